@@ -1,0 +1,28 @@
+package com.mireren.pingquan.callback;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.mireren.pingquan.moudel.Member;
+import com.squareup.okhttp.Response;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+public abstract class MemberCallBack extends Callback<Member> {
+
+    private static final String TAG = "MemberCallBack";
+
+    @Override
+    public Member parseNetworkResponse(Response response) throws IOException {
+        // The body can only be consumed once, so this string serves both the log and the parser.
+        String string = response.body().string();
+        Log.i(TAG, "parseNetworkResponse: " + string);
+        try {
+            Member comments = new Gson().fromJson(string, Member.class);
+            return comments;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

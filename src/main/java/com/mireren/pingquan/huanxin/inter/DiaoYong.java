@@ -1,0 +1,6 @@
+package com.mireren.pingquan.huanxin.inter;
+
+public interface DiaoYong {
+
+    void clearHistory();
+}

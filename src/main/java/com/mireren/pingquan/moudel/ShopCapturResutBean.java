@@ -1,0 +1,259 @@
+package com.mireren.pingquan.moudel;
+
+/**
+ * Response with a single Data object rather than a list, plus a message String alongside
+ * errorCode.
+ */
+public class ShopCapturResutBean {
+    private String errorCode;
+    private String message;
+    /**
+     * Stays null until setData is called, so callers must null-check before reading its fields.
+     */
+    private Data data;
+    public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+        public String getErrorCode() {
+            return errorCode;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+        public String getMessage() {
+            return message;
+        }
+
+        public void setData(Data data) {
+            this.data = data;
+        }
+        public Data getData() {
+            return data;
+        }
+
+    /**
+     * This is a non-static inner class, so constructing a Data requires a ShopCapturResutBean
+     * instance.
+     */
+    public class Data {
+        /**
+         * The ID fields are primitives, so an unset value reads as 0.
+         */
+        private int id;
+        private int Coupon_ID;
+        private String CouponName;
+        private int Member_ID;
+        private int Member_ID_parent;
+        private int Account_ID;
+        private int user_Group_ID;
+        /**
+         * Validity bounds are stored as raw Strings. This class does not parse them or check their
+         * order.
+         */
+        private String Valid_begindate;
+        private String Valid_enddate;
+        /**
+         * int_state and UseType are plain ints with no range checks in this class.
+         */
+        private int int_state;
+        private String pubdate;
+        private String Usepudate;
+        private String CouponPic;
+        private String CouponInstructions;
+        private String CouponRemark;
+        /**
+         * Amounts are doubles, so binary floating point can make values like 0.1 inexact. Compare
+         * or format with that in mind.
+         */
+        private double CouponMoney;
+        private double CouponSaleMoney;
+        private int int_type;
+        private int UseType;
+        private String NickName;
+        private String Mobile;
+        private String headimgurl;
+        private String site_title;
+        /**
+         * SNCode and SN are two separate String fields, and neither is derived from the other.
+         */
+        private String SNCode;
+        private String SN;
+
+        public void setId(int id) {
+            this.id = id;
+        }
+        public int getId() {
+            return id;
+        }
+
+        public void setInt_type(int int_type) {
+            this.int_type = int_type;
+        }
+        public int getInt_type() {
+            return int_type;
+        }
+
+        public void setSN(String SN) {
+            this.SN = SN;
+        }
+        public String getSN() {
+            return SN;
+        }
+
+        public void setSNCode(String SNCode) {
+            this.SNCode = SNCode;
+        }
+        public String getSNCode() {
+            return SNCode;
+        }
+
+        public void setCoupon_ID(int Coupon_ID) {
+            this.Coupon_ID = Coupon_ID;
+        }
+        public int getCoupon_ID() {
+            return Coupon_ID;
+        }
+
+        public void setCouponName(String CouponName) {
+            this.CouponName = CouponName;
+        }
+        public String getCouponName() {
+            return CouponName;
+        }
+
+        public void setMember_ID(int Member_ID) {
+            this.Member_ID = Member_ID;
+        }
+        public int getMember_ID() {
+            return Member_ID;
+        }
+
+        public void setMember_ID_parent(int Member_ID_parent) {
+            this.Member_ID_parent = Member_ID_parent;
+        }
+        public int getMember_ID_parent() {
+            return Member_ID_parent;
+        }
+
+        public void setAccount_ID(int Account_ID) {
+            this.Account_ID = Account_ID;
+        }
+        public int getAccount_ID() {
+            return Account_ID;
+        }
+
+        public void setUser_Group_ID(int user_Group_ID) {
+            this.user_Group_ID = user_Group_ID;
+        }
+        public int getUser_Group_ID() {
+            return user_Group_ID;
+        }
+
+        public void setValid_begindate(String Valid_begindate) {
+            this.Valid_begindate = Valid_begindate;
+        }
+        public String getValid_begindate() {
+            return Valid_begindate;
+        }
+
+        public void setValid_enddate(String Valid_enddate) {
+            this.Valid_enddate = Valid_enddate;
+        }
+        public String getValid_enddate() {
+            return Valid_enddate;
+        }
+
+        public void setCouponPic(String CouponPic) {
+            this.CouponPic = CouponPic;
+        }
+        public String getCouponPic() {
+            return CouponPic;
+        }
+
+        public void setCouponInstructions(String CouponInstructions) {
+            this.CouponInstructions = CouponInstructions;
+        }
+        public String getCouponInstructions() {
+            return CouponInstructions;
+        }
+
+        public void setCouponRemark(String CouponRemark) {
+            this.CouponRemark = CouponRemark;
+        }
+        public String getCouponRemark() {
+            return CouponRemark;
+        }
+
+        public void setCouponMoney(double CouponMoney) {
+            this.CouponMoney = CouponMoney;
+        }
+        public double getCouponMoney() {
+            return CouponMoney;
+        }
+
+        public void setCouponSaleMoney(double CouponSaleMoney) {
+            this.CouponSaleMoney = CouponSaleMoney;
+        }
+        public double getCouponSaleMoney() {
+            return CouponSaleMoney;
+        }
+
+        public void setInt_state(int int_state) {
+            this.int_state = int_state;
+        }
+        public int getInt_state() {
+            return int_state;
+        }
+
+        public void setPubdate(String pubdate) {
+            this.pubdate = pubdate;
+        }
+        public String getPubdate() {
+            return pubdate;
+        }
+
+        public void setUsepudate(String Usepudate) {
+            this.Usepudate = Usepudate;
+        }
+        public String getUsepudate() {
+            return Usepudate;
+        }
+
+        public void setUseType(int UseType) {
+            this.UseType = UseType;
+        }
+        public int getUseType() {
+            return UseType;
+        }
+
+        public void setNickName(String NickName) {
+            this.NickName = NickName;
+        }
+        public String getNickName() {
+            return NickName;
+        }
+
+        public void setMobile(String Mobile) {
+            this.Mobile = Mobile;
+        }
+        public String getMobile() {
+            return Mobile;
+        }
+
+        public void setHeadimgurl(String headimgurl) {
+            this.headimgurl = headimgurl;
+        }
+        public String getHeadimgurl() {
+            return headimgurl;
+        }
+
+        public void setSite_title(String site_title) {
+            this.site_title = site_title;
+        }
+        public String getSite_title() {
+            return site_title;
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.mireren.pingquan.v2.callback;
+
+import com.google.gson.Gson;
+import com.mireren.pingquan.v2.moudel.MyBlackListInfo;
+import com.squareup.okhttp.Response;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+public abstract class MyBlackListCallBack extends Callback<MyBlackListInfo> {
+    @Override
+    public MyBlackListInfo parseNetworkResponse(Response response) throws IOException {
+        String result =  response.body().string();
+        MyBlackListInfo followInfo = null;
+        try {
+            // On malformed JSON the exception is swallowed and null is passed on instead of an
+            // error.
+            followInfo = new Gson().fromJson(result, MyBlackListInfo.class);
+        } catch (Exception e) {
+        }
+        return followInfo;
+    }
+
+    @Override
+    public void onResponse(MyBlackListInfo response) {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.mireren.pingquan.v2.callback;
+
+import com.google.gson.Gson;
+import com.mireren.pingquan.v2.moudel.MySignUpInfo;
+import com.squareup.okhttp.Response;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+public abstract class MySignUpCallBack extends Callback<MySignUpInfo> {
+    @Override
+    public MySignUpInfo parseNetworkResponse(Response response) throws IOException {
+        String result =  response.body().string();
+        MySignUpInfo followInfo = null;
+        try {
+            // A parse failure is swallowed here, so a null result is delivered to onResponse.
+            followInfo = new Gson().fromJson(result, MySignUpInfo.class);
+        } catch (Exception e) {
+        }
+        return followInfo;
+    }
+
+    @Override
+    public void onResponse(MySignUpInfo response) {
+
+    }
+}
