@@ -313,10 +313,10 @@ public class BrandApplicationListActivity extends Activity {
         // A locale country of "CN" sends "zh"; any other country, including an empty one, sends
         // "en".
         resultMap.put("lang",""+(getResources().getConfiguration().locale.getCountry().equals("CN")?"zh":"en"));
-        mNetModel.postNetValue("http://api.brandhub.example/ajax/CommonHandler.ashx", resultMap, new NetConnectionBack() {
+        mNetModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", resultMap, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                Log.e("TAGresponse", "http://api.brandhub.example/ajax/CommonHandler.ashx");
+                Log.e("TAGresponse", Constants.SERVER + "/ajax/CommonHandler.ashx");
                 Log.e("TAGresponse", response);
                 //停止加载动画
                 hintImageView();

@@ -333,10 +333,10 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
         String language = country.equals("CN") ? "zh" : "en";
         String localzahEn = "" + language;
         params.put("lang", localzahEn + "");
-        netModel.postNetValue("http://api.cityportal.example/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                Log.e("TAGresponse", "http://api.cityportal.example/ajax/CommonHandler.ashx");
+                Log.e("TAGresponse", Constants.SERVER + "/ajax/CommonHandler.ashx");
                 Log.e("TAGresponse", response);
 
                 hintImageView();
@@ -366,7 +366,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
         String language = country.equals("CN") ? "zh" : "en";
         String localzahEn = "" + language;
         params.put("lang", localzahEn + "");
-        netModel.postNetValue("http://api.cityportal.example/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", response);
@@ -505,7 +505,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
         String language = country.equals("CN") ? "zh" : "en";
         String localzahEn = "" + language;
         Params.put("lang", localzahEn + "");
-        netModel.postNetValue("http://api.cityportal.example/ajax/CommonHandler.ashx", Params, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", Params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -636,7 +636,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
         String language = country.equals("CN") ? "zh" : "en";
         String localzahEn = language;
         Params.put("lang", localzahEn + "");
-        netModel.postNetValue("http://api.cityportal.example/ajax/CommonHandler.ashx", Params, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", Params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -745,7 +745,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
         params.put("APPType", "android");
         params.put("PlantType", "0");
 
-        netModel.postNetValue("http://api.cityportal.example/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
 
             @Override
             public void onSuccess(String jsonString) {

@@ -361,10 +361,10 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         Map<String, String> params = new HashMap<>();
         params.put("OP", "Getuser_Group_Type");
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
-        model.postNetValue("http://api.portal.example/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
+        model.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
             @Override
             public void onSuccess(String date) {
-                Log.e("TAGresponse","http://api.portal.example/ajax/CommonHandler.ashx");
+                Log.e("TAGresponse",Constants.SERVER + "/ajax/CommonHandler.ashx");
                 Log.e("TAGresponse",date);
                 hintImageView();
                 SPUtils.setPrefString(getApplicationContext(), "cityswitchtop", date);
@@ -387,7 +387,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         params.put("int_type", int_City_type);
         params.put("isCache", "0");
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
-        model.postNetValue("http://api.portal.example/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
+        model.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", params, new NetConnectionBack() {
             @Override
             public void onSuccess(String date) {
                 Log.e("TAGresponse",date);
@@ -539,7 +539,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         map.put("y", "" + mLatitude);
         map.put("int_City_type", int_City_type);
         map.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
-        model.postNetValue("http://api.portal.example/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
+        model.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
             @Override
             public void onSuccess(String date) {
                 try {
@@ -1013,7 +1013,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         map.put("y", mLatitude);
         map.put("int_City_type", int_City_type);
         map.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
-        model.postNetValue("http://api.portal.example/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
+        model.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
             @Override
             public void onSuccess(String date) {
                 try {
@@ -1117,7 +1117,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         map.put("APPType", "android");
         map.put("PlantType", "0");
 
-        model.postNetValue("http://api.portal.example/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
+        model.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
             @Override
             public void onSuccess(String date) {
                 Log.e("TAGresponse", "复制用户到小平台"+date);

@@ -102,7 +102,7 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
             Log.e("headimgurl", mHeadImgUrl);
             // The placeholder image URL shows the local default icon; other URLs are loaded at
             // 200x200 by rewriting the size query from 100x100.
-            if (mHeadImgUrl.equals("http://api.app-host.example/images/no-img_mid_.jpg")) {
+            if (mHeadImgUrl.equals(Constants.SERVER + "/images/no-img_mid_.jpg")) {
                 GlideUtils.loadPic(EditProductsTypeActivity.this, R.drawable.default_head_icon, mImgHead);
             } else {
                 GlideUtils.loadHead(EditProductsTypeActivity.this, mHeadImgUrl.replace("width=100&height=100","width=200&height=200"), mImgHead);
@@ -179,7 +179,7 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
             case R.id.tv_finish_0:
                 // Submission needs an uploaded avatar, a nickname and an introduction, checked in
                 // that order; the first missing one shows a toast and stops.
-                if (mHeadImgUrl.equals("") || mHeadImgUrl.equals("http://api.app-host.example/images/no-img_mid_.jpg")) {
+                if (mHeadImgUrl.equals("") || mHeadImgUrl.equals(Constants.SERVER + "/images/no-img_mid_.jpg")) {
                     ToastUtils.showToast(EditProductsTypeActivity.this, "请选择头像");
                     return;
                 } else if (mEtName.getText().toString().length() == 0) {

@@ -107,7 +107,7 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
             Log.e("headimgurl",mHeadImgUrl);
             // This placeholder URL counts as "no avatar". The same check in onClick blocks
             // submitting until a real image is uploaded.
-            if (mHeadImgUrl.equals("http://api.app.example/images/no-img_mid_.jpg")) {
+            if (mHeadImgUrl.equals(Constants.SERVER + "/images/no-img_mid_.jpg")) {
                 GlideUtils.loadPic(this, R.drawable.default_head_icon, mImgHead);
             } else {
                 // This asks for a larger 200x200 version by editing the query. If the string is
@@ -155,7 +155,7 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
             // introduction. The first failure shows a toast and stops.
             case R.id.tv_finish:
 
-                if (mHeadImgUrl.equals("") || mHeadImgUrl.equals("http://api.app.example/images/no-img_mid_.jpg")) {
+                if (mHeadImgUrl.equals("") || mHeadImgUrl.equals(Constants.SERVER + "/images/no-img_mid_.jpg")) {
                     ToastUtils.showToast(this, "请选择头像");
                     return;
                 }

@@ -448,7 +448,7 @@ public class IndustryDetailsActivity extends Activity {
         map.put("lang",""+lang);
         map.put("APPType", "android");
         map.put("PlantType", "0");
-        netModel.postNetValue("http://api.appserver.example/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", map, new NetConnectionBack() {
             @Override
             public void onSuccess(String xml) {
                 Log.e("TAGresponse", "复制用户到小平台" + xml);

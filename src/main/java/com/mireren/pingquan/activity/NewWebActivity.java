@@ -31,7 +31,7 @@ public class NewWebActivity extends Activity {
         Intent intent = getIntent();
         String user_id = intent.getStringExtra("id");
         String tousu = null;
-        String url = "http://api.service.example/IMHandle/MemberComplaint.aspx?Member_ID="+SPUtils.getPrefString(NewWebActivity.this,"USER_ID","")+"&Member_Friend_ID="+user_id+"&Member_Friend_Request_ID="+"("+tousu+")"+"&Account_ID="+ Constants.ACCOUNT_ID;
+        String url = Constants.SERVER + "/IMHandle/MemberComplaint.aspx?Member_ID="+SPUtils.getPrefString(NewWebActivity.this,"USER_ID","")+"&Member_Friend_ID="+user_id+"&Member_Friend_Request_ID="+"("+tousu+")"+"&Account_ID="+ Constants.ACCOUNT_ID;
         imgBack =  findViewById(R.id.img_back);
         webPb = (WebViewProgressBar) findViewById(R.id.web_pb);
         web = findViewById(R.id.web);

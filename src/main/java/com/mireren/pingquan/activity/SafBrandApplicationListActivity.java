@@ -294,10 +294,10 @@ public class SafBrandApplicationListActivity extends Activity {
         value.put("OP", "Getuser_Group_Type");
         // Chinese is requested only for the CN country locale; every other locale gets English.
         value.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
-        netModel.postNetValue("https://api.brandapp.example/ajax/CommonHandler.ashx", value, new NetConnectionBack() {
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx", value, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                Log.e("TAGresponse", "https://api.brandapp.example/ajax/CommonHandler.ashx");
+                Log.e("TAGresponse", Constants.SERVER + "/ajax/CommonHandler.ashx");
                 Log.e("TAGresponse", response);
                 hintImageView();
                 // Caches the raw response so the next launch can start from it before the network

@@ -301,12 +301,12 @@ public class SafShangQiaoListActivity extends Activity {
         params.put("OP", "Getuser_Group_Type");
         // Sends "zh" only when the locale country is CN, and "en" for every other country.
         params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en");
-        netModel.postNetValue("http://api.service-host.example/ajax/CommonHandler.ashx",
+        netModel.postNetValue(Constants.SERVER + "/ajax/CommonHandler.ashx",
                 params,
                 new NetConnectionBack() {
                     @Override
                     public void onSuccess(String response) {
-                        Log.e("TAGresponse", "http://api.service-host.example/ajax/CommonHandler.ashx");
+                        Log.e("TAGresponse", Constants.SERVER + "/ajax/CommonHandler.ashx");
                         Log.e("TAGresponse", response);
                         hintImageView();
                         // The raw response is stored under "cityswitchtop" before parsing, so it

@@ -255,7 +255,7 @@ public class IndustryAdapter extends BaseQuickAdapter<CitySwitchListBean.DataBea
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("Account_ID", Constants.ACCOUNT_ID);
         map.put("lang", "" + ((mContext.getResources().getConfiguration().locale.getCountry().equals("CN")) ? "zh" : "en"));//语言参数
-        String CommonURL = "http://api.platform.example/ajax/CommonHandler.ashx";
+        String CommonURL = Constants.SERVER + "/ajax/CommonHandler.ashx";
         map.put("APPType", "android");
         map.put("PlantType", "0");
         netModel.postNetValue(CommonURL, map, new NetConnectionBack() {

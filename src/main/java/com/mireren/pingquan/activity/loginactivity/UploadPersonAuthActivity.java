@@ -328,7 +328,7 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
             Log.e("headimgurl", mHeadImgUrl);
             // The placeholder URL is swapped for an empty path, so the default head image shows
             // instead.
-            if (mHeadImgUrl.equals("http://api.app.example/images/no-img_mid_.jpg")) {
+            if (mHeadImgUrl.equals(Constants.SERVER + "/images/no-img_mid_.jpg")) {
                 GlideUtils.loadHead(getApplicationContext(), "", mImgHead);
             } else {
                 // The URL's size query is raised from 100 to 200 pixels before loading.

@@ -1,0 +1,63 @@
+package com.mireren.pingquan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/**
+ * Starts the backend stand-in once on a free loopback port, points the app's server setting at it
+ * before the app reads it, and lets each test give its own documents.
+ */
+public final class TestBackend {
+    public static final File DATA;
+    public static final BackendServer SERVER;
+
+    static {
+        try {
+            DATA = Files.createTempDirectory("backend").toFile();
+            SERVER = new BackendServer(DATA, 0, System.out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("pingquan.server", SERVER.address());
+    }
+
+    private TestBackend() {
+    }
+
+    /** Makes the server answer this handler's OP with json. */
+    public static void answer(String handler, String op, String json) throws IOException {
+        File dir = new File(DATA, handler);
+        dir.mkdirs();
+        Files.write(new File(dir, op + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Waits, running the main looper, until the app has posted op; returns its fields. */
+    public static Map<String, String> awaitRequest(String op) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            synchronized (SERVER.requests) {
+                for (Map<String, String> r : SERVER.requests) {
+                    if (op.equals(r.get("OP"))) {
+                        return r;
+                    }
+                }
+            }
+            idleFor(50);
+        }
+        throw new AssertionError("the app never posted " + op);
+    }
+
+    /** Lets background work and its callbacks on the main thread run for about ms milliseconds. */
+    public static void idleFor(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
