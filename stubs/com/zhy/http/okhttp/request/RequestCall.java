@@ -45,7 +45,7 @@ public class RequestCall {
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(Response response) throws IOException {
                 try {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final Object result = callback.parseNetworkResponse(response);

@@ -143,7 +143,7 @@ public class VoteResultActivity extends Activity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 跳转到投票详情页面
-                Intent intent = new Intent(VoteResultActivity.this, VoteDetailsActivity.class);
+                Intent intent = new Intent(VoteResultActivity.this, VotePeopleActivity.class);
                 intent.putExtra("articleId", mArticleId);
                 // Items are cast to VoteResultBean.Data; mListVote is typed as Object, so only
                 // that type may be added to it.

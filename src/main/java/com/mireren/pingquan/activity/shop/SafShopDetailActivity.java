@@ -551,7 +551,7 @@ public class SafShopDetailActivity extends Activity {
                                         mPopwindowCreator = new ChuangKePopWindow(mActivity, "" + shopInfoBean.getID());
 
                                     }
-                                    mPopwindowCreator.showAtLocation(findViewById(R.id.relative_parent), Gravity.BOTTOM, 0, 0);
+                                    mPopwindowCreator.showAtLocation((View) findViewById(R.id.relative_parent), Gravity.BOTTOM, 0, 0);
                                 }
                             });
                             rl_shop_item.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ import com.mireren.pingquan.utils.SPUtils;
 import com.mireren.pingquan.utils.ToastUtils;
 import com.mireren.pingquan.utils.netutil.NetConnectionBack;
 import com.mireren.pingquan.utils.netutil.NetModelImpl;
-import com.liangfeizc.flowlayout.FlowLayout;
+import com.mireren.pingquan.widget.flowlayout.FlowTagLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -436,13 +436,13 @@ public class ShopMallProCart {
 
         class ViewHolder extends RecyclerView.ViewHolder {
             private TextView mTvTopic;
-            private FlowLayout flowLayout;
+            private FlowTagLayout flowLayout;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 AutoUtils.auto(itemView);
                 mTvTopic = (TextView) itemView.findViewById(R.id.tv_topic);
-                flowLayout = (FlowLayout) itemView.findViewById(R.id.flowLayout);
+                flowLayout = (FlowTagLayout) itemView.findViewById(R.id.flowLayout);
             }
         }
     }

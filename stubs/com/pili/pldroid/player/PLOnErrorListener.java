@@ -1,0 +1,6 @@
+// Stand-in for the Qiniu player SDK's error listener.
+package com.pili.pldroid.player;
+
+public interface PLOnErrorListener {
+    boolean onError(int errorCode);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Qiniu streaming SDK's preview frame: a plain FrameLayout.
+package com.qiniu.pili.droid.streaming.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AspectFrameLayout extends FrameLayout {
+    public enum SHOW_MODE { REAL }
+
+    public AspectFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setShowMode(SHOW_MODE mode) {
+    }
+}

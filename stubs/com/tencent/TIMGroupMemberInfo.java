@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK's GroupMemberInfo type, named by listeners that the in-memory service never calls.
+package com.tencent;
+
+public class TIMGroupMemberInfo {
+}

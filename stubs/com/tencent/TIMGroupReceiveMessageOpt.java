@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK's receive options.
+package com.tencent;
+
+public enum TIMGroupReceiveMessageOpt {
+    ReceiveAndNotify, ReceiveNotNotify
+}
