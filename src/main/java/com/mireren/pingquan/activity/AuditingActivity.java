@@ -226,7 +226,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        mListviewSearchResult.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        mListviewSearchResult.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Passes the data index (already shifted by one for the header), not the list

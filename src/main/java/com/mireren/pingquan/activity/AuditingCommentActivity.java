@@ -160,7 +160,7 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
             }
         });
 
-        mListviewSearchResult.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        mListviewSearchResult.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same header offset as in the click handler; the resulting index is used

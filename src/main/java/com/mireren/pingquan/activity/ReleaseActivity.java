@@ -234,7 +234,7 @@ public class ReleaseActivity extends FragmentActivity implements LGImgCompressor
         tvPopAlbum.setOnClickListener(this);
         tvPopCancle.setOnClickListener(this);
         mPopPic = new PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        mPopPic.showAtLocation(findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
     }

@@ -186,7 +186,7 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
         tvPopCancle.setOnClickListener(this);
         // A full-screen popup; the group view itself listens for clicks too.
         mPopPic = new PopupWindow(pView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mPopPic.showAtLocation(findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
     }

@@ -255,7 +255,7 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         mPopPic = new PopupWindow(viewPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Anchored to the activity root and shown at the bottom of the screen.
-        mPopPic.showAtLocation(findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
     }

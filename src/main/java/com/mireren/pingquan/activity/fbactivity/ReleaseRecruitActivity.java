@@ -579,7 +579,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         // Full-screen popup anchored at the bottom of the root layout.
         mPopPic = new PopupWindow(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置popupwindow显示在底部
-        mPopPic.showAtLocation(findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_release), Gravity.BOTTOM, 0, 0);
         //点击外部可取消popupwindow
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
