@@ -1,6 +1,8 @@
 // Stand-in for the Tencent IM SDK's conversation: keeps in memory the messages sent in it.
 package com.tencent;
 
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,9 +27,20 @@ public class TIMConversation {
 
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
         msg.conversation = this;
+        msg.sender = ILiveLoginManager.getInstance().getMyUserId();
         messages.add(msg);
         callback.onSuccess(msg);
         TIMManager.getInstance().deliver(msg);
+    }
+
+    public void deleteLocalMessage(TIMCallBack callback) {
+        messages.clear();
+        callback.onSuccess();
+    }
+
+    /** The in-memory service holds only messages sent from this device, so none is unread. */
+    public long getUnreadMessageNum() {
+        return 0;
     }
 
     /** Up to count stored messages older than last (all when last is null), newest first. */

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK's message: its elements, and the conversation that stored it once sent.
+// Stand-in for the Tencent IM SDK's message: its elements, and the conversation that stored it and its sender once sent.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 public class TIMMessage {
     private final List<TIMElem> elems = new ArrayList<>();
     TIMConversation conversation;
+    String sender = "";
 
     public int addElement(TIMElem elem) {
         elems.add(elem);
@@ -23,6 +24,10 @@ public class TIMMessage {
 
     public TIMConversation getConversation() {
         return conversation;
+    }
+
+    public String getSender() {
+        return sender;
     }
 
     public boolean isSelf() {
