@@ -40,6 +40,13 @@ public final class TestBackend {
         Files.write(new File(dir, op + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Forgets the requests logged so far, so awaitRequest sees only the ones that follow. */
+    public static void clearRequests() {
+        synchronized (SERVER.requests) {
+            SERVER.requests.clear();
+        }
+    }
+
     /** Waits, running the main looper, until the app has posted op; returns its fields. */
     public static Map<String, String> awaitRequest(String op) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

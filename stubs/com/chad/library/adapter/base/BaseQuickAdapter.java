@@ -66,6 +66,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
     /** The item's index in the data, -1 if it is not there. */
     public int getParentPosition(T item) {
         return mData.indexOf(item);

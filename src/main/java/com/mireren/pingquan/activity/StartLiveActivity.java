@@ -759,7 +759,7 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
         viewById2.setOnClickListener(this);
         // The popup covers the whole window and is anchored at the bottom of the root layout.
         mPopPic = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mPopPic.showAtLocation(findViewById(R.id.activity_live), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_live), Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
     }

@@ -754,7 +754,7 @@ public class ApplyShopActivity extends FragmentActivity implements View.OnClickL
             // being rebuilt.
             mPopShopType = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        mPopShopType.showAtLocation(findViewById(R.id.linear_parent), Gravity.BOTTOM, 0, 0);
+        mPopShopType.showAtLocation((View) findViewById(R.id.linear_parent), Gravity.BOTTOM, 0, 0);
         mPopShopType.setOutsideTouchable(true);
         mPopShopType.setFocusable(false);
     }
@@ -985,7 +985,7 @@ public class ApplyShopActivity extends FragmentActivity implements View.OnClickL
 
         mPopPic = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        mPopPic.showAtLocation(findViewById(R.id.linear_parent), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.linear_parent), Gravity.BOTTOM, 0, 0);
 
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);

@@ -715,7 +715,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
                 if (mChuangKePopWindow == null) {
                     mChuangKePopWindow = new ChuangKePopWindow(mActivity, mAccountIdAdmin);
                 }
-                mChuangKePopWindow.showAtLocation(findViewById(R.id.swipe_parent), Gravity.BOTTOM, 0, 0);
+                mChuangKePopWindow.showAtLocation((View) findViewById(R.id.swipe_parent), Gravity.BOTTOM, 0, 0);
             }
         });
 

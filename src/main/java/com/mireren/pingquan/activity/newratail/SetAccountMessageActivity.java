@@ -775,7 +775,7 @@ public class SetAccountMessageActivity extends FragmentActivity implements LGImg
         album.setOnClickListener(this);
         cancel.setOnClickListener(this);
         mPopPic = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mPopPic.showAtLocation(findViewById(R.id.linear_parent),
+        mPopPic.showAtLocation((View) findViewById(R.id.linear_parent),
                 Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
