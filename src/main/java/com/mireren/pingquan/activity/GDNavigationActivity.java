@@ -55,7 +55,7 @@ public class GDNavigationActivity extends Activity implements AMapLocationListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.retail_gd_navigation);
+        setContentView(R.layout.activity_gdnavigation);
         mAddressInfo = getIntent().getStringExtra(ADDRESS_INFO);
         mAddressX = getIntent().getStringExtra(ADDRESS_X);
         mAddressY = getIntent().getStringExtra(ADDRESS_Y);

@@ -144,7 +144,7 @@ public class TakeCallActivity extends Activity implements ILVCallListener{
     private void acceptCall(int callId, String hostId, int callType) {
         Intent intent = new Intent();
         intent.setClass(this, CallActivity.class);
-        intent.putExtra("hostId", hostId);
+        intent.putExtra("hostid", hostId);
         intent.putExtra("callId", callId);
         intent.putExtra("callType", callType);
         // nickName starts as "" and becomes null only if the profile returns a null nickname. In

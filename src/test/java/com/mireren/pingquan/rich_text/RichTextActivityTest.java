@@ -1,12 +1,18 @@
 package com.mireren.pingquan.rich_text;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.imageselector.ImageSelectorActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -15,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +61,27 @@ public class RichTextActivityTest {
         }
         assertEquals("42", sent.get("Member_ID"));
         assertEquals("<p>本地老字号餐馆，欢迎光临</p>", sent.get("introduce"));
+    }
+
+    @Test
+    public void albumPicksOnePictureForTheEditor() {
+        RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().visible().get();
+        a.findViewById(R.id.action_insert_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageSelectorActivity.class.getName(), open.getComponent().getClassName());
+
+        ImageSelectorActivity album = Robolectric.buildActivity(ImageSelectorActivity.class, open).setup().get();
+        Intent pick = shadowOf(album).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.parse("file:///sdcard/a.jpg"));
+        clip.addItem(new ClipData.Item(Uri.parse("file:///sdcard/b.jpg")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(new ArrayList<>(Arrays.asList("/sdcard/a.jpg")),
+                shadowOf(album).getResultIntent().getStringArrayListExtra("select_result"));
     }
 }

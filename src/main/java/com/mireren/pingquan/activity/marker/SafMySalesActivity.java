@@ -545,7 +545,7 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                 if (mPopupWindow == null) {
                     mPopupWindow = new ProductClassificationPopWindow(this, mClassificationList, data, SafMySalesActivity.this);
                 }
-                mPopupWindow.showAtLocation(findViewById(R.id.swipe_parent), Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.swipe_parent), Gravity.BOTTOM, 0, 0);
                 break;
         }
 
