@@ -456,7 +456,7 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
                     // the set is no longer complete.
                     if (dataBean.getIschecked() == 1) {
                         viewHolder.iv_checked.setImageResource(R.drawable.mall_cart_blank);
-                        checkID = checkID.replace(dataBean.getID() + ",", "");
+                        checkID = ("," + checkID).replace("," + dataBean.getID() + ",", ",").substring(1);
                         dataBean.setIschecked(0);
                         hasSelectAll = false;
                         mImgSelectAll.setImageResource(R.drawable.mall_cart_blank);

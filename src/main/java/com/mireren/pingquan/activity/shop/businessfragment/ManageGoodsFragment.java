@@ -392,7 +392,7 @@ public class ManageGoodsFragment extends Fragment {
                     // box builds.
                     if (dataBean.getIschecked() == 1) {
                         viewHolder.iv_checked.setImageResource(R.drawable.mall_cart_blank);
-                        checkID = checkID.replace(dataBean.getID() + ",", "");
+                        checkID = ("," + checkID).replace("," + dataBean.getID() + ",", ",").substring(1);
                         dataBean.setIschecked(0);
                     } else {
                         viewHolder.iv_checked.setImageResource(R.drawable.mall_cart_selected);
