@@ -1,0 +1,49 @@
+package com.mireren.pingquan.activity.carpool;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.amap.api.location.AMapLocation;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomLocaActivityTest {
+
+    @Test
+    public void aFixIsUploadedAndTheCarPositionPolledForTheDriversTrip() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CarPoolHandler.ashx", "Trip_Location_Add", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyCurrentTrip",
+                "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"T8\",\"int_type\":\"2\",\"Place_begin_X\":\"116.4\",\"Place_begin_Y\":\"39.9\"}]}");
+        TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "{\"errorCode\":\"200\",\"data\":[{\"X\":39.91,\"Y\":116.41}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomLocaActivity.class)
+                .putExtra(CustomLocaActivity.ADDRESS_INFO, "西单").putExtra(CustomLocaActivity.ADDRESS_X, "116.37")
+                .putExtra(CustomLocaActivity.ADDRESS_Y, "39.90").putExtra("cardTripId", "T7").putExtra("passMemberId", "9");
+        CustomLocaActivity a = Robolectric.buildActivity(CustomLocaActivity.class, intent).setup().get();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.95);
+        fix.setLongitude(116.45);
+        a.onLocationChanged(fix);
+
+        Map<String, String> up = TestBackend.awaitRequest("Trip_Location_Add");
+        assertEquals("42", up.get("Member_ID"));
+        assertEquals("39.95", up.get("X"));
+        assertEquals("116.45", up.get("Y"));
+        Map<String, String> poll = TestBackend.awaitRequest("Get_Trip_Location");
+        assertEquals("T8", poll.get("Member_Trip_ID"));
+        TestBackend.clearRequests();
+        TestBackend.idleFor(2100);
+        assertEquals("T8", TestBackend.awaitRequest("Trip_Location_Add").get("Member_Trip_ID"));
+    }
+}
