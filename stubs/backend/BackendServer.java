@@ -1,7 +1,7 @@
 // Stand-in for the maker's HTTP handlers, which can't be had: a small HTTP server on 127.0.0.1 that
 // answers each request with data/<handler>/<OP>.json from the data folder given at its start
-// (<handler> is the last part of the request's path, OP the posted field "OP", "-" where none is
-// posted), answers a handler and OP with no document {"errorCode":"404"}, and logs the handler, OP
+// (<handler> is the last part of the request's path, OP the posted field "OP" or "op", "-" where
+// none is posted), answers a handler and OP with no document {"errorCode":"404"}, and logs the handler, OP
 // and fields of each request. It invents nothing itself.
 package backend;
 
@@ -73,10 +73,16 @@ public class BackendServer {
         } else {
             parseQuery(new String(body, StandardCharsets.UTF_8), fields);
         }
-        String op = fields.containsKey("OP") ? fields.get("OP") : "-";
+        String op = "-";
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            if (f.getKey().equalsIgnoreCase("OP")) {
+                op = f.getValue();
+            }
+        }
         Map<String, String> entry = new LinkedHashMap<>();
         entry.put("handler", handler);
         entry.putAll(fields);
+        entry.put("OP", op);
         synchronized (requests) {
             requests.add(entry);
         }

@@ -1,8 +1,10 @@
 package com.mireren.pingquan.activity.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.mireren.pingquan.TestBackend;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,8 @@ public class CustomLocaActivityTest {
         Map<String, String> poll = TestBackend.awaitRequest("Get_Trip_Location");
         assertEquals("T8", poll.get("Member_Trip_ID"));
         TestBackend.clearRequests();
-        TestBackend.idleFor(2100);
+        TestBackend.idleFor(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("T8", TestBackend.awaitRequest("Trip_Location_Add").get("Member_Trip_ID"));
     }
 }

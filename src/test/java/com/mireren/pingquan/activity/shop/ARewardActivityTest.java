@@ -1,0 +1,92 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mireren.pingquan.AnyEventType;
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Map;
+
+/** Tipping an article, opened from ContentActivity with the article id. */
+@RunWith(RobolectricTestRunner.class)
+public class ARewardActivityTest {
+
+    private ARewardActivity open() throws Exception {
+        TestBackend.clearRequests();
+        // the pay-type request posts its operation as "op", which the stand-in files under "-"
+        TestBackend.answer("NewNeatailHandler.ashx", "-", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"System_Class_ID\":\"19\",\"payName\":\"支付宝\"},{\"System_Class_ID\":\"23\",\"payName\":\"余额\"},"
+                + "{\"System_Class_ID\":\"246\",\"payName\":\"微信\"}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ARewardActivity a = Robolectric.buildActivity(ARewardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ARewardActivity.class).putExtra("id", "321")).setup().get();
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @After
+    public void forgetTheOpLessAnswer() {
+        new File(TestBackend.DATA, "NewNeatailHandler.ashx/-.json").delete();
+    }
+
+    @Test
+    public void tipByWeChatSendsTheArticleAmountAndPayTypeThenHandsOver() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "Reward", "{\"errorCode\":\"200\",\"data\":{\"partnerid\":\"p\","
+                + "\"prepayid\":\"wx1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
+        ARewardActivity a = open();
+        RecyclerView types = a.findViewById(R.id.rv_apply_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
+        assertEquals(2, types.getAdapter().getItemCount());
+        ((CheckBox) types.getChildAt(1).findViewById(R.id.cb_apply)).setChecked(true);
+        ((EditText) a.findViewById(R.id.et_money)).setText("6.6");
+        a.findViewById(R.id.tv_liji_dashang).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("Reward");
+        assertEquals("321", sent.get("Article_ID"));
+        assertEquals("6.6", sent.get("Amounts"));
+        assertEquals("246", sent.get("PayType"));
+        TestBackend.idleFor(200);
+        assertEquals("wenzhangdashang", SPUtils.getPrefString(a, "wxType", ""));
+        EventBus.getDefault().post(new AnyEventType("paySuccessAreward"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void alipayResultOnly9000Thanks() throws Exception {
+        ARewardActivity a = open();
+        Handler h = ReflectionHelpers.getField(a, "mHandler");
+        ShadowToast.reset();
+        h.obtainMessage(1002, "resultStatus={6001};memo={};result={}").sendToTarget();
+        TestBackend.idleFor(50);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        h.obtainMessage(1002, "resultStatus={4000};memo={};result={}").sendToTarget();
+        TestBackend.idleFor(50);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        h.obtainMessage(1002, "resultStatus={9000};memo={};result={ok}").sendToTarget();
+        TestBackend.idleFor(50);
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+}
