@@ -4,12 +4,7 @@ package com.mireren.pingquan.moudel;
  * WeChat prepay order: {"errorCode":"200","data":{"partnerid":..,"prepayid":..,"noncestr":..,"timeStamp":..,"sign":..}}
  */
 public class WxpayBean {
-    private String errorCode;
     private DataBean data;
-
-    public String getErrorCode() {
-        return errorCode;
-    }
 
     public DataBean getData() {
         return data;

@@ -70,7 +70,8 @@ public class NewCustomerActivityTest {
     }
 
     @Test
-    public void confirmUploadsTheNewMemberWithTheHeadPicture() throws Exception {
+    public void confirmUploadsTheNewMemberWithTheHeadPictureAndCloses() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Member_Add", "{\"errorCode\":\"200\",\"data\":\"\"}");
         NewCustomerActivity a = open();
         pickHead(a);
         fill(a, R.id.et_nickname, "小王");
@@ -81,17 +82,7 @@ public class NewCustomerActivityTest {
         fill(a, R.id.et_company_name, "王记");
         a.findViewById(R.id.tv_confirm).performClick();
 
-        Map<String, String> sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
-            TestBackend.idleFor(50);
-            synchronized (TestBackend.SERVER.requests) {
-                for (Map<String, String> r : TestBackend.SERVER.requests) {
-                    if ("Member_Add".equals(r.get("op"))) {
-                        sent = r;
-                    }
-                }
-            }
-        }
+        Map<String, String> sent = TestBackend.awaitRequest("Member_Add");
         assertEquals("UserHandler.ashx", sent.get("handler"));
         assertEquals("42", sent.get("Member_ID"));
         assertEquals("小王", sent.get("NickName"));
@@ -101,6 +92,11 @@ public class NewCustomerActivityTest {
         assertEquals("餐饮", sent.get("job_business"));
         assertEquals("王记", sent.get("CompanyName"));
         assertTrue(sent.get("imgFile").startsWith("file:"));
+        for (int i = 0; i < 40 && !a.isFinishing(); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertTrue(a.isFinishing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
