@@ -555,8 +555,6 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
             public void onAnimationEnd(Animation animation) {
                 // Hidden at the end so the view does not stay at the end point.
                 v.setVisibility(View.GONE);
-                set.cancel();
-                animation.cancel();
             }
 
             @Override

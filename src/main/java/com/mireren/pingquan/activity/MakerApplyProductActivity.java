@@ -725,8 +725,6 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                 // The ball is hidden when the flight ends, since the set does not keep its end
                 // position.
                 v.setVisibility(View.GONE);
-                set.cancel();
-                animation.cancel();
             }
 
             @Override

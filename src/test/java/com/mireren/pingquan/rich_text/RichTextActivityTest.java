@@ -1,6 +1,7 @@
 package com.mireren.pingquan.rich_text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ public class RichTextActivityTest {
         TestBackend.clearRequests();
         TestBackend.answer("UserHandler.ashx", "Member_Info",
                 "{\"errorCode\":\"200\",\"data\":[{\"introduce\":\"<p>本地老字号餐馆</p>\"}]}");
+        TestBackend.answer("UserHandler.ashx", "Member_UpdateInfo", "{\"errorCode\":\"200\",\"data\":\"保存成功\"}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().get();
         assertEquals("42", TestBackend.awaitRequest("Member_Info").get("Member_ID"));
@@ -48,19 +50,13 @@ public class RichTextActivityTest {
 
         text.append("，欢迎光临");
         a.findViewById(R.id.action_new_save).performClick();
-        Map<String, String> sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
-            TestBackend.idleFor(50);
-            synchronized (TestBackend.SERVER.requests) {
-                for (Map<String, String> r : TestBackend.SERVER.requests) {
-                    if ("Member_UpdateInfo".equals(r.get("op"))) {
-                        sent = r;
-                    }
-                }
-            }
-        }
+        Map<String, String> sent = TestBackend.awaitRequest("Member_UpdateInfo");
         assertEquals("42", sent.get("Member_ID"));
         assertEquals("<p>本地老字号餐馆，欢迎光临</p>", sent.get("introduce"));
+        for (int i = 0; i < 40 && !a.isFinishing(); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.Map;
 
 /** Tipping an article, opened from ContentActivity with the article id. */
@@ -34,20 +32,15 @@ public class ARewardActivityTest {
 
     private ARewardActivity open() throws Exception {
         TestBackend.clearRequests();
-        // the pay-type request posts its operation as "op", which the stand-in files under "-"
-        TestBackend.answer("NewNeatailHandler.ashx", "-", "{\"errorCode\":\"200\",\"data\":["
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
                 + "{\"System_Class_ID\":\"19\",\"payName\":\"支付宝\"},{\"System_Class_ID\":\"23\",\"payName\":\"余额\"},"
                 + "{\"System_Class_ID\":\"246\",\"payName\":\"微信\"}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ARewardActivity a = Robolectric.buildActivity(ARewardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ARewardActivity.class).putExtra("id", "321")).setup().get();
+        TestBackend.awaitRequest("GetAccountProductPayStyle");
         TestBackend.idleFor(300);
         return a;
-    }
-
-    @After
-    public void forgetTheOpLessAnswer() {
-        new File(TestBackend.DATA, "NewNeatailHandler.ashx/-.json").delete();
     }
 
     @Test

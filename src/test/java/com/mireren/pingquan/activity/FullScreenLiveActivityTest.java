@@ -1,0 +1,70 @@
+package com.mireren.pingquan.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenLiveActivityTest {
+
+    private static FullScreenLiveActivity open(String state) throws Exception {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("Handler.ashx", "SessionRequest", "{\"errorCode\":\"200\",\"data\":[{\"headimgurl\":\"http://h/9.png\"}]}");
+        TestBackend.answer("LiveHandler.ashx", "GetAttentionState", "{\"errorCode\":\"" + state + "\"}");
+        TestBackend.clearRequests();
+        FullScreenLiveActivity a = Robolectric.buildActivity(FullScreenLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenLiveActivity.class)
+                        .putExtra("imga", "http://p/c.jpg").putExtra("des", "老地方").putExtra("name", "小王")
+                        .putExtra("title", "周末市集直播").putExtra("memid", "lvb9").putExtra("push", "rtmp://play/9")
+                        .putExtra("id", "91").putExtra("umeng", "http://s/91").putExtra("lvb_id", "lvb9")).setup().get();
+        assertEquals("91", TestBackend.awaitRequest("SessionRequest").get("Member_ID_Friend"));
+        assertEquals("42", TestBackend.awaitRequest("GetAttentionState").get("Member_ID"));
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void watchingTheRoomFollowsAndUnfollows() throws Exception {
+        TestBackend.answer("LiveHandler.ashx", "AddAttention", "{\"errorCode\":\"200\"}");
+        TestBackend.answer("LiveHandler.ashx", "DelAttention", "{\"errorCode\":\"200\"}");
+        FullScreenLiveActivity a = open("404");
+        assertEquals("直播间号lvb9", ((TextView) a.findViewById(R.id.tv_mem)).getText().toString());
+        TextView follow = a.findViewById(R.id.tv_gz);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("AddAttention");
+        assertEquals("42", sent.get("Member_ID"));
+        assertEquals("91", sent.get("Member_ID_Friend"));
+        TestBackend.idleFor(300);
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        assertEquals("91", TestBackend.awaitRequest("DelAttention").get("Member_ID_Friend"));
+        TestBackend.idleFor(300);
+        assertEquals("关注", follow.getText().toString());
+    }
+
+    @Test
+    public void anAlreadyFollowedRoomStartsFollowedAndARefusedUnfollowKeepsIt() throws Exception {
+        TestBackend.answer("LiveHandler.ashx", "DelAttention", "{\"errorCode\":\"500\"}");
+        FullScreenLiveActivity a = open("200");
+        TextView follow = a.findViewById(R.id.tv_gz);
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        TestBackend.awaitRequest("DelAttention");
+        TestBackend.idleFor(300);
+        assertEquals("已关注", follow.getText().toString());
+    }
+}

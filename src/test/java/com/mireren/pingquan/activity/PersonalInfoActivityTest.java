@@ -1,0 +1,94 @@
+package com.mireren.pingquan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private PersonalInfoActivity open() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(app, "USER_ID", "42");
+        TestBackend.answer("UserHandler.ashx", "Get_Member_Info", "{\"errorCode\":\"200\",\"data\":[{\"nickName\":\"小明\","
+                + "\"Mobile\":\"13800001234\",\"sex\":2,\"bit_auth\":\"0\",\"int_auth_status\":2,\"job_business\":\"做设计\","
+                + "\"Tel\":\"0571\",\"weiXin\":\"wx1\",\"Email\":\"a@b.c\",\"headimgurl\":\"h.png\",\"Class_Name\":\"\"}]}");
+        PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        assertEquals("42", TestBackend.awaitRequest("Get_Member_Info").get("Member_ID"));
+        TextView nick = a.findViewById(R.id.tv_nickname);
+        for (int i = 0; i < 100 && nick.getText().length() == 0; i++) {
+            TestBackend.idleFor(50);
+        }
+        return a;
+    }
+
+    @Test
+    public void showsTheProfileAndOpensEachEditWithItsValue() throws Exception {
+        SPUtils.setPrefInt(app, "GetNickNameDays", 0);
+        PersonalInfoActivity a = open();
+        assertEquals("小明", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("账号： 13800001234", ((TextView) a.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("女", ((TextView) a.findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("已认证", ((TextView) a.findViewById(R.id.tv_authentication_state)).getText().toString());
+        assertEquals("wx1", ((TextView) a.findViewById(R.id.tv_wechat)).getText().toString());
+        a.findViewById(R.id.linear_nickname).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ModifyPersonalInfoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(6, i.getIntExtra("action", 0));
+        assertEquals("小明", i.getStringExtra("content"));
+        a.findViewById(R.id.linear_gender).performClick();
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("gender"));
+        a.findViewById(R.id.linear_sign).performClick();
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ModifyPersonalSignActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("做设计", i.getStringExtra("content"));
+        a.findViewById(R.id.linear_numberbind).performClick();
+        assertEquals(ZhangHaoBindActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nicknameCooldownBlocksTheEditAndClearCacheEmptiesTheCache() throws Exception {
+        PersonalInfoActivity a = open();
+        SPUtils.setPrefInt(app, "GetNickNameDays", 3);
+        a.findViewById(R.id.linear_nickname).performClick();
+        assertEquals("请在3天后再修改", ShadowToast.getTextOfLatestToast());
+        File junk = new File(app.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        a.findViewById(R.id.linear_clearcache).performClick();
+        assertFalse(junk.exists());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已为您清除"));
+    }
+
+    @Test
+    public void logoutForgetsTheMemberAndRestartsTheMainScreen() throws Exception {
+        TestBackend.answer("Handler.ashx", "LogOut", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        PersonalInfoActivity a = open();
+        a.findViewById(R.id.tv_logout).performClick();
+        assertEquals("42", TestBackend.awaitRequest("LogOut").get("Member_ID"));
+        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("", SPUtils.getPrefString(app, "USER_ID", ""));
+        assertEquals("1", SPUtils.getPrefString(app, "mainactivity", ""));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

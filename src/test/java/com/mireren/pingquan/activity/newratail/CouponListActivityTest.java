@@ -1,0 +1,83 @@
+package com.mireren.pingquan.activity.newratail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponListActivityTest {
+
+    private static CouponListActivity open(String user) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetChannelList",
+                "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"31\",\"Channel_Name\":\"美食\"}]}");
+        TestBackend.answer("MallOrder.ashx", "GetCouponList", "{\"errorCode\":\"200\",\"data\":[{\"Coupon_ID\":7,"
+                + "\"CouponName\":\"满100减20\",\"site_title\":\"某某店\",\"CouponCount\":5,\"Account_ID\":9,"
+                + "\"user_Group_ID\":1,\"CouponSaleMoney\":20.0}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
+        CouponListActivity a = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+        assertEquals("0", TestBackend.awaitRequest("GetCouponList").get("Channel_one"));
+        TestBackend.awaitRequest("GetChannelList");
+        TestBackend.idleFor(200);
+        return a;
+    }
+
+    private static View row(CouponListActivity a) {
+        RecyclerView list = a.findViewById(R.id.rv_coupon_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void claimsACoupon() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "GetAccountCoupon", "{\"errorCode\":\"200\",\"data\":\"领取成功\"}");
+        CouponListActivity a = open("42");
+        View r = row(a);
+        assertEquals("￥20.0", ((TextView) r.findViewById(R.id.tv_coupon_money)).getText().toString());
+        assertEquals("5张", ((TextView) r.findViewById(R.id.tv_page_count)).getText().toString());
+        r.findViewById(R.id.relativeLayout).performClick();
+        Map<String, String> claim = TestBackend.awaitRequest("GetAccountCoupon");
+        assertEquals("7", claim.get("Coupon_ID"));
+        assertEquals("9", claim.get("Account_ID"));
+        assertEquals("42", claim.get("Member_ID"));
+        TestBackend.idleFor(200);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取", ((TextView) r.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void guestsLogInAndCategoriesFilter() throws Exception {
+        CouponListActivity a = open("");
+        row(a).findViewById(R.id.relativeLayout).performClick();
+        assertEquals(NewLoginActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        TabLayout tabs = a.findViewById(R.id.tl_layout);
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrder.ashx", "GetCouponList", "{\"errorCode\":\"400\"}");
+        tabs.getTabAt(1).select();
+        assertEquals("31", TestBackend.awaitRequest("GetCouponList").get("Channel_one"));
+        TestBackend.idleFor(200);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+}

@@ -1,0 +1,69 @@
+package com.mireren.pingquan.activity.newratail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupPurchaseDetailActivityTest {
+
+    private static GroupPurchaseDetailActivity open(String user, String end) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetTuanGouInfo", "{\"errorCode\":\"200\",\"data\":[{\"团购名称\":\"双人套餐\","
+                + "\"团购价\":\"30\",\"门店价\":\"50\",\"site_title\":\"某某店\",\"int_sell\":\"8\",\"o2o_Lable\":\"\",\"商品参数\":\"\","
+                + "\"商品描述\":\"\",\"int_Comment\":\"0\",\"Account_ID\":\"9\",\"user_Group_ID\":\"1\",\"o2o_pubDate_End\":\"" + end + "\"}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
+        GroupPurchaseDetailActivity a = Robolectric.buildActivity(GroupPurchaseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupPurchaseDetailActivity.class)
+                        .putExtra("ID", "55").putExtra("Account_ID_Current", "9")).setup().get();
+        Map<String, String> sent = TestBackend.awaitRequest("GetTuanGouInfo");
+        assertEquals("55", sent.get("ID"));
+        assertEquals("9", sent.get("Account_ID_Current"));
+        TestBackend.idleFor(200);
+        return a;
+    }
+
+    @Test
+    public void showsTheDealAndOpensItsOrderForm() throws Exception {
+        GroupPurchaseDetailActivity a = open("42", "2099/12/31 11:59:59");
+        assertEquals("双人套餐", ((TextView) a.findViewById(R.id.tv_transparent)).getText().toString());
+        assertEquals("门市价50", ((TextView) a.findViewById(R.id.tv_group_purchase_menprice_bottom)).getText().toString());
+        a.findViewById(R.id.tv_apply).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GroupPurchaseApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("55", next.getStringExtra("ID"));
+        assertEquals("9", next.getStringExtra("Account_ID_Current"));
+        assertEquals("双人套餐", next.getStringExtra("name"));
+        assertEquals("30", next.getStringExtra("price"));
+        assertEquals("9", next.getStringExtra("Account_ID"));
+        assertEquals("1", next.getStringExtra("user_Group_ID"));
+    }
+
+    @Test
+    public void endedDealsAndGuestsCannotBuy() throws Exception {
+        GroupPurchaseDetailActivity a = open("42", "2000/01/01 10:00:00");
+        a.findViewById(R.id.tv_apply).performClick();
+        assertEquals("当前服务已结束", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a = open("", "2099/12/31 11:59:59");
+        a.findViewById(R.id.tv_apply).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

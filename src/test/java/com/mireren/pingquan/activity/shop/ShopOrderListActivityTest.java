@@ -1,0 +1,85 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.shop.fragment.ShopOrderDFKFragment;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderListActivityTest {
+
+    private static Set<String> states() {
+        Set<String> s = new HashSet<>();
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                if ("OrderList".equals(r.get("OP"))) {
+                    s.add(r.get("OrderNm_state_ID"));
+                }
+            }
+        }
+        return s;
+    }
+
+    @Test
+    public void opensOnTheTabItsCallerNamesWithCountsAndThatTabsOrders() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\",\"UnPayed\":\"2\",\"Payed\":\"0\","
+                + "\"Delivered\":\"\",\"Receipt\":\"1\",\"Evaluated\":\"x\"}");
+        TestBackend.answer("MallOrderHandler.ashx", "OrderList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":501,"
+                + "\"OrderNm_ID\":\"N501\",\"合计数量\":\"2\",\"合计金额\":\"19.80\",\"合计运费\":\"0\",\"Products\":[]}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderListActivity.class).putExtra("position", 0))
+                .setup().get();
+        assertEquals("42", TestBackend.awaitRequest("GetNums").get("Member_ID"));
+        TestBackend.idleFor(300);
+        ViewPager vp = a.findViewById(R.id.vp);
+        assertEquals(0, vp.getCurrentItem());
+        String[] titles = {"待付款(2)", "待发货", "待收货", "待评价(1)", "已完成", "退款"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], vp.getAdapter().getPageTitle(i).toString());
+        }
+        TestBackend.awaitRequest("OrderList");
+        TestBackend.idleFor(300);
+        assertTrue(states().contains("10"));
+
+        View tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof ShopOrderDFKFragment ? f.getView() : tab;
+        }
+        ListView rows = ((PullToRefreshListView) tab.findViewById(R.id.rv_list)).getRefreshableView();
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("订单编号：N501", ((TextView) row.findViewById(R.id.tv_order)).getText().toString());
+        row.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("orderID"));
+
+        TestBackend.clearRequests();
+        vp.setCurrentItem(5);
+        TestBackend.idleFor(500);
+        assertTrue(states().contains("-1"));
+    }
+}
