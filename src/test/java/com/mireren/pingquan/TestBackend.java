@@ -3,6 +3,10 @@ package com.mireren.pingquan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -66,5 +70,30 @@ public final class TestBackend {
     public static void idleFor(long ms) throws InterruptedException {
         Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list has bound the row at position (laying it out 1080 by 3000); returns its view. */
+    public static View awaitItem(RecyclerView rv, int position) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idleFor(50);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 3000);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            if (h != null) {
+                return h.itemView;
+            }
+        }
+        throw new AssertionError("the list never showed row " + position);
+    }
+
+    /** Taps v with a down and an up at its left middle, sent through its window as a finger would. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + Math.min(5, v.getWidth() / 2f), y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

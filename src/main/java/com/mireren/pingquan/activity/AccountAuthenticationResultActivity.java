@@ -158,8 +158,8 @@ public class AccountAuthenticationResultActivity extends Activity {
                     intent.putExtra("AmountName", authState.getAmountName());
                     intent.putExtra("Amount", authState.getFunction_Amount());
                     intent.putExtra("Amount_deposit", authState.getFunction_Amount_deposit());
-                    intent.putExtra("authid", authState.getAuthID());
-                    intent.putExtra("int_type", authState.getInt_type_news());
+                    intent.putExtra("authid", authState.getAuthID() + "");
+                    intent.putExtra("int_type", authState.getInt_type_news() + "");
                     intent.putExtra("Authurl", authState.getAuthurl());
                     // Both branches send the extra "state" as "1", next to the record's fields, so
                     // the opened form receives the previous submission.
@@ -173,8 +173,8 @@ public class AccountAuthenticationResultActivity extends Activity {
                     intent.putExtra("AmountName", authState.getAmountName());
                     intent.putExtra("Amount", authState.getFunction_Amount());
                     intent.putExtra("Amount_deposit", authState.getFunction_Amount_deposit());
-                    intent.putExtra("authid", authState.getAuthID());
-                    intent.putExtra("int_type", authState.getInt_type_news());
+                    intent.putExtra("authid", authState.getAuthID() + "");
+                    intent.putExtra("int_type", authState.getInt_type_news() + "");
                     intent.putExtra("Authurl", authState.getAuthurl());
                     intent.putExtra("state","1");
                     startActivity(intent);

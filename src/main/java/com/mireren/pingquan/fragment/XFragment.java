@@ -2670,8 +2670,7 @@ public class XFragment extends Fragment {
 
             @Override
             public void onResponse(ZXDate date) {
-                // Logs date.getData() before checking date, so a null response throws here first.
-                Log.e("TAGresponse", "" + date.getData().size());
+                Log.e("TAGresponse", "" + date);
                 // The cache is written only for a "200" response with at least one item. Empty
                 // results hide the carousel instead of replacing the cache.
                 if (date != null && date.getErrorCode().equals("200") && date.getData().size() > 0) {

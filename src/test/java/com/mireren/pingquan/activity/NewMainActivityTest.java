@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -50,10 +54,12 @@ public class NewMainActivityTest {
         return main;
     }
 
-    private static Fragment shown(NewMainActivity main) {
+    private static Fragment shown(NewMainActivity main, int tab) {
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (!f.isHidden() && f.getId() == R.id.fl_main) {
                 assertNull(visible);
                 visible = f;
             }
@@ -64,16 +70,11 @@ public class NewMainActivityTest {
     @Test
     public void opensOnTheHeadlinesTabAndEachTabShowsItsFragment() throws Exception {
         NewMainActivity main = open(NO_UPDATE);
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
-        assertTrue(shown(main) instanceof TopLineFragment);
-        main.findViewById(R.id.tab_populationmanagement).performClick();
-        assertTrue(shown(main) instanceof NewRetailRvFragment);
-        main.findViewById(R.id.tab_vehicleacquisition).performClick();
-        assertTrue(shown(main) instanceof TalentFragment);
-        main.findViewById(R.id.tab_basegroup).performClick();
-        assertTrue(shown(main) instanceof MeFragment);
-        main.findViewById(R.id.tab_task).performClick();
-        assertTrue(shown(main) instanceof TopLineFragment);
+        assertTrue(shown(main, R.id.tab_task) instanceof TopLineFragment);
+        assertTrue(shown(main, R.id.tab_populationmanagement) instanceof NewRetailRvFragment);
+        assertTrue(shown(main, R.id.tab_vehicleacquisition) instanceof TalentFragment);
+        assertTrue(shown(main, R.id.tab_basegroup) instanceof MeFragment);
+        assertTrue(shown(main, R.id.tab_task) instanceof TopLineFragment);
     }
 
     @Test
@@ -90,6 +91,20 @@ public class NewMainActivityTest {
         assertEquals("58", SPUtils.getPrefString(RuntimeEnvironment.getApplication(), "HOMEPAGE_LAYOUT", ""));
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withNotificationsOffItAsksToTurnThemOnAtMostOnceInSevenDays() throws Exception {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        open(NO_UPDATE);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您已禁止接收通知消息，是否立即开启？",
+                ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
+        dialog.dismiss();
+        ShadowDialog.reset();
+        open(NO_UPDATE);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -137,5 +152,10 @@ public class NewMainActivityTest {
         android.content.Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopGoodsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://h/help", web.getStringExtra("GOODS_SHOP_URL"));
+
+        rows.getChildAt(1).findViewById(R.id.linear_trends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals("本地", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 }

@@ -28,27 +28,20 @@ public class SAFLiveActivityTest {
         return a;
     }
 
-    private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void showsThePostsWithTheirProductsAndATapOpensThePost() throws Exception {
         SAFLiveActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":91,\"title\":\"周末市集\",\"int_hist\":12,"
                 + "\"int_type\":1,\"authID\":\"\",\"bit_auth\":\"\",\"site_title\":\"小店\","
                 + "\"Products\":[{\"ID\":4,\"价格_type\":2,\"商品名称\":\"苹果\",\"销售价\":9}]}]}");
         assertEquals(View.GONE, a.findViewById(R.id.rl_empty).getVisibility());
-        View row = item((RecyclerView) a.findViewById(R.id.rv_live), 0);
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_live), 0);
         assertEquals(" 周末市集", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("12人观看", ((TextView) row.findViewById(R.id.tv_scan_num)).getText().toString());
         assertEquals("直播", ((TextView) row.findViewById(R.id.tv_is_live)).getText().toString());
         RecyclerView strip = row.findViewById(R.id.rv_account);
         assertEquals(2, strip.getAdapter().getItemCount());
-        assertEquals("小店", ((TextView) item(strip, 0).findViewById(R.id.tv_more_shop_title)).getText().toString());
-        View product = item(strip, 1);
+        assertEquals("小店", ((TextView) TestBackend.awaitItem(strip, 0).findViewById(R.id.tv_more_shop_title)).getText().toString());
+        View product = TestBackend.awaitItem(strip, 1);
         assertEquals("苹果", ((TextView) product.findViewById(R.id.tv_more_shop_title)).getText().toString());
         assertEquals("￥9", ((TextView) product.findViewById(R.id.tv_more_shop_money)).getText().toString());
 

@@ -40,11 +40,7 @@ public class SWCameraStreamingActivityTest {
         assertEquals("直播间号：lvb9", ((TextView) a.findViewById(R.id.tv_mem)).getText().toString());
         assertEquals("91", TestBackend.awaitRequest("GetComments").get("Articel_ID"));
         TestBackend.idleFor(300);
-        RecyclerView comments = a.findViewById(R.id.rv_pl);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 600, 600);
-        View row = comments.findViewHolderForAdapterPosition(0).itemView;
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_pl), 0);
         assertEquals("小张：", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("来了", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 

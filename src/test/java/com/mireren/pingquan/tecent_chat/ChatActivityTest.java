@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.ContentActivity;
 import com.mireren.pingquan.huanxin.ui.ModifyRemarksActivity;
 import com.mireren.pingquan.huanxin.ui.MyGroupBuildActivity;
 import com.mireren.pingquan.huanxin.ui.WebViewActivity;
@@ -99,7 +100,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aShareGivenOnOpeningIsSentAndAnUnknownPartnerKeepsTheId() throws Exception {
+    public void aShareGivenOnOpeningIsSentAndOpensWhatItSharesAndAnUnknownPartnerKeepsTheId() throws Exception {
         TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"404\"}");
         ShareBean share = new ShareBean();
         share.setShareMsgType("1");
@@ -111,9 +112,16 @@ public class ChatActivityTest {
         assertEquals("m_8", ((TextView) a.findViewById(R.id.tv_chat_title)).getText().toString());
         List<TIMMessage> sent = stored("m_8");
         assertEquals(1, sent.size());
-        CustomMessage m = new CustomMessage(sent.get(0));
-        assertEquals("[分享]", m.getSummary());
-        assertEquals(1, ((ListView) a.findViewById(R.id.lv_chat)).getAdapter().getCount());
+        assertEquals("[分享]", new CustomMessage(sent.get(0)).getSummary());
+        ListView list = a.findViewById(R.id.lv_chat);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        TextView shown = (TextView) ((ViewGroup) row.findViewById(R.id.rightMessage)).getChildAt(0);
+        assertEquals("好文章", shown.getText().toString());
+        shown.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("55", next.getStringExtra("id"));
     }
 
     @Test

@@ -1667,7 +1667,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
         List<String> MList = new ArrayList<>();
         SimpleDateFormat format2 = new SimpleDateFormat("mm");
         // 分钟处理
-        String stringM = format.format(new Date());
+        String stringM = format2.format(new Date());
         MList.clear();
         MList.addAll(mListMinute);
         Log.e("tagstringM", stringM + "");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
@@ -70,17 +71,15 @@ public class HistoryCarPoolActivityTest {
         assertEquals("9", next.getStringExtra("UserId"));
 
         TestBackend.clearRequests();
-        com.handmark.pulltorefresh.library.PullToRefreshScrollView ps = a.findViewById(R.id.scroll_carpool);
-        System.out.println("DBG " + ps.getWidth() + "x" + ps.getHeight() + " child " + ps.getRefreshableView().getChildAt(0).getHeight() + " sy " + ps.getRefreshableView().getScrollY() + " mode " + ps.getMode() + " en " + ps.isPullToRefreshEnabled());
-        pullUp(ps);
-        System.out.println("DBG state " + ps.getState() + " " + ps.getCurrentMode());
+        pullUp(a.findViewById(R.id.scroll_carpool));
         assertEquals("2", TestBackend.awaitRequest("GetMyTripList").get("CurrentIndex"));
         TestBackend.idleFor(300);
         assertEquals(4, grid.getAdapter().getCount());
     }
 
-    /** Drags the view's content up past its end and lets go, as a user loads the next page. */
-    static void pullUp(View v) {
+    /** Scrolls to the end, drags further up and lets go, as a user loads the next page. */
+    static void pullUp(PullToRefreshScrollView v) {
+        v.getRefreshableView().scrollTo(0, 100000);
         long t = android.os.SystemClock.uptimeMillis();
         int x = v.getWidth() / 2, y = v.getHeight() - 10;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -41,12 +41,8 @@ public class MyGroupBuildActivityTest {
         return a;
     }
 
-    private static View row(MyGroupBuildActivity a, int position) {
-        RecyclerView rv = a.findViewById(R.id.rv_my_group_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForLayoutPosition(position).itemView;
+    private static View row(MyGroupBuildActivity a, int position) throws Exception {
+        return TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_group_list), position);
     }
 
     @Test

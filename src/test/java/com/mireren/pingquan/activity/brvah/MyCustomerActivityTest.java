@@ -1,0 +1,47 @@
+package com.mireren.pingquan.activity.brvah;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.CustomerDetailsActivity;
+import com.mireren.pingquan.activity.NewCustomerActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCustomerActivityTest {
+
+    @Test
+    public void returningToTheScreenListsTheCustomersAndOpensOne() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("Handler.ashx", "Customers", "{\"errorCode\":\"200\",\"data\":[{\"ID\":31,\"RealName\":\"李四\","
+                + "\"job_business\":\"装修\",\"Address\":\"文三路\",\"distance\":\"1.2km\",\"Tel\":\"0571\",\"headimgurl\":\"h.png\"}]}");
+        ActivityController<MyCustomerActivity> c = Robolectric.buildActivity(MyCustomerActivity.class).setup();
+        MyCustomerActivity a = c.get();
+        a.findViewById(R.id.tv_add).performClick();
+        assertEquals(NewCustomerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().restart().start().resume();
+        assertEquals("42", TestBackend.awaitRequest("Customers").get("Member_ID"));
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_fans_list), 0);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1.2km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        row.findViewById(R.id.linear_list).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(CustomerDetailsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("31", i.getStringExtra("user_id"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.mireren.pingquan.activity.carpool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.NewMainActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class FbCarPoolActivityTest {
+    private static final String H = "CarPoolHandler.ashx";
+
+    private FbCarPoolActivity open(String myTrip) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer(H, "GetMyCurrentTrip", myTrip);
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        FbCarPoolActivity a = Robolectric.buildActivity(FbCarPoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FbCarPoolActivity.class)).setup().get();
+        assertEquals("42", TestBackend.awaitRequest("GetMyCurrentTrip").get("Member_ID"));
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    private static void publishRefused(Activity a, String toast) throws Exception {
+        a.findViewById(R.id.btn_fb).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        TestBackend.idleFor(100);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"PublishTrip".equals(r.get("OP")));
+            }
+        }
+    }
+
+    private static void pick(Activity a, int field, String name, double lat, double lng) {
+        a.findViewById(field).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        PoiItem poi = new PoiItem("p", new LatLonPoint(lat, lng), name, "");
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("user_address", poi)
+                .putExtra("choose_address", poi).putExtra("choose_address_details", "北京" + name));
+    }
+
+    @Test
+    public void passengerTripIsCheckedStepByStepThenPublished() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        assertEquals("选择出发地", ((TextView) a.findViewById(R.id.tv_addressstart)).getText().toString());
+        publishRefused(a, "必须选择出发地");
+        pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
+        publishRefused(a, "必须选择目的地");
+        pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
+        Dialog count = ShadowDialog.getLatestDialog();
+        publishRefused(a, "必须填写乘车人数");
+
+        RecyclerView numbers = count.findViewById(R.id.rv_pick);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 500, 1000);
+        numbers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).performClick();
+        count.findViewById(R.id.tv_select).performClick();
+        publishRefused(a, "必须选择出发时间");
+        View time = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        time.findViewById(R.id.tv_confirm).performClick();
+
+        TestBackend.answer(H, "PublishTrip", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        a.findViewById(R.id.btn_fb).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("PublishTrip");
+        assertEquals("42", sent.get("Member_ID"));
+        assertEquals("1", sent.get("int_type"));
+        assertEquals("2", sent.get("Number_People"));
+        assertEquals("西单", sent.get("Place_begin"));
+        assertEquals("北京西单", sent.get("Place_begin_adress"));
+        assertEquals("116.37", sent.get("Place_begin_X"));
+        assertEquals("39.9", sent.get("Place_begin_Y"));
+        assertEquals("机场", sent.get("Place_End"));
+        assertEquals("116.6", sent.get("Place_End_X"));
+        assertEquals("40.08", sent.get("Place_End_Y"));
+        assertTrue(sent.get("pubDate_Begin").matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:00"));
+        assertTrue(!sent.containsKey("Car_Trip_ID"));
+        TestBackend.idleFor(300);
+        assertEquals("拼车发布成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("position"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anOpenTripGoesToMyTripsInstead() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":\"C9\",\"int_type\":\"2\"}]}");
+        assertEquals("您有未完成的行程，不能重复发布！", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyTripListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package com.mireren.pingquan.activity.fbactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.widget.PickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The event publisher (publish grid type 5): its start time comes from the three-wheel picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseActionActivityTest {
+
+    private static void pickNext(PickerView wheel) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 10 - 1.5f * Math.max(1, wheel.getHeight() / 5f), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0));
+    }
+
+    @Test
+    public void todayLimitsTheTimeWheelsToWhatIsStillAheadAndConfirmWritesThePick() {
+        ReleaseActionActivity a = Robolectric.buildActivity(ReleaseActionActivity.class).setup().visible().get();
+        a.findViewById(R.id.et_starttime).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PickerView date = pop.findViewById(R.id.picker_date);
+        PickerView hour = pop.findViewById(R.id.picker_time);
+        PickerView minute = pop.findViewById(R.id.picker_minute);
+        Calendar now = Calendar.getInstance();
+        String firstMinuteToday = "";
+        for (int m = 20; m < 60 && firstMinuteToday.isEmpty(); m += 5) {
+            firstMinuteToday = m >= now.get(Calendar.MINUTE) ? "" + m : "";
+        }
+        assertEquals(String.format("%02d", now.get(Calendar.HOUR_OF_DAY)), hour.getText());
+        assertEquals(firstMinuteToday, minute.getText());
+
+        pickNext(date);
+        assertEquals("00", hour.getText());
+        assertEquals("20", minute.getText());
+        pickNext(hour);
+        pickNext(minute);
+        pop.findViewById(R.id.tv_confirm).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(tomorrow.getTime()).substring(4) + " 01:25:00",
+                ((EditText) a.findViewById(R.id.et_starttime)).getText().toString().substring(4));
+
+        a.findViewById(R.id.et_starttime).performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PickerView date2 = again.findViewById(R.id.picker_date);
+        pickNext(date2);
+        for (int i = 0; i < 30; i++) {
+            pickNext(date2);
+        }
+        assertEquals(String.format("%02d", now.get(Calendar.HOUR_OF_DAY)), ((PickerView) again.findViewById(R.id.picker_time)).getText());
+        assertEquals(firstMinuteToday, ((PickerView) again.findViewById(R.id.picker_minute)).getText());
+    }
+}

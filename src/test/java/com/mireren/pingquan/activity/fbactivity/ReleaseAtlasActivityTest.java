@@ -1,0 +1,46 @@
+package com.mireren.pingquan.activity.fbactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.imageselector.ImageSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The atlas publisher (publish grid type 7) picks at most nine pictures from the album. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseAtlasActivityTest {
+
+    @Test
+    public void albumReturnsAtMostTheNinePicturesAnAtlasHolds() {
+        ReleaseAtlasActivity a = Robolectric.buildActivity(ReleaseAtlasActivity.class).setup().visible().get();
+        a.findViewById(R.id.iv_take).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageSelectorActivity.class.getName(), open.getComponent().getClassName());
+
+        ImageSelectorActivity album = Robolectric.buildActivity(ImageSelectorActivity.class, open).setup().get();
+        Intent pick = shadowOf(album).getNextStartedActivity();
+        assertEquals(true, pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        ClipData clip = ClipData.newRawUri("", Uri.parse("file:///sdcard/p0.jpg"));
+        for (int i = 1; i < 12; i++) {
+            clip.addItem(new ClipData.Item(Uri.parse("file:///sdcard/p" + i + ".jpg")));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(9, shadowOf(album).getResultIntent().getStringArrayListExtra("select_result").size());
+        assertEquals("/sdcard/p8.jpg", shadowOf(album).getResultIntent().getStringArrayListExtra("select_result").get(8));
+    }
+}

@@ -1,0 +1,50 @@
+package com.mireren.pingquan.activity.newratail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.GDNavigationActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafTailDetailsActivityTest {
+
+    @Test
+    public void showsTheShopAndNavigatesToIt() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetAccountsInfo_sf", "{\"errorCode\":\"200\",\"data\":{\"Object_Name\":\"某某店\","
+                + "\"Address\":\"珞喻路1号\",\"x\":\"114.3\",\"y\":\"30.5\",\"Ccname\":\"中国\",\"Description\":\"\",\"Object_ID\":9,"
+                + "\"Account_ID_Admin\":\"77\",\"ChannelList\":[],\"MemberList\":[],\"NewsList\":[],\"Products\":[],"
+                + "\"Accounts\":[],\"TelData\":[]}}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        SafTailDetailsActivity a = Robolectric.buildActivity(SafTailDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafTailDetailsActivity.class)
+                        .putExtra("id", "9").putExtra("isApply", true)).setup().get();
+        Map<String, String> sent = TestBackend.awaitRequest("GetAccountsInfo_sf");
+        assertEquals("9", sent.get("shop_Account_ID"));
+        assertEquals("42", sent.get("Member_ID"));
+        TestBackend.idleFor(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_bottom_0).getVisibility());
+        assertEquals("某某店", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("珞喻路1号", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        a.findViewById(R.id.linear_address).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GDNavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("114.3", next.getStringExtra(GDNavigationActivity.ADDRESS_X));
+        assertEquals("30.5", next.getStringExtra(GDNavigationActivity.ADDRESS_Y));
+    }
+}

@@ -1,0 +1,65 @@
+package com.mireren.pingquan.activity.newratail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.GDNavigationActivity;
+import com.mireren.pingquan.activity.ShopGoodsWebActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TailDetailsActivityTest {
+
+    private static TailDetailsActivity open(String web) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountInfo", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"9\","
+                + "\"site_title\":\"某某店\",\"site_web_URL_GoTo\":\"" + web + "\",\"Member_ID\":\"77\",\"NickName\":\"店主\","
+                + "\"IsAttention\":\"0\",\"int_score\":\"4.5\",\"CostPerPerson\":\"50\",\"shop_address\":\"珞喻路1号\","
+                + "\"shop_tel\":\"13800000000\",\"shop_BusinessHours\":\"9:00-21:00\",\"shop_Introduction\":\"\","
+                + "\"site_Logo_arr\":\"\",\"x\":\"114.3\",\"y\":\"30.5\"}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TailDetailsActivity a = Robolectric.buildActivity(TailDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TailDetailsActivity.class).putExtra("id", "9")).setup().get();
+        assertEquals("9", TestBackend.awaitRequest("GetAccountInfo").get("ID"));
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void showsTheShopAndLeadsThere() throws Exception {
+        TailDetailsActivity a = open("");
+        assertEquals("某某店", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("珞喻路1号", ((TextView) a.findViewById(R.id.tv_shop_address)).getText().toString());
+        a.findViewById(R.id.tv_shop_address).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GDNavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("114.3", next.getStringExtra(GDNavigationActivity.ADDRESS_X));
+        assertEquals("30.5", next.getStringExtra(GDNavigationActivity.ADDRESS_Y));
+        assertEquals("珞喻路1号", next.getStringExtra(GDNavigationActivity.ADDRESS_INFO));
+        a.findViewById(R.id.tv_phone_consult).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddTailCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("ShopId"));
+    }
+
+    @Test
+    public void aShopWithItsOwnSiteOpensIt() throws Exception {
+        TailDetailsActivity a = open("http://shop.example/9");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopGoodsWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://shop.example/9", next.getStringExtra("GOODS_SHOP_URL"));
+        assertTrue(a.isFinishing());
+    }
+}
