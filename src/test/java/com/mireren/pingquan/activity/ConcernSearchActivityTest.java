@@ -1,0 +1,60 @@
+package com.mireren.pingquan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConcernSearchActivityTest {
+
+    @Test
+    public void findsMembersFollowsOneAndOpensItsPage() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "username", "小明");
+        TestBackend.answer("UserHandler.ashx", "GetMemberList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":7,\"RealName\":\"小红\","
+                + "\"job_business\":\"画画\",\"IsAttention\":0,\"bit_auth\":false,\"Class_Name\":\"\",\"headimgurl\":\"h.png\"}]}");
+        TestBackend.answer("ConcernHandler.ashx", "AddAttention", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        ConcernSearchActivity a = Robolectric.buildActivity(ConcernSearchActivity.class).setup().get();
+        TestBackend.awaitRequest("GetMemberList");
+        TestBackend.clearRequests();
+        ((EditText) a.findViewById(R.id.query)).setText("小红");
+        a.findViewById(R.id.tv_search).performClick();
+        assertEquals("小红", TestBackend.awaitRequest("GetMemberList").get("KeyWord"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.recycler_concern_result)).getRefreshableView();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+            TestBackend.idleFor(50);
+        }
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("小红", ((TextView) row.findViewById(R.id.tv_name_fabulous)).getText().toString());
+        TextView concern = row.findViewById(R.id.tv_concern);
+        assertEquals("加关注", concern.getText().toString());
+        concern.performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("AddAttention");
+        assertEquals("7", sent.get("Member_ID_Friend"));
+        assertEquals("小明", sent.get("Name"));
+        for (int i = 0; i < 100 && !"已关注".contentEquals(concern.getText()); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("已关注", concern.getText().toString());
+        row.findViewById(R.id.linear_list).performClick();
+        assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("memberid"));
+    }
+}
