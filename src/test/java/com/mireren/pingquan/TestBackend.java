@@ -87,13 +87,24 @@ public final class TestBackend {
         throw new AssertionError("the list never showed row " + position);
     }
 
-    /** Taps v with a down and an up at its left middle, sent through its window as a finger would. */
+    /**
+     * Taps v with a down and an up at its left middle, sent through its list (or its window) as a
+     * finger would, so rows laid out past the window's edge can be tapped too.
+     */
     public static void tap(View v) {
-        int[] at = new int[2];
+        View target = v;
+        while (!(target instanceof RecyclerView) && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        int[] at = new int[2], base = new int[2];
         v.getLocationInWindow(at);
+        target.getLocationInWindow(base);
         float x = at[0] + Math.min(5, v.getWidth() / 2f), y = at[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + action * 50, action, x, y, 0);
+            e.offsetLocation(-base[0], -base[1]);
+            target.dispatchTouchEvent(e);
+        }
     }
 }

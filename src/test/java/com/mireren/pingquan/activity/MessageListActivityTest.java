@@ -37,13 +37,7 @@ public class MessageListActivityTest {
         View first = TestBackend.awaitItem(rv, 0);
         assertEquals("有人评论了你", ((TextView) first.findViewById(R.id.tv_msg_content)).getText().toString());
         assertEquals("2020-01-02", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
-        int[] at = new int[2]; first.getLocationInWindow(at); System.out.println("DBG " + at[0] + "," + at[1] + " " + first.getWidth() + "x" + first.getHeight() + " decor " + first.getRootView().getWidth() + "x" + first.getRootView().getHeight() + " rv " + rv.getTop() + " " + rv.getParent());
         TestBackend.tap(first);
-        System.out.println("DBG after root tap " + shadowOf(a).peekNextStartedActivity());
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 5, 150, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, 1, 5, 150, 0));
-        System.out.println("DBG after rv tap " + shadowOf(a).peekNextStartedActivity());
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("12", i.getStringExtra("id"));

@@ -1,0 +1,46 @@
+package com.mireren.pingquan.activity.newratail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.shop.CreatorShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreatorMienActivityTest {
+
+    @Test
+    public void showsCreatorsAndTheirChannels() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetMakersPageInit", "{\"errorCode\":\"200\",\"MakerData\":[{\"ID\":77,"
+                + "\"RealName\":\"张三\"}],\"ChannleData\":[{\"ID\":5,\"Channel_Name\":\"设计\"}]}");
+        CreatorMienActivity a = Robolectric.buildActivity(CreatorMienActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestBackend.awaitRequest("GetMakersPageInit");
+        TestBackend.idleFor(300);
+        TabLayout tabs = a.findViewById(R.id.tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("设计", tabs.getTabAt(1).getText().toString());
+        RecyclerView makers = a.findViewById(R.id.recycler_fenlei);
+        makers.measure(0, 0);
+        makers.layout(0, 0, 1000, 300);
+        makers.getChildAt(0).findViewById(R.id.iv_top).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CreatorShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("77", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A seller's order, opened from the to-ship list with orderID: ship the ticked goods or refund one. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessOrderDetailActivityTest {
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shipsTheTickedGoodsAndOffersRefundOrPackagePerRow() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoShopOwner", "{\"errorCode\":\"200\",\"ID\":\"700\","
+                + "\"OrderNm_state_ID\":\"20\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"138\",\"收货人_详细地址\":\" 北京路1号 \","
+                + "\"订单_商品数量\":\"2\",\"订单_总额\":\"30\",\"订单_快递小计\":\"0.00\",\"订单_店铺_备注\":\"\",\"pay_type\":\"552\","
+                + "\"Member_ID\":\"66\",\"data\":[{\"products\":[{\"OrderNm_product_ID\":\"p1\",\"Product_ID\":\"77\",\"Num\":\"1\","
+                + "\"Num_发货\":\"0\",\"int_state\":\"0\"},{\"OrderNm_product_ID\":\"p2\",\"Num\":\"1\",\"Num_发货\":\"1\",\"int_state\":\"0\"}]}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        BusinessOrderDetailActivity a = Robolectric.buildActivity(BusinessOrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BusinessOrderDetailActivity.class).putExtra("orderID", "700")).setup().get();
+        assertEquals("700", TestBackend.awaitRequest("GetOrderInfoShopOwner").get("OrderNm_ID"));
+        RecyclerView goods = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycle_order_detail), 0)
+                .findViewById(R.id.recycler);
+        View notShipped = TestBackend.awaitItem(goods, 0), shipped = TestBackend.awaitItem(goods, 1);
+        View root = a.getWindow().getDecorView();
+        assertEquals("张三(138)", text(root, R.id.tv_gsp_name));
+        assertEquals("北京路1号", text(root, R.id.tv_gsaddress_content));
+        assertEquals("免邮", text(root, R.id.tv_fare));
+        assertEquals("微信", text(root, R.id.tv_pay_type));
+        assertEquals("未发货", text(notShipped, R.id.tv_state));
+        assertEquals("已发货", text(shipped, R.id.tv_state));
+
+        a.findViewById(R.id.tv_send_goods).performClick();
+        assertEquals("请选择立即发货商品", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) notShipped.findViewById(R.id.iv_check_goods)).setChecked(true);
+        a.findViewById(R.id.tv_send_goods).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReplenishLogisticsInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1|", next.getStringExtra("Product_ID"));
+        assertEquals("700", next.getStringExtra("ID"));
+
+        shipped.findViewById(R.id.tv_refund).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PackageDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("700", next.getStringExtra("orderID"));
+        notShipped.findViewById(R.id.tv_refund).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommodityRefundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("66", next.getStringExtra("Member_ID"));
+        assertEquals("0", next.getStringExtra("type"));
+
+        TestBackend.clearRequests();
+        shadowOf(a).receiveResult(next, Activity.RESULT_OK, null);
+        TestBackend.awaitRequest("GetOrderInfoShopOwner");
+    }
+}

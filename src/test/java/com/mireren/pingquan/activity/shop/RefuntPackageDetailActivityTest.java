@@ -1,0 +1,41 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** The parcel a buyer sent back, opened from the return request with orderID and RefundID. */
+@RunWith(RobolectricTestRunner.class)
+public class RefuntPackageDetailActivityTest {
+
+    @Test
+    public void showsTheReturnedParcel() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "BackOrderNmPackage", String.format(PackageDetailActivityTest.PARCELS, "138",
+                "{\"LogisId\":\"SF1\",\"LogisCode\":\"shunfeng\",\"LogisName\":\"顺丰\",\"products\":[]}"));
+        RefuntPackageDetailActivity a = Robolectric.buildActivity(RefuntPackageDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), RefuntPackageDetailActivity.class).putExtra("orderID", "700")
+                .putExtra("RefundID", "88")).setup().get();
+        Map<String, String> sent = TestBackend.awaitRequest("BackOrderNmPackage");
+        assertEquals("700", sent.get("OrderNm_ID"));
+        assertEquals("88", sent.get("RefundID"));
+        TestBackend.idleFor(300);
+        assertEquals("北京路1号", ((TextView) a.findViewById(R.id.tv_gsaddress_content)).getText().toString());
+        TabLayout tabs = a.findViewById(R.id.tab);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("包裹1", tabs.getTabAt(0).getText().toString());
+    }
+}
