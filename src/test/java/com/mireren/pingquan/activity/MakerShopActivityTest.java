@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.fragment.SAFMakerAccountFragment;
+import com.mireren.pingquan.fragment.SAFMakerClassFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -84,5 +88,46 @@ public class MakerShopActivityTest {
         a.findViewById(R.id.linear_phone).performClick();
         assertEquals("用户预留的号码无效。", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    private static Map<String, String> awaitProducts(String key, String value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            TestBackend.idleFor(50);
+            synchronized (TestBackend.SERVER.requests) {
+                for (Map<String, String> r : TestBackend.SERVER.requests) {
+                    if ("GetProducts_Member".equals(r.get("OP")) && value.equals(r.get(key))) {
+                        return r;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no products asked with " + key + "=" + value);
+    }
+
+    private static TabLayout tabsOf(MakerShopActivity a, Class<?> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return (TabLayout) f.getView().findViewById(R.id.tab);
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    @Test
+    public void theBrandAndClassTabsFilterTheMakersProducts() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_ApplyAccounts", "{\"errorCode\":\"200\",\"data\":[{\"Account_ID\":\"7\",\"site_title\":\"花园茶叶\"}]}");
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", "{\"errorCode\":\"200\",\"data\":[{\"ID\":4,\"ClassName\":\"茶具\"}]}");
+        MakerShopActivity a = open("13800000000");
+        assertEquals("9", TestBackend.awaitRequest("Get_ApplyAccounts").get("Member_ID"));
+        assertEquals("9", TestBackend.awaitRequest("Get_Member_Shop_Class").get("Member_ID"));
+        TestBackend.idleFor(300);
+        TabLayout brands = tabsOf(a, SAFMakerAccountFragment.class);
+        assertEquals("全部", brands.getTabAt(0).getText().toString());
+        brands.getTabAt(1).select();
+        assertEquals("9", awaitProducts("ID", "7").get("Member_ID"));
+        TabLayout classes = tabsOf(a, SAFMakerClassFragment.class);
+        assertEquals("茶具", classes.getTabAt(1).getText().toString());
+        classes.getTabAt(1).select();
+        assertEquals("2", awaitProducts("Menu_one", "4").get("type"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.enterpriseactivity.ApplyEnterPriseMoneyActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -90,5 +91,34 @@ public class PersonalInfoActivityTest {
         assertEquals("", SPUtils.getPrefString(app, "USER_ID", ""));
         assertEquals("1", SPUtils.getPrefString(app, "mainactivity", ""));
         assertEquals(NewMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void authenticationOpensTheChoiceTheFeeOrTheResultByState() throws Exception {
+        PersonalInfoActivity a = open();
+        TestBackend.answer("UserHandler.ashx", "GetAuthenticationState_v2", "{\"errorCode\":\"404\"}");
+        a.findViewById(R.id.linear_authentication).performClick();
+        assertEquals(AuthenticateAccountActivity.class.getName(), awaitNext(a).getComponent().getClassName());
+        TestBackend.answer("UserHandler.ashx", "GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[{"
+                + "\"int_auth_status\":0,\"authID\":5,\"int_type_news\":2,\"AmountName\":\"会费\",\"Function_Amount\":20}]}");
+        a.findViewById(R.id.linear_authentication).performClick();
+        Intent i = awaitNext(a);
+        assertEquals(ApplyEnterPriseMoneyActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("5", i.getStringExtra("authid"));
+        assertEquals(20.0, i.getDoubleExtra("Amount", 0), 0);
+        TestBackend.answer("UserHandler.ashx", "GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[{\"int_auth_status\":1}]}");
+        a.findViewById(R.id.linear_authentication).performClick();
+        assertEquals(AccountAuthenticationResultActivity.class.getName(), awaitNext(a).getComponent().getClassName());
+    }
+
+    private static Intent awaitNext(PersonalInfoActivity a) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            TestBackend.idleFor(50);
+        }
+        throw new AssertionError("nothing opened");
     }
 }

@@ -48,6 +48,7 @@ public class ProductOffShelfActivityTest {
         }
         TestBackend.awaitItem(list, 0).findViewById(R.id.iv_checked).performClick();
         TestBackend.awaitItem(list, 2).findViewById(R.id.iv_checked).performClick();
+        assertEquals("11,", ReflectionHelpers.getField(a, "checkID"));
         ((android.view.View) ReflectionHelpers.getField(a, "mTvOnShelf")).performClick();
         assertEquals("11", TestBackend.awaitRequest("ProductOnOff").get("Product_IDs"));
         TestBackend.idleFor(200);

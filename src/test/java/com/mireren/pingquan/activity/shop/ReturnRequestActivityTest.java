@@ -73,7 +73,7 @@ public class ReturnRequestActivityTest {
     @Test
     public void returnedGoodsAreReceivedAndRefundedOrTheirParcelTracked() throws Exception {
         TestBackend.answer("ShopMallHandler.ashx", "OrderNmMallReceiptReturnGoods", "{\"errorCode\":\"200\",\"data\":\"已退款\"}");
-        ReturnRequestActivity a = open("40", "-3");
+        ReturnRequestActivity a = open("40", "-5");
         assertEquals("查看物流详情", text(a, R.id.tv_reject_refund));
         a.findViewById(R.id.tv_reject_refund).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -79,11 +79,40 @@ public class ShopDetailActivityTest {
         assertEquals("13_", add.get("Model_Value"));
         assertEquals("1", add.get("Num"));
         assertEquals("42", add.get("Member_ID"));
+        TestBackend.clearRequests();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        assertEquals("13_", TestBackend.awaitRequest("AddBuyCar").get("Model_Value"));
+        TestBackend.idleFor(200);
+        assertEquals(ShopCarctivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.findViewById(R.id.tv_see_more_comment).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductCommentListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("ProductId"));
+    }
+
+    @Test
+    public void untickingTheSpecOrNoStockAddsNothing() throws Exception {
+        ShopDetailActivity a = open(ShopDetailActivity.class, "200");
+        pickAndAdd(a);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ViewGroup flow = TestBackend.awaitItem((RecyclerView) d.findViewById(R.id.gr_type), 0).findViewById(R.id.flowLayout);
+        TestBackend.clearRequests();
+        flow.getChildAt(1).performClick();
+        assertEquals("选择 ", ((TextView) d.findViewById(R.id.tv_select)).getText().toString());
+        assertEquals(true, d.findViewById(R.id.tv_add_cart).isEnabled());
+        d.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.answer("MallOrder.ashx", "ProModelPrice", "{\"errorCode\":\"200\",\"data\":{\"库存\":0,\"UnAttributeList\":[]}}");
+        flow.getChildAt(0).performClick();
+        TestBackend.idleFor(300);
+        assertEquals("无库存", ((TextView) d.findViewById(R.id.tv_goods_count)).getText().toString());
+        assertEquals(false, d.findViewById(R.id.tv_add_cart).isEnabled());
+        TestBackend.idleFor(200);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(0, TestBackend.SERVER.requests.stream().filter(r -> "AddBuyCar".equals(r.get("OP"))).count());
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ShopRefundOrderDetailActivityTest {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoUser_Refund", "{\"errorCode\":\"200\",\"ID\":\"700\",\"BillNo\":\"R1\","
                 + "\"申请退款金额\":\"30\",\"退款备注\":\"坏了\",\"pay_type\":\"19\",\"Product_Library_Billint_state\":\"" + state + "\","
-                + "\"data\":[{\"products\":[{\"Product_ID\":\"77\",\"RefundID\":\"88\",\"Remark_退货收货人信息\":\"李四 上海路2号\"}]}]}");
+                + "\"data\":[{\"products\":[{\"Product_ID\":\"77\",\"RefundID\":\"88\",\"remark_退货收货人信息\":\"李四 上海路2号\"}]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ShopRefundOrderDetailActivity a = Robolectric.buildActivity(ShopRefundOrderDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), ShopRefundOrderDetailActivity.class).putExtra("orderID", "88")

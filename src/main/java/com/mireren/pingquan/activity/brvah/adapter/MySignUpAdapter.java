@@ -80,7 +80,7 @@ public class MySignUpAdapter extends BaseQuickAdapter<MySignUpInfo.DataBean, Bas
         SimpleDateFormat sdf0=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         // A ParseException is only printed, leaving the payment state set above in place.
         try {
-            Date e=sdf0.parse(item.getPubDate_AD_last());
+            Date e=sdf0.parse(item.getPubDate_AD_last().replace("-","/"));
             Date nowdate = new Date();
             // An end time earlier than now hides both payment views and shows the ended label.
             if (e.getTime()<nowdate.getTime()){

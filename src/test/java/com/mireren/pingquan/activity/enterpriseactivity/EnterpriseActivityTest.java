@@ -1,0 +1,48 @@
+package com.mireren.pingquan.activity.enterpriseactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseActivityTest {
+
+    @Test
+    public void aRejectedFormIsRefilledNeedsACategoryAndShowsTheSample() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("UserHandler.ashx", "GetMember_AuthInfo", "{\"errorCode\":\"200\",\"data\":[{\"int_auth_status\":\"3\","
+                + "\"int_type_news\":\"1\",\"authID\":\"4\",\"RealName\":\"某公司\",\"Card_ID\":\"91330\",\"CertifiedImage\":\"\","
+                + "\"Amount\":\"20\",\"Amount_Paid\":\"0\"}]}");
+        EnterpriseActivity a = Robolectric.buildActivity(EnterpriseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EnterpriseActivity.class).putExtra("fromAuth", "fromAuth").putExtra("class_Name", "企业")).setup().get();
+        assertEquals("填写企业认证信息", ((TextView) a.findViewById(R.id.tv_enter_auth_title)).getText().toString());
+        assertEquals("42", TestBackend.awaitRequest("GetMember_AuthInfo").get("member_ID"));
+        EditText company = a.findViewById(R.id.tv_enterprise_company);
+        for (int i = 0; i < 100 && company.getText().length() == 0; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("某公司", company.getText().toString());
+        assertEquals("91330", ((EditText) a.findViewById(R.id.tv_enterprise_card_id)).getText().toString());
+        a.findViewById(R.id.tv_enterprise_commit).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.iv_enterprise_sample).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowBigImageActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("4", i.getStringExtra("sampleNum"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.CreatorChannelListActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** A member's (creator's) shop, opened from live, creator pages and lists with the member id. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorShopActivityTest {
+
+    @Test
+    public void showsTheCreatorsGoodsAndTheFullChannelListPicksATab() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_PageInit", "{\"errorCode\":\"200\",\"data\":{\"MemberInfo\":"
+                + "[{\"nickName\":\"小李\",\"Account_ID_admin\":5,\"job_business\":\"卖茶\",\"IsAttention\":0}],\"Channle\":[{\"ID\":10,\"ClassName\":\"c0\"},{\"ID\":11,\"ClassName\":\"c1\"},{\"ID\":12,\"ClassName\":\"c2\"},{\"ID\":13,\"ClassName\":\"c3\"},{\"ID\":14,\"ClassName\":\"c4\"},{\"ID\":15,\"ClassName\":\"c5\"},{\"ID\":16,\"ClassName\":\"c6\"},{\"ID\":17,\"ClassName\":\"c7\"},{\"ID\":18,\"ClassName\":\"c8\"},{\"ID\":19,\"ClassName\":\"c9\"}]}}");
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", ShopActivityTest.GOODS);
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        CreatorShopActivity a = Robolectric.buildActivity(CreatorShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreatorShopActivity.class).putExtra("id", "66")).setup().get();
+        assertEquals("66", TestBackend.awaitRequest("Get_Member_Shop_PageInit").get("Member_ID"));
+        Map<String, String> goods = TestBackend.awaitRequest("GetProducts_Member");
+        assertEquals("66", goods.get("Member_ID"));
+        assertEquals("5", goods.get("ID"));
+        assertEquals("0", goods.get("Menu_one"));
+        TestBackend.idleFor(200);
+        assertEquals("小李", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        assertEquals(11, vp.getAdapter().getCount());
+
+        a.findViewById(R.id.iv_addtab).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CreatorChannelListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("66", next.getStringExtra("mUserId"));
+        shadowOf(a).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("ClassName", "c7"));
+        assertEquals(8, vp.getCurrentItem());
+        a.findViewById(R.id.tv_phone_consult).performClick();
+        assertEquals(ShopCarctivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

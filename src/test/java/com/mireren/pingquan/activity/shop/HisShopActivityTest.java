@@ -1,0 +1,80 @@
+package com.mireren.pingquan.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
+import com.mireren.pingquan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** A shop's own page, opened from a product or a store with mAccountIdAdmin. */
+@RunWith(RobolectricTestRunner.class)
+public class HisShopActivityTest {
+
+    private HisShopActivity open(String user) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "MallProductIndex", "{\"errorCode\":\"200\",\"data\":{\"BuyCar\":\"2\","
+                + "\"ShopInfo\":[{\"ID\":9,\"site_title\":\"茶铺\",\"shop_Introduction\":\"好茶\"}],"
+                + "\"MemberInfo\":[{\"ID\":66,\"nickName\":\"老王\",\"IsAttention\":0}],\"ProductMenu\":[{\"ID\":3,\"Menu_name\":\"绿茶\"}]}}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", ShopActivityTest.GOODS);
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
+        HisShopActivity a = Robolectric.buildActivity(HisShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HisShopActivity.class).putExtra("mAccountIdAdmin", "9")).setup().get();
+        assertEquals("9", TestBackend.awaitRequest("MallProductIndex").get("ID"));
+        TestBackend.awaitRequest("GetProducts");
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void showsTheShopAndItsMenusGoodsLeadToTheProductAndTheCart() throws Exception {
+        HisShopActivity a = open("42");
+        assertEquals("茶铺", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("去购物车结算(2)", ((TextView) a.findViewById(R.id.tv_phone_consult)).getText().toString());
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        assertEquals(2, vp.getAdapter().getCount());
+        assertEquals("绿茶", vp.getAdapter().getPageTitle(1).toString());
+        Fragment all = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
+        RecyclerView goods = all.getView().findViewById(R.id.recycler_view);
+        View row = TestBackend.awaitItem(goods, 0);
+        row.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
+        TestBackend.clearRequests();
+        row.findViewById(R.id.iv_purshe).performClick();
+        assertEquals("31", TestBackend.awaitRequest("MallProModel").get("ProID"));
+
+        a.findViewById(R.id.tv_phone_consult).performClick();
+        assertEquals(ShopCarctivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.answer("ConcernHandler.ashx", "AddAttention", "{\"errorCode\":\"200\",\"data\":\"关注成功\"}");
+        a.findViewById(R.id.iv_addflow).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("AddAttention");
+        assertEquals("66", sent.get("Member_ID_Friend"));
+        assertEquals("42", sent.get("Member_ID"));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInToFollow() throws Exception {
+        HisShopActivity a = open("");
+        TestBackend.clearRequests();
+        a.findViewById(R.id.iv_addflow).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
