@@ -26,6 +26,11 @@ public class TIMManager {
         return c;
     }
 
+    /** Forgets every conversation and its messages: a fresh store, as after a new install. */
+    public void reset() {
+        conversations.clear();
+    }
+
     public List<TIMConversation> getConversionList() {
         List<TIMConversation> list = new ArrayList<>();
         for (TIMConversation c : conversations.values()) {

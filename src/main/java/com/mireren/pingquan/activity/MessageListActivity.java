@@ -77,7 +77,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void initView(View view) {
         //关闭消息提示
-        if (TopLineFragment.ivred != null) TopLineFragment.ivred.setVisibility(View.GONE);
+        TopLineFragment.ivred.setVisibility(View.GONE);
         if (SPUtils.getPrefString(getApplicationContext(), "USER_ID", "").equals("")) {
             startActivity(new Intent(MessageListActivity.this, NewLoginActivity.class));
             finish();

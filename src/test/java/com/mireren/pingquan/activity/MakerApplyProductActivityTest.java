@@ -87,6 +87,7 @@ public class MakerApplyProductActivityTest {
 
     @Test
     public void withoutLoginItOpensTheLoginAndCloses() {
+        TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "");
         MakerApplyProductActivity a = Robolectric.buildActivity(MakerApplyProductActivity.class, intent()).setup().get();
         assertEquals("com.mireren.pingquan.activity.loginactivity.NewLoginActivity",

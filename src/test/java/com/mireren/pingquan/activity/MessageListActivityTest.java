@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.fragment.TopLineFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class MessageListActivityTest {
     public void aPushOpensTheNewsWhoseItemsOpenTheirTargets() throws Exception {
         TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        // the screen hides the home tab's red dot, which the main screen has made by then
+        TopLineFragment.ivred = new View(RuntimeEnvironment.getApplication());
         TestBackend.answer("UserHandler.ashx", "GetMessageList", "{\"errorCode\":\"200\",\"data\":["
                 + "{\"SendType\":20,\"SendKey\":\"SendType:20;data:12\",\"title\":\"新文章\",\"SendContent\":\"有人评论了你\","
                 + "\"pubdateSend\":\"2020-01-02 10:00:00\",\"imgUrl\":\"\"},"

@@ -60,7 +60,8 @@ public class RichTextActivityTest {
     }
 
     @Test
-    public void albumPicksOnePictureForTheEditor() {
+    public void albumPicksOnePictureForTheEditor() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"404\"}");
         RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().visible().get();
         a.findViewById(R.id.action_insert_image).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

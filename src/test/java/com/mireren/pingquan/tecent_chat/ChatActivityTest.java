@@ -26,6 +26,7 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMValueCallBack;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,11 @@ public class ChatActivityTest {
             public void onSuccess(TIMMessage msg) {
             }
         };
+    }
+
+    @Before
+    public void forgetEarlierChats() {
+        TIMManager.getInstance().reset();
     }
 
     @Test

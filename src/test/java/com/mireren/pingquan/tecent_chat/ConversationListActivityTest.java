@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
-import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
@@ -26,15 +25,7 @@ public class ConversationListActivityTest {
 
     @Test
     public void listsTheConversationsWithTheirLastMessageAndOpensOne() {
-        for (TIMConversation c : TIMManager.getInstance().getConversionList()) {
-            c.deleteLocalMessage(new TIMCallBack() {
-                public void onError(int code, String desc) {
-                }
-
-                public void onSuccess() {
-                }
-            });
-        }
+        TIMManager.getInstance().reset();
         ConversationListActivity a = Robolectric.setupActivity(ConversationListActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_conversation_empty).getVisibility());
 

@@ -604,7 +604,7 @@ public class ShopMallProCart {
                                         intent.setClass(context,NewLoginActivity.class);
                                         context.startActivity(intent);
                                     }else {
-                                       if (type.equals("")){
+                                       if (ShopMallProCart.type.equals("")){
                                            ToastUtils.showToast(context,"请选择商品规格");
                                        }else {
                                            addCart(context,id,type,proModelPriceBean.getData().get商品主图(),mIvRedCount,mTvPay,0);

@@ -28,6 +28,8 @@ public class EnterpriseActivityTest {
         TestBackend.answer("UserHandler.ashx", "GetMember_AuthInfo", "{\"errorCode\":\"200\",\"data\":[{\"int_auth_status\":\"3\","
                 + "\"int_type_news\":\"1\",\"authID\":\"4\",\"RealName\":\"某公司\",\"Card_ID\":\"91330\",\"CertifiedImage\":\"\","
                 + "\"Amount\":\"20\",\"Amount_Paid\":\"0\"}]}");
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"Channel_Name\":\"美食\",\"ID\":\"7\",\"bit_Master_Show\":\"1\"}]}");
         EnterpriseActivity a = Robolectric.buildActivity(EnterpriseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EnterpriseActivity.class).putExtra("fromAuth", "fromAuth").putExtra("class_Name", "企业")).setup().get();
         assertEquals("填写企业认证信息", ((TextView) a.findViewById(R.id.tv_enter_auth_title)).getText().toString());

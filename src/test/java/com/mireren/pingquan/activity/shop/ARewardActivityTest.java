@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -81,5 +82,25 @@ public class ARewardActivityTest {
         TestBackend.idleFor(50);
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void amountTagsKeepOneSelectedAndNoneBlocksTheTip() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "Reward", "{\"errorCode\":\"500\",\"data\":\"x\"}");
+        ARewardActivity a = open();
+        RecyclerView types = a.findViewById(R.id.rv_apply_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
+        ViewGroup tags = a.findViewById(R.id.flowLayout);
+        assertTrue(tags.getChildAt(0).isSelected());
+        tags.getChildAt(0).performClick();
+        assertTrue(!tags.getChildAt(0).isSelected());
+        a.findViewById(R.id.tv_liji_dashang).performClick();
+        assertEquals("请选择打赏金额", ShadowToast.getTextOfLatestToast());
+        tags.getChildAt(3).performClick();
+        tags.getChildAt(2).performClick();
+        assertTrue(tags.getChildAt(2).isSelected() && !tags.getChildAt(3).isSelected());
+        a.findViewById(R.id.tv_liji_dashang).performClick();
+        assertEquals("5", TestBackend.awaitRequest("Reward").get("Amounts"));
     }
 }
