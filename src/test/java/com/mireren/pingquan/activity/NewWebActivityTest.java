@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ public class NewWebActivityTest {
 
     @Test
     public void opensTheComplaintPageForTheReportedItem() {
+        TestBackend.clearRequests(); // starts the stand-in before the screen reads Constants
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         NewWebActivity a = Robolectric.buildActivity(NewWebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewWebActivity.class).putExtra("id", "901"))

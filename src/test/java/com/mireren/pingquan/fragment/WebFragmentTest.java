@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ public class WebFragmentTest {
 
     @Test
     public void tabShowsTheChannelPageWithoutTitleBar() {
+        TestBackend.clearRequests(); // starts the stand-in before the screen reads Constants
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment tab = new WebFragment();
         Bundle args = new Bundle();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.widget.PickerView;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class ReleaseActionActivityTest {
 
     @Test
     public void todayLimitsTheTimeWheelsToWhatIsStillAheadAndConfirmWritesThePick() {
+        TestBackend.clearRequests(); // starts the stand-in before the screen reads Constants
         ReleaseActionActivity a = Robolectric.buildActivity(ReleaseActionActivity.class).setup().visible().get();
         a.findViewById(R.id.et_starttime).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.mireren.pingquan.R;
+import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class ReleaseAtlasActivityTest {
 
     @Test
     public void albumReturnsAtMostTheNinePicturesAnAtlasHolds() {
+        TestBackend.clearRequests(); // starts the stand-in before the screen reads Constants
         ReleaseAtlasActivity a = Robolectric.buildActivity(ReleaseAtlasActivity.class).setup().visible().get();
         a.findViewById(R.id.iv_take).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

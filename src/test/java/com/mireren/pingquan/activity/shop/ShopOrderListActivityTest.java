@@ -48,7 +48,7 @@ public class ShopOrderListActivityTest {
         TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\",\"UnPayed\":\"2\",\"Payed\":\"0\","
                 + "\"Delivered\":\"\",\"Receipt\":\"1\",\"Evaluated\":\"x\"}");
         TestBackend.answer("MallOrderHandler.ashx", "OrderList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":501,"
-                + "\"OrderNm_ID\":\"N501\",\"合计数量\":\"2\",\"合计金额\":\"19.80\",\"合计运费\":\"0\",\"Products\":[]}]}");
+                + "\"OrderNm_ID\":\"N501\",\"pubDate_发货提醒\":\"0\",\"合计数量\":\"2\",\"合计金额\":\"19.80\",\"合计运费\":\"0\",\"Products\":[]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopOrderListActivity.class).putExtra("position", 0))
