@@ -372,6 +372,7 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
             Toast.makeText(this, R.string.authentication_protocol_not_selected, Toast.LENGTH_SHORT).show();
         } else if (fromAuth != null) {
             showProgressDialog();
+            if (mMapPics.isEmpty() && !mMapPicStrs.isEmpty()) toSubmit();
             Iterator<Integer> iterator = mMapPics.keySet().iterator();
             while (iterator.hasNext()) {
                 int pos = iterator.next();
