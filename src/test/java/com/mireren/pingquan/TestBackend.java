@@ -53,17 +53,22 @@ public final class TestBackend {
 
     /** Waits, running the main looper, until the app has posted op; returns its fields. */
     public static Map<String, String> awaitRequest(String op) throws InterruptedException {
+        return awaitRequest(op, "OP", op);
+    }
+
+    /** Waits until the app has posted op with the field key set to value; returns its fields. */
+    public static Map<String, String> awaitRequest(String op, String key, String value) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             synchronized (SERVER.requests) {
                 for (Map<String, String> r : SERVER.requests) {
-                    if (op.equals(r.get("OP"))) {
+                    if (op.equals(r.get("OP")) && value.equals(r.get(key))) {
                         return r;
                     }
                 }
             }
             idleFor(50);
         }
-        throw new AssertionError("the app never posted " + op);
+        throw new AssertionError("the app never posted " + op + " with " + key + "=" + value);
     }
 
     /** Lets background work and its callbacks on the main thread run for about ms milliseconds. */

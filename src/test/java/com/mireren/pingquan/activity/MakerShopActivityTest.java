@@ -51,7 +51,7 @@ public class MakerShopActivityTest {
         MakerShopActivity a = open("13800000000");
         assertEquals("阿明工作室", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("12粉丝", ((TextView) a.findViewById(R.id.tv_fans)).getText().toString());
-        Map<String, String> products = TestBackend.awaitRequest("GetProducts_Member");
+        Map<String, String> products = TestBackend.awaitRequest("GetProducts_Member", "type", "0");
         assertEquals("9", products.get("Member_ID"));
         assertEquals("5", products.get("ID"));
         assertEquals("0", products.get("Menu_one"));
@@ -90,20 +90,6 @@ public class MakerShopActivityTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    private static Map<String, String> awaitProducts(String key, String value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            TestBackend.idleFor(50);
-            synchronized (TestBackend.SERVER.requests) {
-                for (Map<String, String> r : TestBackend.SERVER.requests) {
-                    if ("GetProducts_Member".equals(r.get("OP")) && value.equals(r.get(key))) {
-                        return r;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no products asked with " + key + "=" + value);
-    }
-
     private static TabLayout tabsOf(MakerShopActivity a, Class<?> page) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
@@ -124,10 +110,10 @@ public class MakerShopActivityTest {
         TabLayout brands = tabsOf(a, SAFMakerAccountFragment.class);
         assertEquals("全部", brands.getTabAt(0).getText().toString());
         brands.getTabAt(1).select();
-        assertEquals("9", awaitProducts("ID", "7").get("Member_ID"));
+        assertEquals("9", TestBackend.awaitRequest("GetProducts_Member", "ID", "7").get("Member_ID"));
         TabLayout classes = tabsOf(a, SAFMakerClassFragment.class);
         assertEquals("茶具", classes.getTabAt(1).getText().toString());
         classes.getTabAt(1).select();
-        assertEquals("2", awaitProducts("Menu_one", "4").get("type"));
+        assertEquals("2", TestBackend.awaitRequest("GetProducts_Member", "Menu_one", "4").get("type"));
     }
 }

@@ -35,7 +35,7 @@ public class CreatorShopActivityTest {
         CreatorShopActivity a = Robolectric.buildActivity(CreatorShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CreatorShopActivity.class).putExtra("id", "66")).setup().get();
         assertEquals("66", TestBackend.awaitRequest("Get_Member_Shop_PageInit").get("Member_ID"));
-        Map<String, String> goods = TestBackend.awaitRequest("GetProducts_Member");
+        Map<String, String> goods = TestBackend.awaitRequest("GetProducts_Member", "Menu_one", "0");
         assertEquals("66", goods.get("Member_ID"));
         assertEquals("5", goods.get("ID"));
         assertEquals("0", goods.get("Menu_one"));
