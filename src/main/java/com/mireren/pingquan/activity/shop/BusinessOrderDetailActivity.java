@@ -490,7 +490,7 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
                         } else {
                             businessOrderDetailBean.getData().get(pos).getProducts().get(position).setBitState(false);
                             if (!selectedProductIds.equals(button.getText().toString())) {
-                                selectedProductIds = selectedProductIds.replace("_" + button.getText(), "");
+                                selectedProductIds = ("|" + selectedProductIds).replace("|" + businessOrderDetailBean.getData().get(pos).getProducts().get(position).getOrderNm_product_ID() + "|", "|").substring(1);
                             } else {
                                 selectedProductIds = "";
                             }

@@ -29,20 +29,29 @@ public class BusinessOrderDetailActivityTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void shipsTheTickedGoodsAndOffersRefundOrPackagePerRow() throws Exception {
+    private BusinessOrderDetailActivity open(String secondShipped) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoShopOwner", "{\"errorCode\":\"200\",\"ID\":\"700\","
                 + "\"OrderNm_state_ID\":\"20\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"138\",\"收货人_详细地址\":\" 北京路1号 \","
                 + "\"订单_商品数量\":\"2\",\"订单_总额\":\"30\",\"订单_快递小计\":\"0.00\",\"订单_店铺_备注\":\"\",\"pay_type\":\"552\","
                 + "\"Member_ID\":\"66\",\"data\":[{\"products\":[{\"OrderNm_product_ID\":\"p1\",\"Product_ID\":\"77\",\"Num\":\"1\","
-                + "\"Num_发货\":\"0\",\"int_state\":\"0\"},{\"OrderNm_product_ID\":\"p2\",\"Num\":\"1\",\"Num_发货\":\"1\",\"int_state\":\"0\"}]}]}");
+                + "\"Num_发货\":\"0\",\"int_state\":\"0\"},{\"OrderNm_product_ID\":\"p2\",\"Num\":\"1\",\"Num_发货\":\"" + secondShipped
+                + "\",\"int_state\":\"0\"}]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         BusinessOrderDetailActivity a = Robolectric.buildActivity(BusinessOrderDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), BusinessOrderDetailActivity.class).putExtra("orderID", "700")).setup().get();
         assertEquals("700", TestBackend.awaitRequest("GetOrderInfoShopOwner").get("OrderNm_ID"));
-        RecyclerView goods = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycle_order_detail), 0)
-                .findViewById(R.id.recycler);
+        return a;
+    }
+
+    private static RecyclerView goods(BusinessOrderDetailActivity a) throws Exception {
+        return TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycle_order_detail), 0).findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void shipsTheTickedGoodsAndOffersRefundOrPackagePerRow() throws Exception {
+        BusinessOrderDetailActivity a = open("1");
+        RecyclerView goods = goods(a);
         View notShipped = TestBackend.awaitItem(goods, 0), shipped = TestBackend.awaitItem(goods, 1);
         View root = a.getWindow().getDecorView();
         assertEquals("张三(138)", text(root, R.id.tv_gsp_name));
@@ -74,5 +83,17 @@ public class BusinessOrderDetailActivityTest {
         TestBackend.clearRequests();
         shadowOf(a).receiveResult(next, Activity.RESULT_OK, null);
         TestBackend.awaitRequest("GetOrderInfoShopOwner");
+    }
+
+    @Test
+    public void anUntickedProductIsNotShipped() throws Exception {
+        BusinessOrderDetailActivity a = open("0");
+        RecyclerView goods = goods(a);
+        ((CheckBox) TestBackend.awaitItem(goods, 0).findViewById(R.id.iv_check_goods)).setChecked(true);
+        CheckBox second = TestBackend.awaitItem(goods, 1).findViewById(R.id.iv_check_goods);
+        second.setChecked(true);
+        second.setChecked(false);
+        a.findViewById(R.id.tv_send_goods).performClick();
+        assertEquals("p1|", shadowOf(a).getNextStartedActivity().getStringExtra("Product_ID"));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The address list, opened by the cart for a result with no extras; a picked row goes back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAddressManageActivityTest {
 
@@ -48,10 +49,11 @@ public class ShopAddressManageActivityTest {
             + "{\"ID\":\"12\",\"收件人姓名\":\"李四\",\"收件人手机号码\":\"13900005678\",\"S_Province\":\"江苏\",\"S_City\":\"南京\",\"S_District\":\"鼓楼\",\"收件人详细地址\":\"中山路2号\"}]}";
 
     @Test
-    public void pickingAnAddressReturnsIt() throws Exception {
+    public void tappingAnAddressTextReturnsItToTheCart() throws Exception {
         ShopAddressManageActivity a = open(TWO);
         assertEquals(View.GONE, a.findViewById(R.id.rl_empty).getVisibility());
-        row(1).findViewById(R.id.ll_address).performClick();
+        TestBackend.tap(TestBackend.awaitItem(list, 1).findViewById(R.id.tv_name_phone));
+        TestBackend.idleFor(50);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("李四(13900005678)", r.getStringExtra("name"));

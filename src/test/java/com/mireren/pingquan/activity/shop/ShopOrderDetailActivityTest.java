@@ -24,14 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** An unpaid order opened from the order list with its orderID. */
+/** An order opened from the order list with its orderID. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderDetailActivityTest {
 
-    private ShopOrderDetailActivity open() throws Exception {
+    private ShopOrderDetailActivity open(String state) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoUser", "{\"errorCode\":\"200\",\"ID\":\"501\",\"OrderID\":\"N501\","
-                + "\"OrderNm_state_ID\":\"10\",\"pay_type\":\"\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"13800001234\","
+                + "\"OrderNm_state_ID\":\"" + state + "\",\"pubDate_发货提醒\":\"0\",\"pay_type\":\"\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"13800001234\","
                 + "\"订单_店铺_备注\":\"\",\"订单_快递小计\":\"0.00\",\"订单_商品数量\":\"1\",\"订单_总额\":\"50.00\",\"data\":[]}");
         TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
                 + "{\"System_Class_ID\":\"23\",\"payName\":\"余额\",\"Balance\":\"100\"}]}");
@@ -47,7 +47,7 @@ public class ShopOrderDetailActivityTest {
     @Test
     public void unpaidOrderIsPaidFromTheBalanceWithThePassword() throws Exception {
         TestBackend.answer("MallHandler.ashx", "BalancePay", "{\"errorCode\":\"200\",\"data\":\"支付成功\"}");
-        ShopOrderDetailActivity a = open();
+        ShopOrderDetailActivity a = open("10");
         assertEquals("等待付款...", ((TextView) a.findViewById(R.id.tv_order_state)).getText().toString());
         RecyclerView types = a.findViewById(R.id.rv_apply_type);
         for (int i = 0; i < 100 && types.getAdapter() == null; i++) {
@@ -73,5 +73,20 @@ public class ShopOrderDetailActivityTest {
         assertEquals(ShopOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledAfterItsDialog() throws Exception {
+        ShopOrderDetailActivity a = open("10");
+        a.findViewById(R.id.tv_order_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("501", TestBackend.awaitRequest("OrderNmDel").get("ID"));
+    }
+
+    @Test
+    public void paidOrderRemindsTheSellerToShip() throws Exception {
+        ShopOrderDetailActivity a = open("20");
+        a.findViewById(R.id.tv_order_delete).performClick();
+        assertEquals("501", TestBackend.awaitRequest("RemindLogist").get("OrderNm_ID"));
     }
 }
