@@ -3,6 +3,7 @@ package com.mireren.pingquan.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.brvah.MyFansActivity;
 import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.activity.shop.BalanceActivity;
+import com.mireren.pingquan.activity.shop.ManageGoodsActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -73,5 +75,32 @@ public class MeFragmentTest {
         assertEquals("待处理订单  2", text(v, R.id.tv_me_order));
         assertEquals(BalanceActivity.class.getName(), clickOpens(v, R.id.tv_me_balance));
         assertEquals(MyFansActivity.class.getName(), clickOpens(v, R.id.lin_me_fans));
+    }
+
+    @Test
+    public void aShopAccountGetsTheShopEntriesAndAnyOtherTheApplyEntry() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account",
+                "{\"errorCode\":\"200\",\"data\":[{\"Account_ID_admin\":77}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        View v = open();
+        TestBackend.awaitRequest("Get_Member_Account", "Member_ID", "42");
+        TestBackend.idleFor(300);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_me_goods).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_me_shop_set).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.tv_me_apply_shop).getVisibility());
+        v.findViewById(R.id.tv_me_goods).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ManageGoodsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(77, started.getIntExtra("account_id_admin", 0));
+
+        TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account",
+                "{\"errorCode\":\"200\",\"data\":[{\"Account_ID_admin\":0}]}");
+        TestBackend.clearRequests();
+        v = open();
+        TestBackend.awaitRequest("Get_Member_Account");
+        TestBackend.idleFor(300);
+        assertEquals(View.GONE, v.findViewById(R.id.tv_me_goods).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_me_apply_shop).getVisibility());
     }
 }
