@@ -84,6 +84,15 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void collectingTheArticlePostsArticleAttention() throws Exception {
+        ContentActivity a = open();
+        a.findViewById(R.id.tv_sc).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("ArticleAttention");
+        assertEquals("77", sent.get("Articel_ID"));
+        assertEquals("42", sent.get("Member_ID"));
+    }
+
+    @Test
     public void scrollingToTheBottomLoadsTheNextCommentPage() throws Exception {
         ContentActivity a = open();
         TestBackend.clearRequests();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,6 +29,34 @@ public class ReleaseActionActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 10, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 10 - 1.5f * Math.max(1, wheel.getHeight() / 5f), 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0));
+    }
+
+    private static ReleaseActionActivity open(String channels) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[" + channels + "]}");
+        ReleaseActionActivity a = Robolectric.buildActivity(ReleaseActionActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void publishingWithNoChannelIsRefused() throws Exception {
+        ReleaseActionActivity a = open("");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals(a.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEventWithNoPlaceIsRefused() throws Exception {
+        ReleaseActionActivity a = open("{\"ID\":\"5\",\"Channel_Name\":\"活动\",\"int_list_style\":\"5\","
+                + "\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}");
+        ((EditText) a.findViewById(R.id.pt)).setText("周末市集开张啦");
+        ((EditText) a.findViewById(R.id.et)).setText("欢迎来玩");
+        ((EditText) a.findViewById(R.id.et_starttime)).setText("2030/01/01 10:00:00");
+        ((EditText) a.findViewById(R.id.et_endtime)).setText("2030/01/01 12:00:00");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals(a.getString(R.string.please_active_place), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -34,6 +34,17 @@ import java.util.Map;
 public class ReleaseRecruitActivityTest {
 
     @Test
+    public void publishingWithNoChannelIsRefused() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[]}");
+        ReleaseRecruitActivity a = Robolectric.buildActivity(ReleaseRecruitActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals(a.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void publishesTheJobPostWithThePickedOptions() throws Exception {
         TestBackend.clearRequests();
         String h = "LiveZXHandler.ashx";
