@@ -3,6 +3,7 @@ package com.mireren.pingquan.tecent_chat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,11 @@ public class ChatActivity extends BaseActivity implements DiaoYong {
         }
         if (type == TIMConversationType.C2C) {
             loadPartner();
+            // The calls place themselves the way a tap on a call record does: 1 voice, 2 video.
+            findViewById(R.id.iv_chat_audio).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_chat_video).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_chat_audio).setOnClickListener(v -> new CustomMessage(CustomMessage.Type.INVALID).sendAudioAndVideo(this, "1"));
+            findViewById(R.id.iv_chat_video).setOnClickListener(v -> new CustomMessage(CustomMessage.Type.INVALID).sendAudioAndVideo(this, "2"));
         }
     }
 

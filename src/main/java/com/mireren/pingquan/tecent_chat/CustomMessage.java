@@ -401,7 +401,7 @@ public class CustomMessage extends Message {
         });
     }
 
-    private void sendAudioAndVideo(final Context context, final String sendString) {
+    void sendAudioAndVideo(final Context context, final String sendString) {
         ArrayList<String> ids = new ArrayList<>();
         // The invitee comes from stored preferences, not from this message's sender.
         ids.add(SPUtils.getPrefString(context.getApplicationContext(), "chat_identify", ""));//被邀请人

@@ -193,6 +193,24 @@ public class ChatActivityTest {
         assertEquals("http://h/10.png", next.getStringExtra("faceUrl"));
     }
 
+    @Test
+    public void theVideoControlCallsThePartnerAndSendsTheNotice() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Member_Info",
+                "{\"errorCode\":\"200\",\"data\":[{\"nickName\":\"小陈\",\"headimgurl\":\"http://h/302.png\"}]}");
+        ChatActivity a = open(c -> ChatActivity.navToChat(c, "m_302", TIMConversationType.C2C));
+        TestBackend.awaitRequest("Member_Info");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.iv_chat_video).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("callId", -1));
+        assertEquals(2, next.getIntExtra("callType", 0));
+        assertEquals(Arrays.asList("m_302"), next.getStringArrayListExtra("CallNumbers"));
+        assertEquals("小陈", next.getStringExtra("nickName"));
+        assertEquals("http://h/302.png", next.getStringExtra("faceUrl"));
+        assertTrue(((TIMCustomElem) stored("m_302").get(0).getElement(0)).getDesc().endsWith("发起视频通话"));
+    }
+
     private static View menu(ChatActivity a) {
         a.findViewById(R.id.iv_chat_more).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
