@@ -411,18 +411,6 @@ public class SAFLiveActivity extends AppCompatActivity {
                 GlideUtils.loadPic(SAFLiveActivity.this, getLiveLists.get(pos).getSite_Logo(), ((ViewHolderOneShop) holder).ivOneShopPic);
                 ((ViewHolderOneShop) holder).tvOneShopTitle.setText(getLiveLists.get(pos).getSite_title());
 
-                switch (productsList.get(position-1).get价格_type()){
-                    case 1:
-                        ((ViewHolderOneShop) holder).tvOneShopMoney.setText("" + productsList.get(position).get市场价());
-                        break;
-                    case 2:
-                        ((ViewHolderOneShop) holder).tvOneShopMoney.setText("" + productsList.get(position).get销售价());
-                        break;
-                    case 3:
-                        ((ViewHolderOneShop) holder).tvOneShopMoney.setText("报备价");
-                        break;
-                }
-
                 ((ViewHolderOneShop) holder).rl_one_shop_relative.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.mireren.pingquan.R;
 import com.mireren.pingquan.utils.GlideUtils;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class RichTextEditor extends ScrollView {
     public void addImageViewAtIndex(int index, String imagePath) {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
-        imageView.setTag(imagePath);
+        imageView.setTag(R.id.et_new_content, imagePath);
         GlideUtils.loadPic(getContext(), imagePath, imageView);
         allLayout.addView(imageView, index);
     }
@@ -52,7 +53,7 @@ public class RichTextEditor extends ScrollView {
     public void insertImage(Bitmap bitmap, String imagePath) {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
-        imageView.setTag(imagePath);
+        imageView.setTag(R.id.et_new_content, imagePath);
         imageView.setImageBitmap(bitmap);
         allLayout.addView(imageView);
         addEditTextAtIndex(getLastIndex(), "");
@@ -66,7 +67,7 @@ public class RichTextEditor extends ScrollView {
             if (child instanceof DeletableEditText) {
                 itemData.inputStr = ((DeletableEditText) child).getText().toString();
             } else {
-                itemData.imagePath = (String) child.getTag();
+                itemData.imagePath = (String) child.getTag(R.id.et_new_content);
             }
             dataList.add(itemData);
         }

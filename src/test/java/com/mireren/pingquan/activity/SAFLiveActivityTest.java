@@ -52,6 +52,17 @@ public class SAFLiveActivityTest {
     }
 
     @Test
+    public void aShopWithNoProductsShowsTheShopAndTheRowsAfterIt() throws Exception {
+        SAFLiveActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":91,\"title\":\"周末市集\",\"authID\":\"\","
+                + "\"bit_auth\":\"\",\"site_title\":\"小店\",\"Products\":[]},{\"ID\":92,\"title\":\"夜市\",\"authID\":\"\","
+                + "\"bit_auth\":\"\",\"site_title\":\"大店\",\"Products\":[]}]}");
+        RecyclerView list = a.findViewById(R.id.rv_live);
+        RecyclerView strip = TestBackend.awaitItem(list, 0).findViewById(R.id.rv_account);
+        assertEquals("小店", ((TextView) TestBackend.awaitItem(strip, 0).findViewById(R.id.tv_one_shop_title)).getText().toString());
+        assertEquals(" 夜市", ((TextView) TestBackend.awaitItem(list, 1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void nothingOnTheFirstPageShowsTheEmptyState() throws Exception {
         SAFLiveActivity a = open("{\"errorCode\":\"400\"}");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());

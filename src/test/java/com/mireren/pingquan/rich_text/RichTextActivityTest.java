@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -57,6 +58,28 @@ public class RichTextActivityTest {
             TestBackend.idleFor(50);
         }
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void showsAStoredPictureBetweenItsParagraphsAndSavesItsUrl() throws Exception {
+        String url = TestBackend.SERVER.address() + "/upload/shop.jpg";
+        TestBackend.clearRequests();
+        TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"200\",\"data\":[{\"introduce\":"
+                + "\"<p>店面</p><img src=\\\"" + url + "\\\" /><p>欢迎</p>\"}]}");
+        TestBackend.answer("UserHandler.ashx", "Member_UpdateInfo", "{\"errorCode\":\"200\",\"data\":\"保存成功\"}");
+        RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().get();
+        TestBackend.awaitRequest("Member_Info");
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) a.findViewById(R.id.et_new_content)).getChildAt(0);
+        for (int i = 0; i < 40 && blocks.getChildCount() < 4; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("店面", ((EditText) blocks.getChildAt(1)).getText().toString());
+        assertTrue(blocks.getChildAt(2) instanceof ImageView);
+        assertEquals("欢迎", ((EditText) blocks.getChildAt(3)).getText().toString());
+
+        a.findViewById(R.id.action_new_save).performClick();
+        String sent = TestBackend.awaitRequest("Member_UpdateInfo").get("introduce");
+        assertTrue(sent, sent.startsWith("<p>店面</p><img src=\"" + url + "\"") && sent.endsWith("<p>欢迎</p>"));
     }
 
     @Test
