@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AuthInfoActivityTest {
 
-    @Test
-    public void aRejectedUnpaidAuthShowsWhyOffersPayingAndReopensTheForm() throws Exception {
+    private AuthInfoActivity openRejectedUnpaid() throws Exception {
         TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         TestBackend.answer("UserHandler.ashx", "GetMember_AuthInfo", "{\"errorCode\":\"200\",\"data\":[{\"int_auth_status\":\"3\","
@@ -34,6 +33,12 @@ public class AuthInfoActivityTest {
             TestBackend.idleFor(50);
         }
         assertEquals("审核已驳回", state.getText().toString());
+        return a;
+    }
+
+    @Test
+    public void aRejectedUnpaidAuthShowsWhyOffersPayingAndReopensTheForm() throws Exception {
+        AuthInfoActivity a = openRejectedUnpaid();
         assertEquals("驳回原因：执照过期", ((TextView) a.findViewById(R.id.tv_check_auth_content)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_go_pay).getVisibility());
         a.findViewById(R.id.rl_shenhe).performClick();
@@ -42,5 +47,13 @@ public class AuthInfoActivityTest {
         assertEquals("fromAuth", i.getStringExtra("fromAuth"));
         assertEquals("企业认证", i.getStringExtra("class_Name"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thePayPopupOffersNoBalanceEntry() throws Exception {
+        AuthInfoActivity a = openRejectedUnpaid();
+        a.findViewById(R.id.tv_go_pay).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, pop.findViewById(R.id.tv_pop_balance).getVisibility());
     }
 }
