@@ -45,7 +45,7 @@ public class ConcernSearchActivityTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("小红", ((TextView) row.findViewById(R.id.tv_name_fabulous)).getText().toString());
         TextView concern = row.findViewById(R.id.tv_concern);
-        assertEquals("加关注", concern.getText().toString());
+        assertEquals("+关注", concern.getText().toString());
         concern.performClick();
         Map<String, String> sent = TestBackend.awaitRequest("AddAttention");
         assertEquals("7", sent.get("Member_ID_Friend"));

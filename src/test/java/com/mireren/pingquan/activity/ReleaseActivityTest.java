@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,8 @@ public class ReleaseActivityTest {
         TestBackend.idleFor(300);
         ((EditText) a.findViewById(R.id.pt)).setText("周末");
         ((EditText) a.findViewById(R.id.et)).setText("欢迎大家来逛");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals(a.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.ll_title).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -61,6 +64,7 @@ public class ReleaseActivityTest {
         assertEquals("欢迎大家来逛", sent.get("Description"));
         assertEquals("", sent.get("picArr"));
         assertEquals("42", sent.get("Member_ID"));
+        assertNull(sent.get("Address"));
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
             TestBackend.idleFor(50);

@@ -1,8 +1,10 @@
 package com.mireren.pingquan.activity.loginactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -24,7 +26,7 @@ public class UploadPersonAuthActivityTest {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "username", "小明");
         TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
-                + "{\"Channel_Name\":\"美食\",\"ID\":\"7\",\"bit_Master_Show\":\"1\"}]}");
+                + "{\"Channel_Name\":\"美食\",\"ID\":\"7\",\"bit_Master_Show\":\"1\",\"ChannelTwo\":[]}]}");
         return Robolectric.buildActivity(UploadPersonAuthActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 UploadPersonAuthActivity.class).putExtra("AmountName", "会费").putExtra("Amount", 20.0)
                 .putExtra("Amount_deposit", 50.0).putExtra("authid", "3").putExtra("int_type", "2").putExtra("state", state)).setup().get();
@@ -38,6 +40,13 @@ public class UploadPersonAuthActivityTest {
         assertEquals("小明", ((TextView) a.findViewById(R.id.et_name)).getText().toString());
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(200);
+        TestBackend.tap(a.findViewById(R.id.tv_channel));
+        TestBackend.idleFor(50);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv1)).performItemClick(null, 0, 0);
+        assertEquals("美食", ((TextView) a.findViewById(R.id.tv_channel)).getText().toString());
     }
 
     @Test

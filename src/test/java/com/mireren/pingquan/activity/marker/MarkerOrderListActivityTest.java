@@ -61,7 +61,8 @@ public class MarkerOrderListActivityTest {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.rv_list)).getRefreshableView();
         View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("订单编号：N2024", ((TextView) row.findViewById(R.id.tv_order)).getText().toString());
-        row.findViewById(R.id.rl_item).performClick();
+        TestBackend.tap(row.findViewById(R.id.tv_order));
+        TestBackend.idleFor(50);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MarkerOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("orderID"));

@@ -121,4 +121,17 @@ public class OrderDetailActivityTest {
         assertEquals(GroupPurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theBalancePasswordDialogCancelsToTheOrderList() throws Exception {
+        TestBackend.answer(H, "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":[{\"System_Class_ID\":\"23\",\"Balance\":\"100\"}]}");
+        OrderDetailActivity a = open("10");
+        a.findViewById(R.id.btn_apply_refund).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_pop_balance).performClick();
+        TestBackend.idleFor(0);
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+        TestBackend.idleFor(50);
+        assertEquals(GroupPurchaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }

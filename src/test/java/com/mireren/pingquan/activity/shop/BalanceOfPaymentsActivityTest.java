@@ -56,9 +56,11 @@ public class BalanceOfPaymentsActivityTest {
         assertEquals("- 100.0", text(cash, R.id.tv_item_order_price));
         assertEquals("已驳回", text(cash, R.id.tv_order_status));
 
-        income.findViewById(R.id.rl_item).performClick();
+        TestBackend.tap(income.findViewById(R.id.tv_item_order));
+        TestBackend.idleFor(50);
         assertNull(shadowOf(a).getNextStartedActivity());
-        cash.findViewById(R.id.rl_item).performClick();
+        TestBackend.tap(cash.findViewById(R.id.tv_item_order));
+        TestBackend.idleFor(50);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TiXianDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("55", next.getStringExtra("id"));

@@ -96,7 +96,8 @@ public class BalanceWithdrawActivityTest {
     public void cardChosenInMyCardReplacesTheAccount() throws Exception {
         TestBackend.answer("ShopMallHandler.ashx", "TixianApply", "{\"errorCode\":\"500\",\"data\":\"验证码错误\"}");
         BalanceWithdrawActivity a = open(CARD);
-        a.findViewById(R.id.relative_my_card).performClick();
+        TestBackend.tap(a.findViewById(R.id.tv_account_name));
+        TestBackend.idleFor(50);
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(MyCardActivity.class.getName(), pick.getComponent().getClassName());
         WithdrawAccountBean bean = new Gson().fromJson(

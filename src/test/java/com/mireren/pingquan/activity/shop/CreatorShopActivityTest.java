@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.CreatorChannelListActivity;
+import com.mireren.pingquan.activity.brvah.MyFansActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -52,5 +54,10 @@ public class CreatorShopActivityTest {
         assertEquals(8, vp.getCurrentItem());
         a.findViewById(R.id.tv_phone_consult).performClick();
         assertEquals(ShopCarctivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.iv_share).performClick();
+        TestBackend.idleFor(0);
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_fensi));
+        TestBackend.idleFor(50);
+        assertEquals(MyFansActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

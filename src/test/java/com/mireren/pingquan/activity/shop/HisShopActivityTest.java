@@ -53,7 +53,8 @@ public class HisShopActivityTest {
         Fragment all = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
         RecyclerView goods = all.getView().findViewById(R.id.recycler_view);
         View row = TestBackend.awaitItem(goods, 0);
-        row.findViewById(R.id.rl_item).performClick();
+        TestBackend.tap(row.findViewById(R.id.tv_shopname));
+        TestBackend.idleFor(50);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));

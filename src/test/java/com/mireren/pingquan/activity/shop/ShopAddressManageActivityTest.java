@@ -66,7 +66,8 @@ public class ShopAddressManageActivityTest {
     public void addAndEditOpenTheFormAndDeleteRemovesTheRow() throws Exception {
         TestBackend.answer("ShopMallHandler.ashx", "DelAddress", "{\"errorCode\":\"200\",\"data\":\"删除成功\"}");
         ShopAddressManageActivity a = open(TWO);
-        a.findViewById(R.id.rl_add_addaress).performClick();
+        TestBackend.tap(a.findViewById(R.id.iv_add_address_icon));
+        TestBackend.idleFor(50);
         assertEquals("0", shadowOf(a).getNextStartedActivity().getStringExtra("state"));
         row(0).findViewById(R.id.tv_remark).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();

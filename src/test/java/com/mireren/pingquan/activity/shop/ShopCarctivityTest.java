@@ -65,6 +65,11 @@ public class ShopCarctivityTest {
         assertEquals("¥ 34.90", text(a, R.id.tv_heji_price));
         assertEquals("（含运费：¥5）", text(a, R.id.tv_yunfei));
         assertEquals("张三(13800001234)", text(a, R.id.tv_gsp_name));
+        a.findViewById(R.id.rv_apply_type).requestLayout(); // open() laid the pay types over the whole screen
+        TestBackend.idleFor(0);
+        TestBackend.tap(a.findViewById(R.id.tv_gsp_name));
+        TestBackend.idleFor(50);
+        assertEquals(ShopAddressManageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) a.findViewById(R.id.et_maijialiuyan)).setText("周末送");
         a.findViewById(R.id.tv_jiesuan).performClick();
