@@ -22,6 +22,9 @@ for f in "$T"/aar-files/*; do
   fi
 done
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
+# The served AMap jars' assets/ (3dmap's marker pictures), packed as an APK packs a jar's assets
+for j in "$T"/jar-files/*.jar; do unzip -qqo "$j" 'assets/*' -d "$T/jar-assets" || [ $? = 11 ]; done
+[ -d "$T/jar-assets/assets" ] && ASSETS+=(-A "$T/jar-assets/assets")
 APPRES=(); [ -d "$B/src/main/res" ] && APPRES=(-S "$B/src/main/res")
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${APPRES[@]}" "${RES[@]}" "${ASSETS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \

@@ -870,6 +870,7 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                         String cannelOne = tvChannel.getText().toString();
                         tvChannel.setText(cannelOne + "-" + chBean.getData().get(position).getChannelTwo().get(position1).getChannel_Name());
                         tvChannel.setTag(chBean.getData().get(position).getID() + "-" + chBean.getData().get(position).getChannelTwo().get(position1).getID());
+                        channelTwo = chBean.getData().get(position).getChannelTwo().get(position1).getID();
                         popupWindow.dismiss();
                     }
                 });
@@ -878,9 +879,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                 try {
                     // The tag holds "one-two" only after a second-level pick has run; when only
                     // the first level has been picked it holds the first ID alone, so strArr[1]
-                    // throws and the empty catch leaves channelTwo as "". This runs on every
-                    // first-level click, before any second-level click, so after a second-level
-                    // pick channelOne and channelTwo are not refreshed from the new tag.
+                    // throws and the empty catch leaves channelTwo as "" until the second-level
+                    // click sets it.
                     String[] strArr = tvChannel.getTag().toString().split("-");
                     channelOne = strArr[0];
                     if (strArr[1] != null) {

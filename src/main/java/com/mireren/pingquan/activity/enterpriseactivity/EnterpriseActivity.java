@@ -1003,13 +1003,13 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
                         // popup.
                         mTvChannel.setText(channelText + "-" + chBean.getData().get(position).getChannelTwo().get(i).getChannel_Name());
                         mTvChannel.setTag(chBean.getData().get(position).getID() + "-" + chBean.getData().get(position).getChannelTwo().get(i).getID());
+                        channelTwo = chBean.getData().get(position).getChannelTwo().get(i).getID();
                         popupWindow.dismiss();
                     }
                 });
                 // Derived right after the first-level pick, while the tag holds one ID: split
                 // gives one element, tag[1] throws, the empty catch absorbs it and channelTwo
-                // stays empty. The second-level handler changes the text and tag but not these two
-                // fields.
+                // stays empty until the second-level handler sets it.
                 channelOne = "";
                 channelTwo = "";
                 try {

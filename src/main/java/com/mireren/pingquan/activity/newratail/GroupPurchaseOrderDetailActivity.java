@@ -487,6 +487,18 @@ public class GroupPurchaseOrderDetailActivity extends Activity implements View.O
         }
     }
 
+    // 二维码返回: the scanned code goes to the scan-result screen, as in GroupPurchaseDisposeActivity
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data.getStringExtra("result_string") != null) {
+            Intent intent = new Intent(this, CapturResultActivity.class);
+            intent.putExtra("result", data.getStringExtra("result_string"));
+            intent.putExtra("Account_ID_Current", account_id_current);
+            startActivity(intent);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // Same exact-flag test as the back button in onClick, so the system back key and the

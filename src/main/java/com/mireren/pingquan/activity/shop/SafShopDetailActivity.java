@@ -472,7 +472,7 @@ public class SafShopDetailActivity extends Activity {
                             tvCangHao.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(mActivity, SafShopClassificationActivity.class).putExtra("Account_ID_admin", "" + shopInfoBean.getID()));
+                                    startActivity(new Intent(mActivity, SafShopClassificationActivity.class).putExtra("Account_ID_admin", "" + shopInfoBean.getID()).putExtra("object_id", "" + shopInfoBean.getID()));
 
                                 }
                             });

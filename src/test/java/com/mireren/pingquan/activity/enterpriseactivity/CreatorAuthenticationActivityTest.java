@@ -67,6 +67,7 @@ public class CreatorAuthenticationActivityTest {
         assertEquals("110101", r.get("Card_ID"));
         assertEquals("某工作室", r.get("realName"));
         assertEquals("7", r.get("channel_one"));
+        assertEquals("71", r.get("channel_two"));
         assertEquals("f.jpg|b.jpg|h.jpg", r.get("CertifiedImage"));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

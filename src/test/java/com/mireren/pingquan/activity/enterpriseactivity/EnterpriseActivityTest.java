@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseActivityTest {
 
@@ -29,7 +33,8 @@ public class EnterpriseActivityTest {
                 + "\"int_type_news\":\"1\",\"authID\":\"4\",\"RealName\":\"某公司\",\"Card_ID\":\"91330\",\"CertifiedImage\":\"\","
                 + "\"Amount\":\"20\",\"Amount_Paid\":\"0\"}]}");
         TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
-                + "{\"Channel_Name\":\"美食\",\"ID\":\"7\",\"bit_Master_Show\":\"1\"}]}");
+                + "{\"Channel_Name\":\"美食\",\"ID\":\"7\",\"bit_Master_Show\":\"1\",\"ChannelTwo\":[{\"Channel_Name\":\"火锅\",\"ID\":\"71\"}]}]}");
+        TestBackend.answer("UserHandler.ashx", "Authentication", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
         EnterpriseActivity a = Robolectric.buildActivity(EnterpriseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EnterpriseActivity.class).putExtra("fromAuth", "fromAuth").putExtra("class_Name", "企业")).setup().get();
         assertEquals("填写企业认证信息", ((TextView) a.findViewById(R.id.tv_enter_auth_title)).getText().toString());
@@ -46,5 +51,19 @@ public class EnterpriseActivityTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowBigImageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("4", i.getStringExtra("sampleNum"));
+
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(100);
+        a.findViewById(R.id.rl_channel).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.lv1)).performItemClick(null, 0, 0);
+        ((ListView) pop.findViewById(R.id.lv2)).performItemClick(null, 0, 0);
+        ((EditText) a.findViewById(R.id.tv_enterprise_entity)).setText("某公司");
+        ((EditText) a.findViewById(R.id.tv_enterprise_fuzeren)).setText("张三");
+        a.findViewById(R.id.cb_enterprise_auth).performClick();
+        a.findViewById(R.id.tv_enterprise_commit).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("Authentication");
+        assertEquals("7", sent.get("channel_one"));
+        assertEquals("71", sent.get("channel_two"));
     }
 }

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,22 @@ public class GroupPurchaseOrderDetailActivityTest {
         a.findViewById(R.id.rl_enter_code).performClick();
         next = shadowOf(a).getNextStartedActivity();
         assertEquals(CouponCodeUseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("Account_ID_Current", 0));
+    }
+
+    @Test
+    public void aScannedCouponCodeOpensItsResult() throws Exception {
+        GroupPurchaseOrderDetailActivity a = open("13800000000", "80");
+        a.findViewById(R.id.rl_scan_code).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("QJ2019");
+        form.getChildAt(1).performClick();
+        shadowOf(a).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CapturResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("QJ2019", next.getStringExtra("result"));
         assertEquals(9, next.getIntExtra("Account_ID_Current", 0));
     }
 

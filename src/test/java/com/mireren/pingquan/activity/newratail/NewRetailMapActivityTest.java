@@ -1,8 +1,13 @@
 package com.mireren.pingquan.activity.newratail;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Markers can't be checked: under Robolectric AMap's addMarker returns null. */
+import java.time.Duration;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewRetailMapActivityTest {
 
@@ -26,6 +33,41 @@ public class NewRetailMapActivityTest {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "accountposition", "-1");
         return Robolectric.buildActivity(NewRetailMapActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewRetailMapActivity.class).putExtra("type", type)).setup().get();
+    }
+
+    /**
+     * Gives the device a GPS fix a second after both AMap location clients (the map's and the
+     * screen's) have asked for one; the screen's client hands it to the screen's listener.
+     */
+    static void gpsFix(double latitude, double longitude) throws InterruptedException {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size() < 2; i++) {
+            TestBackend.idleFor(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    @Test
+    public void aFixListsTheShopsAroundIt() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetChannelList", "{\"errorCode\":\"200\",\"data\":[]}");
+        String row = ",\"int_score\":\"4\",\"CostPerPerson\":\"0.00\",\"distance\":\"1km\",\"des1\":\"\",\"des2\":\"\"}";
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"8\",\"site_title\":\"茶馆\",\"x\":\"114.31\",\"y\":\"30.51\"" + row + ","
+                + "{\"ID\":\"9\",\"site_title\":\"面馆\",\"x\":\"114.32\",\"y\":\"30.52\"" + row + "]}");
+        NewRetailMapActivity a = open(0);
+        gpsFix(30.5, 114.3);
+        Map<String, String> sent = TestBackend.awaitRequest("GetAccountList");
+        // AMap moves a GPS fix by a few hundred metres onto its own (GCJ-02) grid
+        assertEquals(114.3, Double.parseDouble(sent.get("x")), 0.01);
+        assertEquals(30.5, Double.parseDouble(sent.get("y")), 0.01);
+        View shop = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 0);
+        assertEquals("茶馆", ((TextView) shop.findViewById(R.id.tv_account_name)).getText().toString());
+        assertEquals("查看全部2个商户", ((TextView) a.findViewById(R.id.tv_all_account)).getText().toString());
     }
 
     @Test
