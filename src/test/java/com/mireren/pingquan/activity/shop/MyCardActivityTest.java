@@ -49,7 +49,8 @@ public class MyCardActivityTest {
         TestBackend.clearRequests();
         ActivityController<MyCardActivity> c = Robolectric.buildActivity(MyCardActivity.class).setup();
         TestBackend.awaitRequest("GetWithDrawList");
-        c.get().findViewById(R.id.linear_add_card).performClick();
+        TestBackend.tap(c.get().findViewById(R.id.linear_add_card));
+        TestBackend.idleFor(50);
         assertEquals(AddCardActivity.class.getName(),
                 shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
         TestBackend.clearRequests();

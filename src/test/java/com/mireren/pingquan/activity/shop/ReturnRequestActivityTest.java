@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -68,6 +69,17 @@ public class ReturnRequestActivityTest {
         assertEquals("1", sent.get("type"));
         TestBackend.idleFor(200);
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a tall screen, so the row lies inside the window
+    public void theShopAddressRowTakesATapAndOpensTheAddressEditor() throws Exception {
+        ReturnRequestActivity a = open("10", "-3");
+        TestBackend.tap(a.findViewById(R.id.linear_address));
+        TestBackend.idleFor(50);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopAddAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("上海路2号", next.getStringExtra("address"));
     }
 
     @Test

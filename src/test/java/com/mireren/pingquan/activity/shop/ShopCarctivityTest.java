@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -89,6 +90,15 @@ public class ShopCarctivityTest {
         assertEquals(ShopOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a tall screen, so the row lies inside the window
+    public void theCouponRowTakesATapAndAsksForGoodsFirst() throws Exception {
+        ShopCarctivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.tap(a.findViewById(R.id.rl_use_coupon));
+        TestBackend.idleFor(50);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
