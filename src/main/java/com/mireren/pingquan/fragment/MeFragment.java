@@ -18,7 +18,6 @@ import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.activity.AuditingCommentActivity;
 import com.mireren.pingquan.activity.BrandApplicationListActivity;
-import com.mireren.pingquan.activity.EditProductsTypeActivity;
 import com.mireren.pingquan.activity.MessageListActivity;
 import com.mireren.pingquan.activity.MyScActivity;
 import com.mireren.pingquan.activity.PersonalInfoActivity;
@@ -89,7 +88,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 R.id.tv_me_coupon, R.id.tv_me_balance, R.id.tv_me_order, R.id.tv_me_set,
                 R.id.tv_me_goods, R.id.tv_me_shop_goods, R.id.tv_me_shop_coupon, R.id.tv_me_group_purchase,
                 R.id.tv_me_shop_set, R.id.tv_me_apply_shop, R.id.tv_me_shop_order, R.id.tv_me_brand,
-                R.id.tv_me_products_type, R.id.tv_me_resume, R.id.tv_me_auditing};
+                R.id.tv_me_resume, R.id.tv_me_auditing};
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -238,9 +237,6 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_me_brand:
                 target = BrandApplicationListActivity.class;
-                break;
-            case R.id.tv_me_products_type:
-                target = EditProductsTypeActivity.class;
                 break;
             case R.id.tv_me_resume:
                 target = ResumeListActivity.class;

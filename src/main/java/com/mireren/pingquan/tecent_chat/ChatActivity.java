@@ -101,9 +101,20 @@ public class ChatActivity extends BaseActivity implements DiaoYong {
             // The calls place themselves the way a tap on a call record does: 1 voice, 2 video.
             findViewById(R.id.iv_chat_audio).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_chat_video).setVisibility(View.VISIBLE);
-            findViewById(R.id.iv_chat_audio).setOnClickListener(v -> new CustomMessage(CustomMessage.Type.INVALID).sendAudioAndVideo(this, "1"));
-            findViewById(R.id.iv_chat_video).setOnClickListener(v -> new CustomMessage(CustomMessage.Type.INVALID).sendAudioAndVideo(this, "2"));
+            findViewById(R.id.iv_chat_audio).setOnClickListener(v -> call("1"));
+            findViewById(R.id.iv_chat_video).setOnClickListener(v -> call("2"));
         }
+    }
+
+    /**
+     * Keeps this chat's partner, title and face for the call screens, since another chat may have
+     * stored its own since, then places the call.
+     */
+    private void call(String kind) {
+        SPUtils.setPrefString(getApplicationContext(), "chat_identify", identify);
+        SPUtils.setPrefString(getApplicationContext(), "chat_name", tvTitle.getText().toString());
+        SPUtils.setPrefString(getApplicationContext(), "chat_img", faceUrl);
+        new CustomMessage(CustomMessage.Type.INVALID).sendAudioAndVideo(this, kind);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,8 @@ public class BrandApplicationActivityTest {
         BrandApplicationActivity a = open("9");
         assertEquals("花园茶叶", ((TextView) a.findViewById(R.id.tv_item_name)).getText().toString());
         assertEquals("百年老店", ((TextView) a.findViewById(R.id.tv_brand_des)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_cancle_submit).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_re_submit).getVisibility());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_zhengwei)).getAdapter().getItemCount());
         EditText remark = (EditText) a.findViewById(R.id.et_beizhu);
         assertEquals("老客户", remark.getText().toString());
@@ -95,5 +98,15 @@ public class BrandApplicationActivityTest {
                 assertTrue(!"ApplyCK".equals(r.get("OP")));
             }
         }
+    }
+
+    @Test
+    public void aRejectedApplicationOffersResubmittingAndDeleting() throws Exception {
+        BrandApplicationActivity a = open("2");
+        assertEquals("申请被驳回", ((TextView) a.findViewById(R.id.tv_submit)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_re_submit).getVisibility());
+        TextView cancel = (TextView) a.findViewById(R.id.tv_cancle_submit);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals("删除申请", cancel.getText().toString());
     }
 }

@@ -194,10 +194,16 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theVideoControlCallsThePartnerAndSendsTheNotice() throws Exception {
+    public void theVideoControlCallsThisChatsPartnerAfterAnotherChatOpenedAndSendsTheNotice() throws Exception {
         TestBackend.answer("UserHandler.ashx", "Member_Info",
                 "{\"errorCode\":\"200\",\"data\":[{\"nickName\":\"小陈\",\"headimgurl\":\"http://h/302.png\"}]}");
         ChatActivity a = open(c -> ChatActivity.navToChat(c, "m_302", TIMConversationType.C2C));
+        TestBackend.awaitRequest("Member_Info");
+        TestBackend.idleFor(200);
+        TestBackend.answer("UserHandler.ashx", "Member_Info",
+                "{\"errorCode\":\"200\",\"data\":[{\"nickName\":\"老吴\",\"headimgurl\":\"http://h/303.png\"}]}");
+        TestBackend.clearRequests();
+        open(c -> ChatActivity.navToChat(c, "m_303", TIMConversationType.C2C));
         TestBackend.awaitRequest("Member_Info");
         TestBackend.idleFor(200);
         a.findViewById(R.id.iv_chat_video).performClick();
