@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -102,8 +103,9 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the editor action. The search reuses conterAll with the
-                // typed keyword and whatever mPage currently holds.
-                if (actionId == KeyEvent.KEYCODE_BACK || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // typed keyword, starting from the first page.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    mPage = 1;
                     conterAll();
                     return true;
                 }
@@ -125,8 +127,9 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.e(TAG, "onPullUpToRefresh");
-                // Pull-up requests mPage as it stands, whereas the last-item listener below
-                // increments it first.
+                // Pull-up, like the last-item listener below, advances to the next page
+                // first.
+                mPage = mPage + 1;
                 conterMore();
             }
         });
@@ -348,6 +351,7 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
      * never clears existing rows.
      */
     private void conterMore() {
+        final int page = mPage;
         Map<String, String> param = new HashMap<>();
         param.put("OP", "GetArticleCommentListForAudit");
         param.put("KeyWord", mEtSearch.getText().toString());//查询条件
@@ -364,6 +368,9 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
                 // The refresh gesture has to be completed on error too, or the pull indicator
                 // stays spinning.
                 mListviewSearchResult.onRefreshComplete();
+                if (mPage == page) {
+                    mPage = page - 1;
+                }
             }
 
             @Override
@@ -372,11 +379,14 @@ public class AuditingCommentActivity extends Activity implements View.OnClickLis
                 mListviewSearchResult.onRefreshComplete();
                 try {
                     AuditComBean auditComBean = new Gson().fromJson(response, AuditComBean.class);
-                    if (auditComBean.getErrorCode().equals("200")) {
+                    if (auditComBean.getErrorCode().equals("200") && !auditComBean.getData().isEmpty()) {
                         mListBeanData.addAll(auditComBean.getData());
                         mAdapterAuditCom.notifyDataSetChanged();
                     } else {
-                        // Any non-200 reply is taken to mean there are no more pages.
+                        // Any non-200 or empty reply is taken to mean there are no more pages.
+                        if (mPage == page) {
+                            mPage = page - 1;
+                        }
                         ToastUtils.showToast(AuditingCommentActivity.this, "没有更多了");
                     }
                 } catch (JsonSyntaxException e1) {
