@@ -174,6 +174,7 @@ public class BrandApplicationActivity extends AppCompatActivity implements View.
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(BrandApplicationActivity.this, "数据加载失败");
                 }
             }
 
@@ -304,14 +305,16 @@ public class BrandApplicationActivity extends AppCompatActivity implements View.
                 Log.e("ApplyCK", "onSuccess\n" + json);
                 try {
                     JSONObject object = new JSONObject(json);
-                    // On success this opens the applied list on page index 1 and leaves this
-                    // screen open. Returning here shows stale state until the activity is
-                    // recreated.
+                    // On success this opens the applied list on page index 1, leaves this
+                    // screen open and reloads its state, so returning here shows the current
+                    // state.
                     if (object.getString("errorCode").equals("200")) {
+                        mTvSubmit.setOnClickListener(null);
+                        mTvReSubmit.setVisibility(View.GONE);
                         startActivity(new Intent(BrandApplicationActivity.this, BrandHasAppliedActivity.class)
                                 .putExtra("USER_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""))
                                 .putExtra("currentItem", 1));
-
+                        initDatas();
                     }
                     ToastUtils.showToast(BrandApplicationActivity.this, object.getString("data"));
                 } catch (JSONException e) {

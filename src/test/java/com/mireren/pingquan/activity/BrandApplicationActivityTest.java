@@ -109,4 +109,23 @@ public class BrandApplicationActivityTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         assertEquals("删除申请", cancel.getText().toString());
     }
+
+    @Test
+    public void aSentApplicationIsNotSentTwice() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "ApplyCK", "{\"errorCode\":\"200\",\"data\":\"申请成功\"}");
+        BrandApplicationActivity a = open("9");
+        a.findViewById(R.id.tv_submit).performClick();
+        TestBackend.awaitRequest("ApplyCK");
+        for (int i = 0; i < 40 && !"申请成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.clearRequests();
+        a.findViewById(R.id.tv_submit).performClick();
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"ApplyCK".equals(r.get("OP")));
+            }
+        }
+    }
 }
