@@ -157,7 +157,7 @@ public class BrandApplicationListActivity extends Activity {
                     searchBrandApplicationBean.setData(searchData);
 
 
-                    // The results view is only updated when something matched.
+                    // The results view is shown only when something matched, and hidden otherwise.
                     if (searchBrandApplicationBean.getData().size() > 0) {
                         rv_search.setVisibility(View.VISIBLE);
                         RvSearchAdapter rvSearchAdapter = new RvSearchAdapter(searchBrandApplicationBean);
@@ -165,6 +165,8 @@ public class BrandApplicationListActivity extends Activity {
 
                         rv_search.setLayoutManager(new LinearLayoutManager(BrandApplicationListActivity.this));
 
+                    } else {
+                        rv_search.setVisibility(View.GONE);
                     }
                 } else {
                     rv_search.setVisibility(View.GONE);
