@@ -200,6 +200,8 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
                         rv_search.setVisibility(View.VISIBLE);
                         rv_search.setAdapter(new RvSearchAdapter(searchListBean));
                         rv_search.setLayoutManager(new LinearLayoutManager(CitySwitchSAFActivity.this));
+                    } else {
+                        rv_search.setVisibility(View.GONE);
                     }
                 } else {
                     rv_search.setVisibility(View.GONE);
@@ -354,7 +356,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
     }
 
 
-    private void getNetData(String int_type) {
+    private void getNetData(final String int_type) {
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> params = new HashMap<String, String>();
         params.put("OP", "Getuser_GroupList_Cache");
@@ -371,7 +373,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
             public void onSuccess(String response) {
                 Log.e("TAGresponse", response);
                 hintImageView();
-                switch (int_City_type) {
+                switch (int_type) {
                     case "1":
                         SPUtils.setPrefString(getApplicationContext(), "citylist1", response);
                         break;
@@ -380,12 +382,18 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
                         break;
                 }
 
+                if (!int_type.equals(int_City_type)) {
+                    return;
+                }
                 progressCitySwitchJson(response);
             }
 
             @Override
             public void onError(String message) {
                 hintImageView();
+                if (int_type.equals(int_City_type)) {
+                    rv.setVisibility(View.VISIBLE);
+                }
             }
         }, this);
     }
@@ -539,6 +547,8 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
             if (citySwitchTopBean != null && citySwitchTopBean.getErrorCode().equals("200")) {
                 if (citySwitchTopBean.getData().size() > 0) {
                     List<CitySwitchTopBean.DataBean> data = citySwitchTopBean.getData();
+                    int_City_type = data.get(0).getID();
+                    cityType = data.get(0).getID();
                     getNetData(data.get(0).getID());
                     data.get(0).setCheck(true);
                     RvTitleAdapter rvTitleAdapter = new RvTitleAdapter(data);
@@ -607,6 +617,14 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        if (mActivity == this) {
+            mActivity = null;
+        }
         EventBus.getDefault().unregister(this);// 反注册eventbus
     }
 
@@ -709,10 +727,13 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
                             getMemberID();
                         }
                     } else {
+                        isClick = false;
                         Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    isClick = false;
+                    Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -720,6 +741,7 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
             public void onError(String message) {
                 hintImageView();
                 Log.e("TAGresponse", message);
+                isClick = false;
                 Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
             }
         }, this);
@@ -767,15 +789,22 @@ public class CitySwitchSAFActivity extends Activity implements AMapLocationListe
                         }
                         startActivity(new Intent(CitySwitchSAFActivity.this, NewMainActivity.class));
                         finish();
+                    } else {
+                        isClick = false;
+                        Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isClick = false;
+                    Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String message) {
                 Log.e("tag", "" + message);
+                isClick = false;
+                Toast.makeText(CitySwitchSAFActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
             }
         }, this);
     }

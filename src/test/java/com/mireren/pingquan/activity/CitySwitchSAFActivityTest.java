@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySwitchSAFActivityTest {
@@ -42,5 +44,23 @@ public class CitySwitchSAFActivityTest {
         assertEquals("12", TestBackend.awaitRequest("GetUser_GroupInfo").get("ID"));
         CitySwitchingActivityTest.awaitFinish(a);
         assertEquals("北京", SPUtils.getPrefString(RuntimeEnvironment.getApplication(), "cityname", ""));
+    }
+
+    @Test
+    public void aRefusedSwitchLetsTheCityBeTappedAgain() throws Exception {
+        CitySwitchingActivityTest.answerCities();
+        TestBackend.answer("CommonHandler.ashx", "GetUser_GroupInfo", "{\"errorCode\":\"500\"}");
+        CitySwitchSAFActivity a = Robolectric.buildActivity(CitySwitchSAFActivity.class).setup().get();
+        TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 1);
+        ((EditText) a.findViewById(R.id.et_search)).setText("北");
+        View beijing = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_search), 0).findViewById(R.id.lin_item);
+        beijing.performClick();
+        TestBackend.awaitRequest("GetUser_GroupInfo");
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.clearRequests();
+        beijing.performClick();
+        assertEquals("12", TestBackend.awaitRequest("GetUser_GroupInfo").get("ID"));
     }
 }
