@@ -114,6 +114,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
      */
     private String cityType = "1";
     private String int_City_type = "1";
+    private String requestedCityType;
     private boolean isClickHot;
     private List<CitySwitchListBean.DataBean> hotData;
     private RvCommAdapter rvCommAdapter;
@@ -217,6 +218,8 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
                         rv_search.setVisibility(View.VISIBLE);
                         rv_search.setAdapter(new RvSearchAdapter(cityList));
                         rv_search.setLayoutManager(new LinearLayoutManager(CitySwitchingActivity.this));
+                    } else {
+                        rv_search.setVisibility(View.GONE);
                     }
                 } else {
                     rv_search.setVisibility(View.GONE);
@@ -380,7 +383,8 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         }, this);
     }
 
-    private void getNetData(String int_City_type) {
+    private void getNetData(final String int_City_type) {
+        requestedCityType = int_City_type;
         NetModelImpl model = new NetModelImpl();
         Map<String, String> params = new HashMap<>();
         params.put("OP", "Getuser_GroupList_Cache");
@@ -391,8 +395,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
             @Override
             public void onSuccess(String date) {
                 Log.e("TAGresponse",date);
-                hintImageView();
-                switch (CitySwitchingActivity.this.int_City_type) {
+                switch (int_City_type) {
                     case "1":
                         SPUtils.setPrefString(getApplicationContext(), "citylist1", date);
                         break;
@@ -402,12 +405,19 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
                     default:
                         break;
                 }
+                if (!int_City_type.equals(requestedCityType)) {
+                    return;
+                }
+                hintImageView();
                 progressCitySwitchJson(date);
             }
 
             @Override
             public void onError(String errorMsg) {
                 hintImageView();
+                if (int_City_type.equals(requestedCityType)) {
+                    rv.setVisibility(View.VISIBLE);
+                }
             }
         }, this);
     }
@@ -490,7 +500,8 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
         if (cityType.equals("1") && ("1".equals("1"))) {
             tv_locationcity.setVisibility(View.VISIBLE);
             rl_locationcity.setVisibility(View.VISIBLE);
-            tv_item_fullname.setVisibility(View.VISIBLE);
+            tv_item_fullname.setVisibility(cityBean != null && cityBean.getErrorCode().equals("200")
+                    && cityBean.getData().size() > 0 ? View.VISIBLE : View.GONE);
 
         } else {
             tv_locationcity.setVisibility(View.GONE);
@@ -545,7 +556,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
                 try {
                     cityBean = new Gson().fromJson(date, CityBean.class);
                     if (cityBean != null) {
-                        if (cityBean.getErrorCode().equals("200")) {
+                        if (cityBean.getErrorCode().equals("200") && cityBean.getData().size() > 0) {
                             tv.setText(cityBean.getData().get(0).getCity_name());
                             locationcityFullname.setText(cityBean.getData().get(0).getFullname());
                             locationcityFullname.setVisibility(View.VISIBLE);
@@ -581,6 +592,8 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
                 if (citySwitchTopBean.getErrorCode().equals("200")) {
                     if (citySwitchTopBean.getData().size() > 0) {
                         List<CitySwitchTopBean.DataBean> dataTile = citySwitchTopBean.getData();
+                        int_City_type = dataTile.get(0).getID();
+                        cityType = dataTile.get(0).getID();
                         getNetData(dataTile.get(0).getID());
                         dataTile.get(0).setCheck(true);
                         RvTitleAdapter adapter = new RvTitleAdapter(dataTile);
@@ -977,6 +990,11 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
 
         EventBus.getDefault().unregister(this);
     }
@@ -1083,16 +1101,20 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
 
 
                     } else {
+                        isClick = false;
                         Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
+                    isClick = false;
                     e.printStackTrace();
+                    Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
                 hintImageView();
+                isClick = false;
                 Log.e("TAGresponse",errorMsg);
                 Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
             }
@@ -1137,10 +1159,15 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
 
                         startActivity(new Intent(CitySwitchingActivity.this, NewMainActivity.class));
                         finish();
+                    } else {
+                        isClick = false;
+                        Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isClick = false;
+                    Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1148,6 +1175,8 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
             @Override
             public void onError(String errorMsg) {
                 Log.e("tag", "" + errorMsg);
+                isClick = false;
+                Toast.makeText(CitySwitchingActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
             }
         }, this);
     }

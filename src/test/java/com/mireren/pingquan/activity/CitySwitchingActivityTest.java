@@ -100,4 +100,17 @@ public class CitySwitchingActivityTest {
         assertEquals("88", SPUtils.getPrefString(app, "USER_ID11", ""));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void relocatingToNoGroupKeepsTheScreen() throws Exception {
+        answerCities();
+        TestBackend.answer("CommonHandler.ashx", "Getuser_GroupBy_xy", "{\"errorCode\":\"200\",\"data\":[]}");
+        CitySwitchingActivity a = Robolectric.buildActivity(CitySwitchingActivity.class).setup().get();
+        View header = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 0);
+        assertEquals(View.GONE, header.findViewById(R.id.tv_item_fullname).getVisibility());
+        header.findViewById(R.id.rl_locationcity).performClick();
+        TestBackend.awaitRequest("Getuser_GroupBy_xy");
+        TestBackend.idleFor(300);
+        assertEquals("点击重新获取", ((TextView) header.findViewById(R.id.tv_locationcity_content)).getText().toString());
+    }
 }
