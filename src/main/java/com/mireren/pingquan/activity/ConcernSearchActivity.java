@@ -94,6 +94,7 @@ public class ConcernSearchActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
+                        intPage = intPage + 1;
                         getMoreConcernList(mEtKeyWord.getText().toString());
                     }
                 });

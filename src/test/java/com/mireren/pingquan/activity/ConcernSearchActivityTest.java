@@ -3,6 +3,8 @@ package com.mireren.pingquan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,5 +58,27 @@ public class ConcernSearchActivityTest {
         assertEquals("已关注", concern.getText().toString());
         row.findViewById(R.id.linear_list).performClick();
         assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("memberid"));
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("UserHandler.ashx", "GetMemberList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":7,\"RealName\":\"小红\","
+                + "\"job_business\":\"画画\",\"IsAttention\":0,\"bit_auth\":false,\"Class_Name\":\"\",\"headimgurl\":\"h.png\"}]}");
+        ConcernSearchActivity a = Robolectric.buildActivity(ConcernSearchActivity.class).setup().visible().get();
+        PullToRefreshListView pull = a.findViewById(R.id.recycler_concern_result);
+        ListView list = pull.getRefreshableView();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.clearRequests();
+        long t = SystemClock.uptimeMillis();
+        // A finger drags up past the footer and lets go, as the list sees it.
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        for (int[] e : new int[][] {{MotionEvent.ACTION_MOVE, 395}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            pull.onTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        TestBackend.awaitRequest("GetMemberList", "CurrentIndex", "2");
     }
 }
