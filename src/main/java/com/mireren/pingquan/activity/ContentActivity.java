@@ -151,6 +151,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -399,6 +400,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     break;
                 case COMMENT:
                     Log.e("轮训", "-->");
+                    mPlPage = 1;
                     connectCom();
                     break;
                 default:
@@ -504,7 +506,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                         return;
                     }
                     if (haveAccountBean.getErrorCode().equals("200")) {
-                        if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                        if (!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                             rl_account.setVisibility(View.VISIBLE);
                             view_account.setVisibility(View.VISIBLE);
                             tv_account_name.setText(haveAccountBean.getData().get(0).getSite_title());
@@ -517,10 +519,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                     if (Shop_tel == null || Shop_tel.equals("")) {
                                         Toast.makeText(ContentActivity.this, "号码有误", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        // ACTION_CALL dials straight away and needs the CALL_PHONE
-                                        // permission; without it, startActivity throws a
-                                        // SecurityException.
-                                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(
+                                        // 打开拨号界面，同时传递电话号码
+                                        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(
                                                 "tel:" + Shop_tel));
                                         startActivity(callIntent);
                                     }
@@ -654,9 +654,11 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 findViewById(R.id.relative_all).setVisibility(View.GONE);
             } else if (int_type.equals("2")) {
                 rlVideoView.setVisibility(View.VISIBLE);
-                String key = vodUrl.substring(vodUrl.lastIndexOf("/") + 1, vodUrl.lastIndexOf("."));
-                String enEncodeStr = URLEncoder.encode(key);
-                vodUrl = vodUrl.replace(key, enEncodeStr);
+                if (vodUrl.lastIndexOf(".") > vodUrl.lastIndexOf("/")) {
+                    String key = vodUrl.substring(vodUrl.lastIndexOf("/") + 1, vodUrl.lastIndexOf("."));
+                    String enEncodeStr = URLEncoder.encode(key);
+                    vodUrl = vodUrl.replace(key, enEncodeStr);
+                }
                 mVideoView.setUp(vodUrl, mVideoTitle);
                 mVideoView.ivStart.callOnClick();
                 Log.e("TAGresponse", vodUrl);
@@ -780,7 +782,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     Log.d("地址", "url-->" + url);
                     if (url.contains("tel:")) {
                         Uri uri = Uri.parse(url);
-                        Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }  else if (url.contains("url:")) {
@@ -801,6 +803,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1307,10 +1310,10 @@ public class ContentActivity extends Activity implements View.OnClickListener
 					exoPlayerManager.showControllerView();
 					exo_play_context_id.getPlaybackControlView().setVisibility(View.GONE);
 
-					// Clear every pending handler message first so that only one hide timer is
+					// Clear any pending hide message first so that only one hide timer is
 					// ever queued. Then post message 1001 to fire after 5000 ms, which is 5
 					// seconds.
-					mHandler.removeCallbacksAndMessages(null);
+					mHandler.removeMessages(1001);
 					mHandler.sendEmptyMessageDelayed(1001, 5000);
 				}
 			}
@@ -2554,9 +2557,10 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                         mArticel_Comments_ID, info
                                         .getData().get(0).getRealName()));
                                 // The reply count is stored as a string. It is parsed, increased
-                                // and written back, so a value that is not numeric throws
-                                // NumberFormatException.
-                                commments.getData().get(position).setReplyCount((Integer.valueOf(commments.getData().get(position).getReplyCount()) + 1) + "");
+                                // and written back. An empty count is read as 0, and any other
+                                // value that is not numeric throws NumberFormatException.
+                                String count = commments.getData().get(position).getReplyCount();
+                                commments.getData().get(position).setReplyCount(((count.equals("") ? 0 : Integer.valueOf(count)) + 1) + "");
                                 myAdapter.notifyDataSetChanged();
                                 break;
                         }
@@ -2722,6 +2726,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                             // are added to later, so notifyDataSetChanged shows those additions.
                             myAdapter.setNewData(commments.getData());
                            /*两分钟后发送定时消息*/
+                            mHandler.removeMessages(1003);
                             mHandler.sendEmptyMessageDelayed(1003, 120000);
                             if (isNowRefresh) {
                                 mHandler.sendEmptyMessageDelayed(47362, 1000);
@@ -3477,10 +3482,10 @@ public class ContentActivity extends Activity implements View.OnClickListener
         }
         htmltext = doc.toString();
         // node.text() escapes the inserted anchors, so they serialize as "&lt;a ...&gt;".
-        // Unescaping turns them back into real tags. Any escaped angle brackets already in the
-        // article are unescaped too.
-        htmltext = htmltext.replaceAll("&lt;", "<");
-        htmltext = htmltext.replaceAll("&gt;", ">");
+        // Unescaping turns them back into real tags. Other escaped angle brackets in the
+        // article stay escaped.
+        htmltext = htmltext.replaceAll("&lt;a href=\"((tel|url):[^\"<>]*)\"&gt;", "<a href=\"$1\">");
+        htmltext = htmltext.replaceAll("&lt;/a&gt;", "</a>");
         return htmltext;
     }
 
@@ -3545,9 +3550,12 @@ public class ContentActivity extends Activity implements View.OnClickListener
         String regex = "\\d{3}-\\d{8}|\\d{4}-\\d{7}|\\d{11}|\\d{7}";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(wholeText);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            node.text(node.getWholeText().replace(m.group(), "<a href=\"tel:" + m.group() + "\">" + m.group() + "</a>"));
+            m.appendReplacement(sb, "<a href=\"tel:" + m.group() + "\">" + m.group() + "</a>");
         }
+        m.appendTail(sb);
+        node.text(sb.toString());
     }
 
 
@@ -3601,6 +3609,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
         exoPlayerManager.onDestroy();
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -4216,7 +4225,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
     /**
      * Joins the IDs and names of the selected vote items with "|" and posts them. With nothing
-     * selected the substring gets -1 and throws. The selection count is checked against mVoteType
+     * selected nothing is sent. The selection count is checked against mVoteType
      * only after the request map is built, and nothing is sent when the count is larger.
      */
     private void toVote() {
@@ -4228,6 +4237,9 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 mOptionString += data.getID() + "|";
                 mOptionNames += data.getVoteName() + "|";
             }
+        }
+        if (mOptionString.length() == 0) {
+            return;
         }
         // This strips the trailing "|" left by the loop above.
         mOptionString = mOptionString.substring(0, mOptionString.length() - 1);
@@ -4283,8 +4295,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
     /**
      * The first resume only sets flagIsFirst. Later resumes reload through connect1 and
-     * GetArticleReward. While the mTimeGuangGao countdown is above zero, the ad view is shown and
-     * message 23245 drives it, which blocks playback.
+     * GetArticleReward. Once an ad has loaded and while the mTimeGuangGao countdown is above zero,
+     * the ad view is shown and message 23245 drives it, which blocks playback.
      */
     @Override
     protected void onResume() {
@@ -4300,7 +4312,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
         } else {
             flagIsFirst = true;
         }
-        if (mTimeGuangGao > 0) {
+        if (mTimeGuangGao > 0 && !mStrGGUrl.equals("")) {
             mReGuangGao.setVisibility(View.VISIBLE);
             mHandler.sendEmptyMessage(23245);
         } else if (flagIsLive) {
@@ -4317,7 +4329,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 String substring = vodUrl.substring(vodUrl.lastIndexOf("/") + 1, vodUrl
                         .lastIndexOf("."));
                 String string = URLEncoder
-                        .encode(substring);
+                        .encode(URLDecoder.decode(substring));
                 // replace swaps every occurrence of the name, including any matching text earlier
                 // in the path.
                 String temp1 = vodUrl.replace(substring, string);
@@ -4463,11 +4475,14 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(ContentActivity.this).load(atlas[position]).into(myViewHolder.ivAtlas);
 
-            // Rows past the end of atlasText hide the caption. An empty caption leaves whatever
+            // Rows past the end of atlasText hide the caption. An empty caption clears whatever
             // text the recycled view held before.
             if(atlasText.length>position){
+                myViewHolder.tvAtlas.setVisibility(View.VISIBLE);
                 if (!atlasText[position].equals("")) {
                     myViewHolder.tvAtlas.setText(atlasText[position]);
+                } else {
+                    myViewHolder.tvAtlas.setText("");
                 }
             }else {
                 myViewHolder.tvAtlas.setVisibility(View.GONE);

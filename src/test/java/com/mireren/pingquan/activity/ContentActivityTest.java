@@ -1,10 +1,14 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** The article screen that the feeds open with the article's "id". */
@@ -33,11 +38,15 @@ public class ContentActivityTest {
             + "\"int_type\":1,\"Address\":\"\",\"introduction\":\"\",\"url\":\"\"}]}";
 
     private static ContentActivity open() throws Exception {
+        return open(ARTICLE, "0");
+    }
+
+    private static ContentActivity open(String article, String replyCount) throws Exception {
         TestBackend.clearRequests();
-        TestBackend.answer("LiveZXHandler.ashx", "GetArticlInfo", ARTICLE);
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticlInfo", article);
         TestBackend.answer("LiveZXHandler.ashx", "GetComments", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"500\","
                 + "\"Member_ID\":\"7\",\"CommentsContent\":\"好文章\",\"pubDate\":\"2018/12/3 19:40:00\",\"int_Praise\":\"0\","
-                + "\"RealName\":\"张三\",\"PageCount\":\"3\",\"replyCount\":\"0\",\"CommentReply\":[]}]}");
+                + "\"RealName\":\"张三\",\"PageCount\":\"3\",\"replyCount\":\"" + replyCount + "\",\"CommentReply\":[]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ContentActivity a = Robolectric.buildActivity(ContentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("id", "77"))
@@ -103,5 +112,55 @@ public class ContentActivityTest {
         assertTrue(scroll.getChildAt(0).getHeight() > 10);
         scroll.scrollTo(0, 100000);
         assertEquals("2", TestBackend.awaitRequest("GetComments").get("CurrentIndex"));
+    }
+
+    @Test
+    public void theTwoMinuteCommentPollReloadsTheFirstPageOnce() throws Exception {
+        ContentActivity a = open();
+        MyScrollview scroll = a.findViewById(R.id.scll);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 480, 10);
+        scroll.scrollTo(0, 100000);
+        TestBackend.awaitRequest("GetComments", "CurrentIndex", "2");
+        TestBackend.idleFor(200);
+        TestBackend.clearRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        TestBackend.idleFor(300);
+        String pages = "";
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                pages += "GetComments".equals(r.get("OP")) ? r.get("CurrentIndex") : "";
+            }
+        }
+        assertEquals("1", pages);
+    }
+
+    @Test
+    public void replyingToACommentWithAnEmptyReplyCountCountsOne() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "Article_Comments_Add", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"502\","
+                + "\"Member_ID\":\"42\",\"CommentsContent\":\"同意\",\"pubDate\":\"2018/12/3 20:00:00\",\"RealName\":\"我\"}]}");
+        ContentActivity a = open(ARTICLE, "");
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.lv), 0);
+        row.findViewById(R.id.tv_comment).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_nr)).setText("同意");
+        d.findViewById(R.id.btn_fb).performClick();
+        assertEquals("500", TestBackend.awaitRequest("Article_Comments_Add").get("Article_Comments_ID"));
+        TestBackend.idleFor(300);
+        row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.lv), 0);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void confirmingAVoteWithNothingChosenSendsNoVote() throws Exception {
+        ContentActivity a = open(ARTICLE.replace("\"int_type\":1", "\"int_type\":6"), "0");
+        a.findViewById(R.id.tv_vote_confirm).performClick();
+        TestBackend.idleFor(200);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertNotEquals("Vote", r.get("OP"));
+            }
+        }
     }
 }
