@@ -232,6 +232,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
     private final int GUANGGAO = 23245;
     private String mStrGGUrl = "";
     private int mTimeGuangGao = 10;
+    private boolean mFlagAdPaused = false;
     private boolean flagIsLive = false;
     private PopupWindow mPopPayType;
     private View mRelativeParent;
@@ -471,7 +472,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
                     Log.d("地址", "url--" + ">" + url);
                     if (url.contains("tel:")) {
                         Uri uri = Uri.parse(url);
-                        Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else if (url.contains("url:")) {
@@ -1178,6 +1179,16 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
             @Override
             public void onResponse(String response) {
                 Log.e("AuditingActivity", response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    if (!object.getString("errorCode").equals("200")) {
+                        ToastUtils.showToast(getApplicationContext(), object.optString("data"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (flag) {
                     setResult(98133);
                 } else {
@@ -2372,6 +2383,9 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
                 voteName = voteName + bean.getVoteName() + "|";
             }
         }
+        if (voteId.length() == 0) {
+            return;
+        }
         voteId = voteId.substring(0, voteId.length() - 1);
         voteName = voteName.substring(0, voteName.length() - 1);
         Map<String, String> map = new HashMap<>();
@@ -2419,7 +2433,8 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        if (mTimeGuangGao > 0) {
+        if (mFlagAdPaused) {
+            mFlagAdPaused = false;
             mReGuangGao.setVisibility(View.VISIBLE);
             mHandler.sendEmptyMessage(GUANGGAO);
         } else {
@@ -2430,8 +2445,9 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
     @Override
     protected void onPause() {
         exoPlayerManager.onPause();
-        if (mTimeGuangGao > 0) {
+        if (mHandler.hasMessages(GUANGGAO)) {
             mHandler.removeMessages(GUANGGAO);
+            mFlagAdPaused = true;
         }
         super.onPause();
     }

@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -51,5 +53,45 @@ public class ContentAuditActivityTest {
         }
         assertTrue(a.isFinishing());
         assertEquals(AuditingActivity.UP_SHELF, shadowOf(a).getResultCode());
+    }
+
+    private static ContentAuditActivity open(int type) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticlInfo", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"78\","
+                + "\"Member_ID\":\"9\",\"Title\":\"已下架\",\"Name\":\"城市君\",\"PicUrl\":\"\",\"vodUrl\":\"\","
+                + "\"Description\":\"<p>内容</p>\",\"otherParameter\":\"\",\"Lable\":\"\",\"pubDate\":\"2018/12/3 19:33:07\","
+                + "\"int_type\":" + type + ",\"Address\":\"\",\"introduction\":\"\",\"url\":\"\"}]}");
+        ContentAuditActivity a = Robolectric.buildActivity(ContentAuditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentAuditActivity.class)
+                        .putExtra("id", "78").putExtra("bit_state", "False"))
+                .setup().get();
+        TestBackend.awaitRequest("GetArticlInfo");
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void aRefusedApprovalKeepsTheScreenOpen() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "Approve", "{\"errorCode\":\"500\",\"data\":\"无权限\"}");
+        ContentAuditActivity a = open(1);
+        a.findViewById(R.id.btn_shelf).performClick();
+        TestBackend.awaitRequest("Approve");
+        for (int i = 0; i < 40 && !"无权限".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertFalse(a.isFinishing());
+        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmingAVoteWithNothingChosenSendsNothing() throws Exception {
+        ContentAuditActivity a = open(6);
+        a.findViewById(R.id.tv_vote_confirm).performClick();
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"Vote".equals(r.get("OP")));
+            }
+        }
     }
 }
