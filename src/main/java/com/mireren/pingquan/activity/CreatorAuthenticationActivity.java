@@ -72,6 +72,8 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
@@ -316,6 +318,9 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                             getCurrentFocus()
                                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
+                    if (chBean == null) {
+                        getChList();
+                    }
                     showPopupWindow();
                 } else {
                     if (popupWindow == null) {
@@ -494,9 +499,12 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100 writes the largest JPEG the encoder can make. The file is flushed and
             // closed before its upload starts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             RequestParams params = new RequestParams(this);
             params.put("OP", "UpLoadpic");
             params.put("Member_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""));
@@ -509,7 +517,7 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     @Override
                     public void onResponse(CoverImageUrl response) {
                         // A null response or an onError result never raises intNum, so toSubmit is
-                        // not reached for that round and the progress dialog stays open.
+                        // not reached for that round; onError closes the progress dialog.
                         if (response != null) {
                             Log.e("图片", "onResponse:" + response.getData().toString());
                             mMapPicStrs.put(pos, response.getData().toString());
@@ -525,11 +533,15 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        mProgressDialog.dismiss();
+                        ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
 
                     }
                 });
         } catch (Exception e) {
             e.printStackTrace();
+            mProgressDialog.dismiss();
+            ToastUtils.showToast(this, e.toString());
         }
     }
 
@@ -568,7 +580,7 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
             OkHttpUtils.post().params(data).url(Constants.USER).build().execute(new StatusCallBack() {
                 @Override
                 public void onResponse(Status response) {
-                    // Dismisses the dialog that submitInfo opened. onError leaves it showing.
+                    // Dismisses the dialog that submitInfo opened. onError also closes it.
                     mProgressDialog.dismiss();
                     if (response.getErrorCode().equals("200")) {
                         // 提交成功页面
@@ -581,6 +593,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
 
                 @Override
                 public void onError(Request request, Exception e) {
+                    mProgressDialog.dismiss();
+                    ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
                 }
             });
         }
@@ -816,10 +830,12 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
         // mount point. If nothing is found or an error occurs, the standard external storage
         // directory is used.
         Runtime runtime = Runtime.getRuntime();
+        Process proc = null;
+        BufferedReader br = null;
         try {
-            Process proc = runtime.exec("cat /proc/mounts");
+            proc = runtime.exec("cat /proc/mounts");
             BufferedInputStream bis = new BufferedInputStream(proc.getInputStream());
-            BufferedReader br = new BufferedReader(new InputStreamReader(bis));
+            br = new BufferedReader(new InputStreamReader(bis));
             String line = null;
             while ((line = br.readLine()) != null) {
                 // Mount lines read "device mountpoint type options ...". For example,
@@ -841,6 +857,16 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
             bis.close();
         } catch (Exception e) {
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return Environment.getExternalStorageDirectory().getPath();
     }
@@ -876,7 +902,12 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     try {  // 从URI中接受裁剪后的图片对象
                         // The picture is decoded from the crop output file rather than from the
                         // result intent, because return-data is false.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));
+                        InputStream in = getContentResolver().openInputStream(imageCropUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         if (mIdType == FRONT) {
                             mImgAddFront.setImageBitmap(bitmap);
                             mMapPics.put(FRONT, bitmap);
@@ -935,11 +966,13 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
             }
         });
     }
@@ -1003,12 +1036,14 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                         tvChannel.setText(string + "-" + chBean.getData().get(position).getChannelTwo().get(position1).getChannel_Name());
 
                         tvChannel.setTag(chBean.getData().get(position).getID() + "-" + chBean.getData().get(position).getChannelTwo().get(position1).getID());
+                        channelOne = String.valueOf(chBean.getData().get(position).getID());
+                        channelTwo = String.valueOf(chBean.getData().get(position).getChannelTwo().get(position1).getID());
                         popupWindow.dismiss();
                     }
                 });
                 // Parsed in the first-level listener, when the tag holds one ID, so temp[1] throws
                 // and is caught. channelOne gets the first-level ID and channelTwo stays "". The
-                // second-level listener does not update either field.
+                // second-level listener then sets both fields.
                 channelOne = "";
                 channelTwo = "";
                 try {
