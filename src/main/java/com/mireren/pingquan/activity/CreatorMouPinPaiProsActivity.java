@@ -238,8 +238,13 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
      */
     private int CurrentIndex = 1;
     private int state = 3;
+    private boolean isLoading = false;
+    private boolean noMore = false;
+    private int loadSeq = 0;
     private void LoadProducts() {
         showImageView();
+        final int seq = ++loadSeq;
+        isLoading = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("OP", "GetProducts_Member");
@@ -255,6 +260,8 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
         netModel.postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                if (seq != loadSeq) return;
+                isLoading = false;
                 hintImageView();
                 try {
                     Log.e("response", response);
@@ -265,10 +272,14 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
                         if (CurrentIndex == 1)
                             productsList.clear();
                         productsList.addAll(getAccountProduct_listBean.getData());
+                        if (getAccountProduct_listBean.getData().size() < PageSize)
+                            noMore = true;
                         productsAdapter.setNewData(productsList);
                         productsAdapter.notifyDataSetChanged();
-                    } else if (getAccountProduct_listBean.getErrorCode().equals("404") && CurrentIndex == 1) {
-                        productsList.clear();
+                    } else if (getAccountProduct_listBean.getErrorCode().equals("404")) {
+                        noMore = true;
+                        if (CurrentIndex == 1)
+                            productsList.clear();
                         productsAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -278,6 +289,8 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
 
             @Override
             public void onError(String error) {
+                if (seq != loadSeq) return;
+                isLoading = false;
                 hintImageView();
             }
         }, this);
@@ -328,6 +341,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
                 // first page loads.
                 productsList.clear();
                 productsAdapter.notifyDataSetChanged();
+                noMore = false;
                 // Each tab resets the page to 1 and sets state to its own value before reloading;
                 // position 0 is the first tab added in initTab.
                 switch (tab.getPosition()) {
@@ -372,7 +386,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //如果到了底部，就加载下一页
-                if (isSlideToBottom(rvProducts)) {
+                if (!isLoading && !noMore && isSlideToBottom(rvProducts)) {
                     CurrentIndex += 1;
                     LoadProducts();
                 }
@@ -383,6 +397,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
             @Override
             public void onClick(View view) {
                 // Reads the first stored shop phone; this relies on initData having succeeded.
+                if (getAccount_listBean == null) return;
                 String phoneNumb = getAccount_listBean.getData().get(0).getAccount_shop_tel().get(0).getShop_tel();
                 // Only numbers passing checkPhoneText open the dialer, which the DIAL action fills
                 // in without placing the call; others get a toast saying the reserved number is
@@ -401,6 +416,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
             public void onClick(View view) {
                 // Opens a one-to-one chat whose peer id is "m_" followed by the first Tel_Pc
                 // entry's Member_ID.
+                if (getAccount_listBean == null) return;
                 ChatActivity.navToChat(CreatorMouPinPaiProsActivity.this, "m_" + getAccount_listBean.getData().get(0).getTel_Pc().get(0).getMember_ID(), TIMConversationType.C2C);
             }
         });
@@ -486,6 +502,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
             case R.id.tv_know_more:
                 // Opens the details screen with the first Tel_Pc entry's Member_ID as the id
                 // extra; this relies on initData having succeeded.
+                if (getAccount_listBean == null) break;
                 startActivity(new Intent(this, SafCreatorDetailsActivity.class)
                         .putExtra("id", "" + getAccount_listBean.getData().get(0).getTel_Pc().get(0).getMember_ID()));
                 break;

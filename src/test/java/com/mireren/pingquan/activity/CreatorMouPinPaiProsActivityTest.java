@@ -2,6 +2,8 @@ package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +52,18 @@ public class CreatorMouPinPaiProsActivityTest {
         assertEquals("花园茶叶", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("手工皂", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥9.50", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void tappingPhoneChatOrKnowMoreWithoutTheBrandDoesNothing() throws Exception {
+        TestBackend.answer("XzHandler.ashx", "GetAccount_List", "<html>502 Bad Gateway</html>");
+        CreatorMouPinPaiProsActivity a = open("5");
+        TestBackend.awaitRequest("GetAccount_List");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.linear_phone).performClick();
+        a.findViewById(R.id.linear_contact).performClick();
+        a.findViewById(R.id.tv_know_more).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
