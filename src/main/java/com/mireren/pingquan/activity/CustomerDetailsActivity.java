@@ -130,6 +130,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 toDynamic();
                 break;
             case R.id.tv_gender://性别
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyGenderActivity.class);
                 // tempBean is set only after a successful profile load, so these edit entries
                 // depend on that load having finished first.
@@ -138,6 +139,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_expert://擅长的专家
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyPersonalInfoActivity.class);
                 intent.putExtra("action", SIGN);
                 intent.putExtra("content", tempBean.getJob_business());
@@ -145,6 +147,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_address://地址
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyPersonalInfoActivity.class);
                 intent.putExtra("action", ADDRESS);
                 intent.putExtra("content", tempBean.getAddress());
@@ -152,6 +155,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_mail://邮箱
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyPersonalInfoActivity.class);
                 intent.putExtra("action", MAIL);
                 intent.putExtra("content", tempBean.getEmail());
@@ -159,6 +163,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_company_name://公司
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyPersonalInfoActivity.class);
                 intent.putExtra("action", COMPANY);
                 intent.putExtra("content", tempBean.getCompanyName());
@@ -166,6 +171,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_position://职位
+                if (tempBean == null) break;
                 intent.setClass(CustomerDetailsActivity.this, ModifyPersonalInfoActivity.class);
                 intent.putExtra("action", POSITION);
                 intent.putExtra("content", tempBean.getJob_position());
@@ -445,8 +451,9 @@ public class CustomerDetailsActivity extends BaseActivity {
                     String strName = str + ".jpg";
                     //弹出的“SDCARD”可以理解为内置SD卡或扩展SD卡，这个url = file:///mnt/sdcard/photo_file_name.jpg
                     final File file = new File("/" + "mnt/sdcard/" + strName);
+                    BufferedOutputStream bos = null;
                     try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                        bos = new BufferedOutputStream(new FileOutputStream(file));
                         // Quality 100 is the highest JPEG setting; the stream is flushed and
                         // closed before uploadFile so the upload reads a complete file.
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -454,6 +461,16 @@ public class CustomerDetailsActivity extends BaseActivity {
                         bos.close();
                         uploadFile(file);
                     } catch (Exception e) {
+                        Log.e("CustomerDetails", "" + e.toString());
+                        GlideUtils.loadHead(CustomerDetailsActivity.this, mStrImgUrl, mImgHead);
+                        Toast.makeText(CustomerDetailsActivity.this, "头像保存失败", Toast.LENGTH_SHORT).show();
+                    } finally {
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     break;
                 // Request code 2 is the album pick; the returned content Uri is resolved to a file
@@ -463,9 +480,17 @@ public class CustomerDetailsActivity extends BaseActivity {
                     Log.e("TAG","***2");
                     Uri uriPohto = data.getData();
                     Cursor cursor = managedQuery(uriPohto, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        Toast.makeText(CustomerDetailsActivity.this, "获取图片失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String imgNoPath = cursor.getString(column_index);
+                    if (imgNoPath == null) {
+                        Toast.makeText(CustomerDetailsActivity.this, "获取图片失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     File fileAlbum = new File(imgNoPath);
                     uploadFile(fileAlbum);
                     break;

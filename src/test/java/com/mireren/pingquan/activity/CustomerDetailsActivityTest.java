@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,17 @@ public class CustomerDetailsActivityTest {
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("m_77", chat.getStringExtra("identify"));
+    }
+
+    @Test
+    public void tappingAFieldBeforeTheProfileLoadedOpensNoEditor() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Get_Member_Info", "{\"errorCode\":\"404\"}");
+        CustomerDetailsActivity a = open();
+        TestBackend.awaitRequest("Get_Member_Info");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.tv_gender).performClick();
+        a.findViewById(R.id.tv_company_name).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
