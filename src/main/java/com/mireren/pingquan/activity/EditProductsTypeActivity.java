@@ -45,6 +45,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -313,11 +315,14 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
             switch (requestCode) {
                 case 2:
                     // Request code 2 comes from ImageSelectorUtils.openPhoto; only the first
-                    // selected path is used, and it must be turned into a content URI before
-                    // cropping.
+                    // selected path is used, and it is turned into a content URI (a file URI when
+                    // the gallery has no row for it) before cropping.
                     ArrayList<String> image = data.getStringArrayListExtra("select_result");
                     //关键，类型转换
                     Uri originalUri = getUri(image.get(0));
+                    if (originalUri == null) {
+                        originalUri = Uri.fromFile(new File(image.get(0)));
+                    }
                     cropPhoto(originalUri);
                     break;
                 case 1:// 如果是调用相机拍照时
@@ -334,9 +339,14 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
                             // Reads the crop from uritempFile; the data check only gates on a
                             // result being delivered. A missing file is caught and logged, and
                             // nothing is uploaded.
-                            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                            InputStream in = getContentResolver().openInputStream(uritempFile);
+                            try {
+                                photo = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             upToServer(photo);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -368,8 +378,9 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                 index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
             }
-            // An id of 0 means no media row matched; null is then returned and passed on to the
-            // crop intent.
+            cur.close();
+            // An id of 0 means no media row matched; null is then returned and the caller crops
+            // the file itself.
             if (index != 0) {
                 Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
                 Log.d(TAG, "uri_temp is " + uri_temp);
@@ -415,8 +426,8 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a quality-100 JPEG to a time-named file, then posts it as multipart
-     * field imgFile with OP ModifiyLoadpic. Any IO or request-build failure is caught and only
-     * logged.
+     * field imgFile with OP ModifiyLoadpic. Any IO or request-build failure is logged and, like a
+     * network failure, reported in a toast.
      */
     private void upToServer(Bitmap bitmap) {
 
@@ -468,7 +479,7 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
 
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            ToastUtils.showToast(EditProductsTypeActivity.this, "头像上传失败");
                         }
 
 
@@ -476,6 +487,7 @@ public class EditProductsTypeActivity extends Activity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(EditProductsTypeActivity.this, "头像上传失败");
         }
 
     }
