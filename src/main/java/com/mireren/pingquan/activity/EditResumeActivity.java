@@ -188,6 +188,7 @@ public class EditResumeActivity extends Activity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(EditResumeActivity.this, "提交失败，请重试");
                 }
 
             }
