@@ -134,6 +134,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(ForgetPasswordActivity.this, "请求失败，请稍后重试");
                 }
             }
         });
