@@ -98,12 +98,13 @@ public class GuideActivity extends Activity {
         for (int i = 0; i < imagesId.length; i++) {
             View view = new View(this);
             view.setBackgroundResource(R.drawable.move_point_shape);//自定义描述矩形大小颜色的shape
+            MyLayoutParams dotParams = new MyLayoutParams(params.width, params.height);
             if (i > 0) {
-                params.leftMargin = 20;
-                params.rightMargin = 20;
+                dotParams.leftMargin = 20;
+                dotParams.rightMargin = 20;
             }
 
-            view.setLayoutParams(params);
+            view.setLayoutParams(dotParams);
             llGuide.addView(view);
         }
         // The adapter is set before setCurrentItem, because the pager needs its pages before it
