@@ -45,6 +45,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -330,6 +332,9 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
                     // Only the first selected path is used. The list is expected to be non-empty.
                     ArrayList<String> selectedImagePaths = data.getStringArrayListExtra("select_result");
                     Uri uri_temp = getUri(selectedImagePaths.get(0));
+                    if (uri_temp == null) {
+                        uri_temp = Uri.fromFile(new File(selectedImagePaths.get(0)));
+                    }
                     cropPhoto(uri_temp);//裁剪图片
                     break;
                 // 如果是调用相机拍照时
@@ -347,12 +352,17 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
                         try {
                             // The cropped image is decoded from the small.jpg file, not from the
                             // data extra.
-                            Bitmap bmp = BitmapFactory
-                                    .decodeStream(getContentResolver()
-                                            .openInputStream(uritempFile));
+                            InputStream in = getContentResolver()
+                                    .openInputStream(uritempFile);
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
 
                             upToServer(bmp);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -380,6 +390,7 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
                 index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
 
             }
+            cur.close();
             // An _ID of 0 is treated as "not found".
             if (index != 0) {
                 Uri uri_temp = Uri
@@ -472,11 +483,12 @@ public class ImprovePersonalInfoActivity extends Activity implements View.OnClic
 
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            ToastUtils.showToast(ImprovePersonalInfoActivity.this, "头像上传失败");
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, "头像上传失败");
         }
     }
 
