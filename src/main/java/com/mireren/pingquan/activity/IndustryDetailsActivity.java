@@ -271,8 +271,8 @@ public class IndustryDetailsActivity extends Activity {
                Log.d("地址","url-->"+url);
                 if (url.contains("tel:")) {
                     Uri uri = Uri.parse(url);
-                    // 直接拨打电话，同时传递电话号码
-                    Intent dialIntent = new Intent(Intent.ACTION_CALL, uri);
+                    // 打开拨号界面，同时传递电话号码
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);
                     dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(dialIntent);
                 } else if (url.contains("url:")) {
@@ -337,9 +337,12 @@ public class IndustryDetailsActivity extends Activity {
         String content = textNode.getWholeText();
         Pattern p = Pattern.compile(patter);
         Matcher m = p.matcher(content);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            textNode.text(textNode.getWholeText().replace(m.group(), "<a href=\"tel:" + m.group() + "\">" + m.group() + "</a>"));
+            m.appendReplacement(sb, "<a href=\"tel:" + m.group() + "\">" + m.group() + "</a>");
         }
+        m.appendTail(sb);
+        textNode.text(sb.toString());
     }
 
 
@@ -384,6 +387,7 @@ public class IndustryDetailsActivity extends Activity {
                     UserGroupAccountBean userGroupAccountBean = gson.fromJson(xml,UserGroupAccountBean.class);
                     if (userGroupAccountBean != null && userGroupAccountBean.getErrorCode().equals("200")) {
                         UserGroupAccountBean.DataBean dataBean = userGroupAccountBean.getData().get(0);
+                        if (boolJump) {
                         SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "cityname", cityName);
                         SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "ACCOUNT_ID", dataBean.getAccount_id());
                         SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "GROUPID", dataBean.getId());
@@ -396,6 +400,7 @@ public class IndustryDetailsActivity extends Activity {
                         Constants.ACCOUNT_ID = dataBean.getAccount_id();
                         Constants.BASE_URL = dataBean.getDomain_api() + "/";
                         new Constants(Constants.BASE_URL);
+                        }
                         if (boolJump){
                             if (SPUtils.getPrefString(getApplicationContext(), "USER_ID", "").equals("")) {
                                 if (NewMainActivity.mainActivity != null) {
@@ -421,6 +426,7 @@ public class IndustryDetailsActivity extends Activity {
                     }
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
+                    Toast.makeText(IndustryDetailsActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -475,6 +481,7 @@ public class IndustryDetailsActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(IndustryDetailsActivity.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 

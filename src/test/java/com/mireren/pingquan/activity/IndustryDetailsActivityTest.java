@@ -55,4 +55,24 @@ public class IndustryDetailsActivityTest {
         CitySwitchListBean recent = new InputUtil<CitySwitchListBean>().readObjectFromLocal(app, "hangyechangyong.out");
         assertEquals("餐饮", recent.getData().get(0).getCity_Name());
     }
+
+    @Test
+    public void onlyLookingAtAPortalKeepsTheCurrentCity() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "GetUser_GroupInfo", "{\"errorCode\":\"200\",\"data\":[{\"id\":\"9\","
+                + "\"account_id\":\"9\",\"domain_api\":\"" + Constants.SERVER + "\",\"fullname\":\"餐饮联盟\","
+                + "\"APP_Desc\":\"<p>介绍</p>\"}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.setPrefString(app, "cityname", "杭州");
+        CitySwitchListBean.DataBean portal = new Gson().fromJson(
+                "{\"ID\":\"4\",\"City_Name\":\"餐饮\",\"Logo_App\":\"\"}", CitySwitchListBean.DataBean.class);
+        IndustryDetailsActivity a = Robolectric.buildActivity(IndustryDetailsActivity.class,
+                new Intent(app, IndustryDetailsActivity.class).putExtra("bean", portal)).setup().get();
+        TextView name = a.findViewById(R.id.tv_name);
+        for (int i = 0; i < 40 && name.getText().length() == 0; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("餐饮联盟", name.getText().toString());
+        assertEquals("杭州", SPUtils.getPrefString(app, "cityname", ""));
+    }
 }
