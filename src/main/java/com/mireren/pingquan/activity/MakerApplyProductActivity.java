@@ -83,6 +83,7 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
      * tab.
      */
     private int PageSize = 20, CurrentIndex = 1, state = 3;
+    private boolean isLoading = false, noMorePage = false;
 
 
     private CoordinatorLayout coo;
@@ -306,6 +307,7 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
      */
     private void LoadProducts() {
         showImageView();
+        isLoading = true;
         NetModelImpl netModelImpl = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("op", "GetAccountProduct_List");
@@ -320,6 +322,7 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
             @Override
             public void onSuccess(String response) {
                 hintImageView();
+                isLoading = false;
                 try {
                     Log.e("response", response);
                     Gson gson = new Gson();
@@ -331,9 +334,11 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                             productsList.clear();
                         }
                         productsList.addAll(getAccountProduct_listBean.getData());
+                        noMorePage = getAccountProduct_listBean.getData().size() < PageSize;
                         productsAdapter.setNewData(productsList);
                         productsAdapter.notifyDataSetChanged();
                     } else if (getAccountProduct_listBean.getErrorCode().equals("404")) {
+                        noMorePage = true;
                         if (CurrentIndex == 1) {
                             productsList.clear();
                             productsAdapter.notifyDataSetChanged();
@@ -347,6 +352,10 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
             @Override
             public void onError(String error) {
                 hintImageView();
+                isLoading = false;
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
             }
         }, MakerApplyProductActivity.this);
 
@@ -354,8 +363,8 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
 
     /**
      * Sends the product id with the int_state action. layoutPosition is the row position captured
-     * at tap time. The callback uses it to edit productsList, so the list must still hold that row
-     * at that position when the response arrives.
+     * at tap time. The callback finds that row in productsList again and edits it only if it is
+     * still listed.
      */
     private void MakerApplyAcccount(int int_id, int layoutPosition) {
         NetModelImpl netModelImpl = new NetModelImpl();
@@ -365,6 +374,8 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
         map.put("Product_ID", "" + int_id);// 商品id
         map.put("Member_ID", "" + SPUtils.getPrefString(this, "USER_ID", ""));//用户id
         map.put("int_state", "" + int_state);//0为提交申请,1为取消申请
+        final int sentState = int_state;
+        final GetAccountProduct_ListBean.Data sentRow = layoutPosition >= 0 && layoutPosition < productsList.size() ? productsList.get(layoutPosition) : null;
         map.put("Shop_Account_ID", "" + Shop_Account_ID);//店铺Id
         netModelImpl.postNetValue(Constants.XzHandler, map, new NetConnectionBack() {
             @Override
@@ -374,9 +385,15 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                     JSONObject jsonObject = new JSONObject(response);
                     // The server's data text is shown as a toast whatever the outcome.
                     ToastUtils.showToast(MakerApplyProductActivity.this, jsonObject.getString("data"));
-                    // Branches on the int_state value when the response arrives, not the value at
-                    // send time.
-                    switch (int_state) {
+                    if (!jsonObject.getString("errorCode").equals("200")) {
+                        return;
+                    }
+                    int layoutPosition = productsList.indexOf(sentRow);
+                    if (layoutPosition < 0) {
+                        return;
+                    }
+                    // Branches on the int_state value captured when the request was sent.
+                    switch (sentState) {
                         case 0:
                             //提交申请
                             if (productsList.get(layoutPosition).getInt_state() == 2) {
@@ -497,6 +514,7 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                 // Cleared at once so the previous tab's rows vanish while the new filter loads.
                 productsList.clear();
                 productsAdapter.notifyDataSetChanged();
+                noMorePage = false;
                 switch (tab.getPosition()) {
                     case 0:
                         // Each tab resets CurrentIndex to 1, so LoadProducts replaces the list
@@ -533,9 +551,9 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Checked on every scroll state change, not every scroll step. Each time the list
-                // is at the bottom, the page number is raised and the next page is appended.
-                if (isSlideToBottom(rvProducts)) {
+                // Checked when scrolling stops. When the list is at the bottom, no page is loading
+                // and more pages remain, the page number is raised and the next page is appended.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && !noMorePage && isSlideToBottom(rvProducts)) {
                     CurrentIndex++;
                     LoadProducts();
                 }
@@ -551,7 +569,13 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
                 // Uses the first phone of the first shop entry from the header response.
-                String tel = getAccount_listBean.getData().get(0).getAccount_shop_tel().get(0).getShop_tel();
+                String tel = null;
+                if (getAccount_listBean != null && getAccount_listBean.getData() != null
+                        && !getAccount_listBean.getData().isEmpty()
+                        && getAccount_listBean.getData().get(0).getAccount_shop_tel() != null
+                        && !getAccount_listBean.getData().get(0).getAccount_shop_tel().isEmpty()) {
+                    tel = getAccount_listBean.getData().get(0).getAccount_shop_tel().get(0).getShop_tel();
+                }
                 if (tel != null && !tel.equals("")) {
                     //有的话，在判断这个手机号码格式是否正常
                     if (checkPhoneText(tel)) {
@@ -578,6 +602,9 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
                 //聊天
+                if (!hasTelPc()) {
+                    return;
+                }
                 ChatActivity.navToChat(MakerApplyProductActivity.this,
                         "m_" + getAccount_listBean.getData().get(0).getTel_Pc().get(0).getMember_ID(), TIMConversationType.C2C);
             }
@@ -666,6 +693,9 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.tv_know_more:
+                if (!hasTelPc()) {
+                    break;
+                }
                 startActivity(new Intent(this, SafCreatorDetailsActivity.class)
                         .putExtra("id", "" + getAccount_listBean.getData().get(0).getTel_Pc().get(0).getMember_ID()));
                 break;
@@ -678,9 +708,10 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
      * overlay layer added to the window's decor view.
      */
     private void setAnim(View v, int[] startLocation) {
-        // Each call builds and attaches a new overlay. Earlier overlays stay in the decor view.
+        // Each call builds and attaches a new overlay, which is removed when its flight ends.
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v);//把动画小球添加到动画层
         final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
         int[] endLocation = new int[2];// 存储动画结束位置的X、Y坐标
@@ -725,6 +756,13 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
                 // The ball is hidden when the flight ends, since the set does not keep its end
                 // position.
                 v.setVisibility(View.GONE);
+                final ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
+                rootView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        rootView.removeView(maskLayout);
+                    }
+                });
             }
 
             @Override
@@ -775,6 +813,13 @@ public class MakerApplyProductActivity extends AppCompatActivity implements View
         lp.topMargin = y;
         view.setLayoutParams(lp);
         return view;
+    }
+
+    private boolean hasTelPc() {
+        return getAccount_listBean != null && getAccount_listBean.getData() != null
+                && !getAccount_listBean.getData().isEmpty()
+                && getAccount_listBean.getData().get(0).getTel_Pc() != null
+                && !getAccount_listBean.getData().get(0).getTel_Pc().isEmpty();
     }
 
     //判断手机号码的正则

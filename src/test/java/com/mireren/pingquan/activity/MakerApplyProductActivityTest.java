@@ -71,6 +71,26 @@ public class MakerApplyProductActivityTest {
     }
 
     @Test
+    public void aRefusedApplicationKeepsTheProductListed() throws Exception {
+        TestBackend.answer("XzHandler.ashx", "MakerApplyAcccount", "{\"errorCode\":\"400\",\"data\":\"申请失败\"}");
+        MakerApplyProductActivity a = open("{\"errorCode\":\"200\"}");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_products);
+        rv.getChildAt(0).findViewById(R.id.tv_apply).performClick();
+        TestBackend.awaitRequest("MakerApplyAcccount");
+        TestBackend.idleFor(300);
+        assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_apply).getVisibility());
+    }
+
+    @Test
+    public void theCallButtonOfABrandWithoutAPhoneSaysSo() throws Exception {
+        MakerApplyProductActivity a = open("{\"errorCode\":\"200\"}");
+        a.findViewById(R.id.linear_phone).performClick();
+        assertEquals("用户预留的号码无效。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUncertifiedMakerIsSentToCertificationInsteadOfApplying() throws Exception {
         MakerApplyProductActivity a = open("{\"errorCode\":\"400\",\"data\":\"未认证\"}");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_products);
