@@ -146,7 +146,7 @@ public class MakerShopActivity extends FragmentActivity implements View.OnClickL
         SAFMakerClassFragment classFragment = new SAFMakerClassFragment();
         Bundle classBundle = new Bundle();
         classBundle.putString("Member_ID", mUserId);
-        classFragment.setArguments(accountBundle);
+        classFragment.setArguments(classBundle);
         fragments.add(classFragment);
 
         // title and fragments are parallel lists. Index i of each must describe the same page.
@@ -355,7 +355,7 @@ public class MakerShopActivity extends FragmentActivity implements View.OnClickL
         OkHttpUtils.post().url(Constants.CONCERN).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.e("TAGresponse", e.getMessage());
+                Log.e("TAGresponse", "" + e.getMessage());
             }
 
             @Override
