@@ -296,9 +296,10 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
         // string when none is saved.
         map.put("Member_ID_Check", "" + SPUtils.getPrefString(ManageCheckAccountActivity.this, "USER_ID", ""));
         map.put("Member_ID", "" + makerId);
-        // int_state must be set by the row click handler before this call; the success branch
-        // reads it again when the response arrives.
+        // int_state must be set by the row click handler before this call; its value is kept here
+        // for the success branch.
         map.put("int_state", "" + int_state);
+        final int action = int_state;
         map.put("Shop_Account_ID", "" + Shop_Account_ID);
         model.postNetValue(Constants.XzHandler, map, new NetConnectionBack() {
             @Override
@@ -310,7 +311,7 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
                     // getString throws if the response has no data key, which skips the counter
                     // update and row removal below.
                     ToastUtils.showToast(ManageCheckAccountActivity.this, object.getString("data"));
-                    switch (int_state) {
+                    switch (action) {
                         case 1:
                             // Granting from the pending tab (state 0) moves one item from pending
                             // to authorized. For example, applyNum 3 becomes 2 and the badge shows
@@ -346,10 +347,15 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
                             }
                             break;
                     }
-                    // Removes the row at the position captured when the button was clicked. The
-                    // row leaves the current tab because its state has changed.
-                    productsList.remove(layoutPosition);
-                    productsAdapter.notifyItemRemoved(layoutPosition);
+                    // Removes the row for this product, found by its id. The row leaves the
+                    // current tab because its state has changed.
+                    for (int i = 0; i < productsList.size(); i++) {
+                        if (productsList.get(i).getProduct_ID() == product_id) {
+                            productsList.remove(i);
+                            productsAdapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                     productsAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -410,9 +416,11 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Checked on every scroll-state change. Each time the list is at the bottom, the
-                // next page index is requested and the result is appended.
-                if (isSlideToBottom(rvProducts)) {
+                // Checked when scrolling comes to rest. If the list is at the bottom and the last
+                // page was full, the next page index is requested and the result is appended.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rvProducts)
+                        && getProduct_listBean != null && getProduct_listBean.getData() != null
+                        && getProduct_listBean.getData().size() >= PageSize) {
                     CurrentIndex++;
                     LoadProducts();
                 }
@@ -427,6 +435,10 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
         rl_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (getProductMember_listBean == null || getProductMember_listBean.getData() == null
+                        || getProductMember_listBean.getData().isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(ManageCheckAccountActivity.this, GDNavigationActivity.class);
                 intent.putExtra(GDNavigationActivity.ADDRESS_INFO, "位置导航");
                 // Coordinates come from the profile loaded by initData, so this handler depends on
@@ -449,7 +461,9 @@ public class ManageCheckAccountActivity extends AppCompatActivity implements Vie
             public void onClick(View view) {
                 // The number is dialed only if it is non-empty and passes checkPhoneText;
                 // otherwise a toast says the number is invalid.
-                String mobile = getProductMember_listBean.getData().get(0).getMobile();
+                String mobile = (getProductMember_listBean != null && getProductMember_listBean.getData() != null
+                        && !getProductMember_listBean.getData().isEmpty())
+                        ? getProductMember_listBean.getData().get(0).getMobile() : null;
                 if (mobile != null && !mobile.equals("") && checkPhoneText(mobile)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
                     // Opens the dialer prefilled with the number; no call is placed without the

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -100,5 +101,30 @@ public class ManageCheckAccountActivityTest {
         assertEquals("33", sent.get("Product_ID"));
         assertEquals("2", sent.get("int_state"));
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoQuickGrantsRemoveBothRows() throws Exception {
+        open("{\"errorCode\":\"200\",\"data\":[{\"product_ID\":31,\"商品名称\":\"手工皂\",\"int_state\":0},"
+                + "{\"product_ID\":32,\"商品名称\":\"香薰\",\"int_state\":0}]}");
+        rv.getChildAt(0).findViewById(R.id.tv_shouquan).performClick();
+        Thread.sleep(500); // the first answer is in, not yet handled, when the second row is tapped
+        rv.getChildAt(1).findViewById(R.id.tv_shouquan).performClick();
+        TestBackend.awaitRequest("ManagerCheckAcccount", "Product_ID", "32");
+        TestBackend.idleFor(300);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_apply).getVisibility());
+    }
+
+    @Test
+    public void theCallButtonWithoutAProfileSaysTheNumberIsInvalid() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetProductMember_list", "{\"errorCode\":\"404\"}");
+        a = Robolectric.buildActivity(ManageCheckAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ManageCheckAccountActivity.class).putExtra("memberid", "9").putExtra("Shop_Account_ID", "5")).setup().get();
+        TestBackend.awaitRequest("GetProductMember_list");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.linear_phone).performClick();
+        assertEquals("用户预留的号码无效。", ShadowToast.getTextOfLatestToast());
     }
 }
