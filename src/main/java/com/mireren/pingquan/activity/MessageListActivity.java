@@ -119,7 +119,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                         } else if (s.contains("data")) {
                             data = s.split("\\:")[1];
                         } else if (s.contains("url")) {
-                            url = s.split("\\:")[1];
+                            url = s.split("\\:", 2)[1];
                         } else if (s.contains("Account_ID")) {
                             Account_ID = s.split("\\:")[1];
                         } else if (s.contains("user_Group_ID")) {
@@ -191,8 +191,9 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                             int Account_ID_Current_mess = SPUtils.getPrefInt(MessageListActivity.this, "Account_ID_Current", 0);
                             Intent intent5_mess = new Intent(MessageListActivity.this, GroupPurchaseOrderDetailActivity.class);
                             intent5_mess.putExtra("Account_ID_Current", Account_ID_Current_mess);
-                            intent5_mess.putExtra("OrderNm_ID", data);
+                            intent5_mess.putExtra("ID", data);
                             intent5_mess.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent5_mess);
                             break;
                         case "52"://新零售配送:去待接单订单详情
                             int Account_ID_Current = SPUtils.getPrefInt(MessageListActivity.this, "Account_ID_Current", 0);
@@ -209,6 +210,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                             intent5.putExtra("Account_ID_Current", Account_ID_Current1);
                             intent5.putExtra("ID", data);
                             intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent5);
                             break;
                         case "71"://全通订单
                             Intent bizintntnt = new Intent(MessageListActivity.this, BusinessOrderDetailActivity.class);
@@ -313,6 +315,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             public void onError(String erro) {
                 Log.e("tag", "" + erro);
                 mSrMessages.setRefreshing(false);
+                mIntPage--;
+                mAdapterMessages.loadMoreFail();
             }
         }, this);
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.newratail.GroupPurchaseOrderDetailActivity;
 import com.mireren.pingquan.fragment.TopLineFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
@@ -49,5 +50,26 @@ public class MessageListActivityTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.img_back).performClick();
         assertEquals(NewMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsAndOrderMessagesOpenTheirPages() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TopLineFragment.ivred = new View(RuntimeEnvironment.getApplication());
+        TestBackend.answer("UserHandler.ashx", "GetMessageList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"SendType\":25,\"SendKey\":\"SendType:25;data:3;url:http://shop.example/goods/3\",\"title\":\"\",\"SendContent\":\"新品\","
+                + "\"pubdateSend\":\"2020-01-02 10:00:00\",\"imgUrl\":\"\"},"
+                + "{\"SendType\":51,\"SendKey\":\"SendType:51;data:88\",\"title\":\"\",\"SendContent\":\"请付款\","
+                + "\"pubdateSend\":\"2020-01-02 10:00:00\",\"imgUrl\":\"\"}]}");
+        MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        TestBackend.awaitRequest("GetMessageList");
+        RecyclerView rv = a.findViewById(R.id.recycler_messages);
+        TestBackend.tap(TestBackend.awaitItem(rv, 0));
+        assertEquals("http://shop.example/goods/3", shadowOf(a).getNextStartedActivity().getStringExtra("GOODS_SHOP_URL"));
+        TestBackend.tap(TestBackend.awaitItem(rv, 1));
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(GroupPurchaseOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("88", order.getStringExtra("ID"));
     }
 }
