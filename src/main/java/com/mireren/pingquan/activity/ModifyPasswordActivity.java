@@ -144,6 +144,10 @@ public class ModifyPasswordActivity extends Activity implements View.OnClickList
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e(TAG, e.toString());
+                        if (mDialog != null && mDialog.isShowing()) {
+                            mDialog.dismiss();
+                        }
+                        ToastUtils.showToast(ModifyPasswordActivity.this, e.toString());
                     }
 
                     // The server's "data" text is shown as the toast on success and on failure

@@ -1,17 +1,21 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -47,5 +51,22 @@ public class ModifyPasswordActivityTest {
         assertEquals("abcd", sent.get("newPassword"));
         ModifyPersonalInfoActivityTest.awaitFinish(a);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheLoadingDialog() throws Exception {
+        ModifyPasswordActivity a = ModifyPersonalInfoActivityTest.open(ModifyPasswordActivity.class, new Intent());
+        String online = Constants.USER;
+        Constants.USER = "http://127.0.0.1:1/ajax/UserHandler.ashx";
+        try {
+            fill(a, "old1", "abcd", "abcd");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 100 && loading.isShowing(); i++) {
+                TestBackend.idleFor(50);
+            }
+            assertFalse(loading.isShowing());
+        } finally {
+            Constants.USER = online;
+        }
     }
 }
