@@ -130,7 +130,7 @@ public class ModifyPersonalInfoActivity extends Activity implements View.OnClick
                 break;
             case 3:
                 mTvTitle.setText(getResources().getText(R.string.shezhiyouxiang));
-                mEtContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 4:
                 mTvTitle.setText(getResources().getText(R.string.shezhigongsimingcheng));
@@ -249,6 +249,7 @@ public class ModifyPersonalInfoActivity extends Activity implements View.OnClick
                     @Override
                     public void onError(Request request, Exception e) {
                         mDialog.dismiss();
+                        ToastUtils.showToast(ModifyPersonalInfoActivity.this, "修改失败，请稍后再试");
                     }
 
                     @Override
@@ -281,6 +282,7 @@ public class ModifyPersonalInfoActivity extends Activity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(ModifyPersonalInfoActivity.this, "修改失败，请稍后再试");
                         }
                     }
                 });
