@@ -106,7 +106,7 @@ public class ModifyPersonalSignActivity extends Activity implements View.OnClick
                 break;
             case 3:
                 mTvTitle.setText(getResources().getText(R.string.shezhiyouxiang));
-                mEtContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 4:
                 mTvTitle.setText(getResources().getText(R.string.shezhigongsimingcheng));
@@ -211,6 +211,7 @@ public class ModifyPersonalSignActivity extends Activity implements View.OnClick
                     @Override
                     public void onError(Request request, Exception e) {
                         mDialog.dismiss();
+                        ToastUtils.showToast(ModifyPersonalSignActivity.this, "修改失败，请稍后再试");
                     }
 
                     @Override
@@ -240,6 +241,7 @@ public class ModifyPersonalSignActivity extends Activity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(ModifyPersonalSignActivity.this, "修改失败，请稍后再试");
                         }
                     }
                 });
