@@ -36,6 +36,7 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
     private MyCitiesAdapter mAdapterCities;
     private ArrayList<MyCitiesBean.Data> mListCities;
     private int mIntPage = 1;
+    private boolean mLoading = false;
     private TextView mTvNomodata;
     private String TAG = "MyScActivity";
     private String mUserId = "";
@@ -109,6 +110,7 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
+                mIntPage++;
                 getDatas();
             }
         });
@@ -117,6 +119,9 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
             @Override
             public void onLastItemVisible() {
                 //加载下一页数据
+                if (mLoading) {
+                    return;
+                }
                 mIntPage++;
                 getDatas();
             }
@@ -147,12 +152,14 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         params.put("APPType", "android");
         params.put("PlantType", "0");
+        mLoading = true;
         OkHttpUtils.post().url(Constants.CHECK_VERSION).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e(TAG, "" + e.toString());
+                mLoading = false;
                 mListviewCities.onRefreshComplete();
-                // The empty-state text is shown on any failure but never hidden again by a later
+                // The empty-state text is shown on any failure and hidden again by a later
                 // success.
                 mTvNomodata.setVisibility(View.VISIBLE);
             }
@@ -160,6 +167,7 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
             @Override
             public void onResponse(String response) {
                 // Ends the refresh indicator before parsing, so it stops even if parsing throws.
+                mLoading = false;
                 mListviewCities.onRefreshComplete();
                 Log.e("tag", "response" + response);
                 MyCitiesBean MyCitiesBean = new Gson().fromJson(response, MyCitiesBean.class);
@@ -171,6 +179,7 @@ public class MyCitiesActivity extends Activity implements View.OnClickListener {
                     }
                     mListCities.addAll(MyCitiesBean.getData());
                     mAdapterCities.notifyDataSetChanged();
+                    mTvNomodata.setVisibility(View.GONE);
                 } else {
                     mTvNomodata.setVisibility(View.VISIBLE);
                 }

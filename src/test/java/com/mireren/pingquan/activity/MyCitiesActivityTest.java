@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCitiesActivityTest {
@@ -59,5 +62,18 @@ public class MyCitiesActivityTest {
             TestBackend.idleFor(50);
         }
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpAsksForTheNextPage() throws Exception {
+        MyCitiesActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":\"70\",\"Account_ID\":\"21\",\"user_Group_ID\":\"11\","
+                + "\"FullName\":\"杭州同城\",\"bit_auth\":\"0\",\"int_Member_Article\":\"5\",\"user_group_account_count\":\"2\"}]}");
+        TestBackend.idleFor(200);
+        PullToRefreshListView list = a.findViewById(R.id.listview_cities);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        TestBackend.awaitRequest("GetMemberCity", "CurrentIndex", "2");
     }
 }
