@@ -95,14 +95,14 @@ public class MyScActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                intPage = intPage + 1;
                 getDatas("");
             }
         });
         mListviewSc.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Reaching the last visible item is what advances the page. A pull-up only
-                // re-requests the current intPage.
+                // Reaching the last visible item advances the page, as does a pull-up.
                 intPage = intPage + 1;
                 getDatas("");
             }
@@ -371,6 +371,7 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                     String date1 = zxDate.getData().get(position).getPubDate();
 
                     holder1.tv_c.setText(TimeFormatUtils.getDate(MyScActivity.this, date1));
+                    holder1.tv_c.setVisibility(View.VISIBLE);
 
                     String int_type1 = zxDate.getData().get(position).getInt_type();
 
@@ -435,8 +436,10 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                     String date2 = zxDate.getData().get(position).getPubDate();
 
                     holder2.tv_c.setText(TimeFormatUtils.getDate(MyScActivity.this, date2));
+                    holder2.tv_c.setVisibility(View.VISIBLE);
 
                     String int_type2 = zxDate.getData().get(position).getInt_type();
+                    holder2.tv_time.setVisibility(View.GONE);
                     // Video items show the first '|' field of OtherParameter after a play mark.
                     // For example, "03:15|x" shows "▷03:15".
                     if (int_type2.equals("2")) {//视频
@@ -478,8 +481,7 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                         holder2.tv_int_type.setTextColor(getResources().getColor(R.color.label_color_live));
                         holder2.tv_int_type.setBackground(getResources().getDrawable(R.drawable.shape_lable_live));
                     } else {
-                        // tv_time is hidden only in this fallback branch. For the labelled types
-                        // it keeps whatever visibility the recycled row had.
+                        // tv_time is hidden above for every type other than video.
                         holder2.tv_time.setVisibility(View.GONE);
                         holder2.tv_int_type.setVisibility(View.GONE);
                     }
@@ -500,6 +502,7 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                     String date3 = zxDate.getData().get(position).getPubDate();
 
                     holder3.tv_c.setText(TimeFormatUtils.getDate(MyScActivity.this, date3));
+                    holder3.tv_c.setVisibility(View.VISIBLE);
 
                     // With three or more parts, the first three pictures are each cut at their
                     // first '&' and resized to 550x360.
@@ -588,6 +591,7 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                     String date11 = zxDate.getData().get(position).getPubDate();
 
                     holder11.tv_c.setText(TimeFormatUtils.getDate(MyScActivity.this, date11));
+                    holder11.tv_c.setVisibility(View.VISIBLE);
                     String other11 = zxDate.getData().get(position).getOtherParameter();
 
                     // The duration text is the first '|' field of OtherParameter. It is set before

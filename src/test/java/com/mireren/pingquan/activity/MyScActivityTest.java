@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** "My collections" from the Me tab: the collected articles; goods open as a web page, others as content. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +52,22 @@ public class MyScActivityTest {
         next = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpAsksForTheNextPage() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("UserHandler.ashx", "GetMyCollectArticleList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"9\",\"Title\":\"春茶上市\",\"PicUrl\":\"\",\"int_Comments\":\"2\",\"pubDate\":\"2024-05-01 10:00:00\",\"int_type\":\"1\"}]}");
+        MyScActivity a = Robolectric.buildActivity(MyScActivity.class).setup().visible().get();
+        assertEquals("1", TestBackend.awaitRequest("GetMyCollectArticleList").get("CurrentIndex"));
+        TestBackend.idleFor(200);
+        PullToRefreshListView list = a.findViewById(R.id.listview_sc_list);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        TestBackend.awaitRequest("GetMyCollectArticleList", "CurrentIndex", "2");
     }
 }
