@@ -214,8 +214,8 @@ public class NewCustomerActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String errorCode = jsonObject.getString("errorCode");
-                    // getString throws if "data" is absent, which lands in the catch and shows no
-                    // toast at all.
+                    // getString throws if "data" is absent, which lands in the catch and shows a
+                    // failure toast.
                     String data1 = jsonObject.getString("data");
                     if (errorCode.equals("200")) {
                         ToastUtils.showToast(NewCustomerActivity.this, "添加成功");
@@ -227,6 +227,7 @@ public class NewCustomerActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(NewCustomerActivity.this, "添加失败");
                 }
             }
         });
@@ -255,6 +256,7 @@ public class NewCustomerActivity extends BaseActivity {
                         mFileHead = file;
                         Glide.with(this).load(file).into(mImgHead);
                     } catch (Exception e) {
+                        ToastUtils.showToast(NewCustomerActivity.this, "头像保存失败");
                     }
                     break;
                 case 2:
@@ -270,6 +272,10 @@ public class NewCustomerActivity extends BaseActivity {
                     actualimagecursor.moveToFirst();
                     String img_path = actualimagecursor
                             .getString(actual_image_column_index);
+                    if (img_path == null) {
+                        ToastUtils.showToast(NewCustomerActivity.this, "无法读取该图片");
+                        break;
+                    }
                     File file1 = new File(img_path);
                     mFileHead = file1;
                     Glide.with(this).load(file1).into(mImgHead);
@@ -294,8 +300,8 @@ public class NewCustomerActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The popup fills the screen and is anchored to the bottom of the window that holds
         // mImgBack.
-        mPopWnd.showAtLocation(mImgBack, Gravity.BOTTOM, 0, 0);
         mPopWnd.setAnimationStyle(R.style.AnimBottom);
+        mPopWnd.showAtLocation(mImgBack, Gravity.BOTTOM, 0, 0);
         mPopWnd.setOutsideTouchable(true);
         // Not focusable, so back and outside touches are not consumed by the popup; the cancel
         // button dismisses it.

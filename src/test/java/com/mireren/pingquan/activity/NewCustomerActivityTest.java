@@ -49,6 +49,15 @@ public class NewCustomerActivityTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** An album whose picture has no file path, as newer systems and cloud providers give. */
+    public static class PathlessAlbum extends Album {
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{null});
+            return c;
+        }
+    }
+
     private NewCustomerActivity open() {
         TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
@@ -115,5 +124,19 @@ public class NewCustomerActivityTest {
         synchronized (TestBackend.SERVER.requests) {
             assertTrue(TestBackend.SERVER.requests.isEmpty());
         }
+    }
+
+    @Test
+    public void aPictureWithoutAPathIsRefusedWithAMessage() throws Exception {
+        NewCustomerActivity a = open();
+        Robolectric.setupContentProvider(PathlessAlbum.class, "pathless");
+        a.findViewById(R.id.img_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless/1")));
+        assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
     }
 }
