@@ -218,6 +218,7 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
     public boolean isConflict = false;
     private boolean isCurrentAccountRemoved = false;
     private AlertDialog.Builder exceptionBuilder;
+    private AlertDialog exceptionDialog;
     private AMapLocationClient mlocationClient;
     private String mLatitude, mLongitude;
     private AMapLocationClientOption mLocationOption;
@@ -261,10 +262,12 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
             SPUtils.setPrefString(this, tag, "1");
             startActivity(new Intent(this, NewLoginActivity.class));
             Log.e("newmainactivity", "newmainactivity");
+            finish();
             return;
         } else if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false)) {
             SPUtils.setPrefString(this, tag, "1");
             startActivity(new Intent(this, NewLoginActivity.class));
+            finish();
             return;
         }
         // The layout must be set before initView looks up views. initData must run before init and
@@ -1085,7 +1088,15 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
      */
     private void initData() {
         //1.获取Fragment管理者对象
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        //移除重建时恢复的旧Fragment，避免与新添加的重叠
+        for (int i = 0; i < 4; i++) {
+            Fragment restored = fragmentManager.findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                fragmentTransaction.remove(restored);
+            }
+        }
         //2.获取Fragment
         fragments = new ArrayList<>();
         topLineFragment = new TopLineFragment();
@@ -1109,10 +1120,10 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
         fragments.add(meFragment);
 
         //3.将Fragment添加到Fragment管理者中
-        fragmentTransaction.add(R.id.fl_main, topLineFragment);
-        fragmentTransaction.add(R.id.fl_main, newRetailRvFragment);
-        fragmentTransaction.add(R.id.fl_main, talentFragment);
-        fragmentTransaction.add(R.id.fl_main, meFragment);
+        fragmentTransaction.add(R.id.fl_main, topLineFragment, "main_tab_0");
+        fragmentTransaction.add(R.id.fl_main, newRetailRvFragment, "main_tab_1");
+        fragmentTransaction.add(R.id.fl_main, talentFragment, "main_tab_2");
+        fragmentTransaction.add(R.id.fl_main, meFragment, "main_tab_3");
 
     }
 
@@ -1235,7 +1246,7 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
                 } else {
                     // With no state loaded yet, this opens the authentication flow. Status 0 goes
                     // to payment; any other status shows the result page.
-                    if (authState == null) {
+                    if (authState == null || authState.getData() == null || authState.getData().isEmpty()) {
                         Intent intent = new Intent(NewMainActivity.this, AuthenticateAccountActivity.class);
                         startActivity(intent);
                     } else {
@@ -1693,7 +1704,8 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
                 }
             });
             exceptionBuilder.setCancelable(false);
-            exceptionBuilder.create().show();
+            exceptionDialog = exceptionBuilder.create();
+            exceptionDialog.show();
             isConflict = true;
         } catch (Exception e) {
         }
@@ -1724,11 +1736,14 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
 
     @Override
     protected void onDestroy() {
-        // This dismisses a newly created dialog, not the one that is shown.
-        if (exceptionBuilder != null) {
-            exceptionBuilder.create().dismiss();
+        // This dismisses the conflict dialog that was shown, if any.
+        if (exceptionDialog != null) {
+            exceptionDialog.dismiss();
         }
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
 
         unregisterBroadcastReceiver();
 
@@ -1743,9 +1758,11 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
 
 
     private void unregisterBroadcastReceiver() {
-        // Assumes registration happened. The early-return path in onCreate leaves both fields
-        // null, so this line would throw.
-        broadcastManager.unregisterReceiver(broadcastReceiver);
+        // The early-return path in onCreate leaves both fields null, so there is nothing to
+        // unregister then.
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(broadcastReceiver);
+        }
     }
 
     /**

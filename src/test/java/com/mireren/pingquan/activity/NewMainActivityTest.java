@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -157,5 +159,37 @@ public class NewMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals("本地", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void withAnEmptyAuthStateTheAuthRowOpensTheAuthenticationFlow() throws Exception {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("UserHandler.ashx", "GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[]}");
+        NewMainActivity main = open(NO_UPDATE);
+        TestBackend.awaitRequest("GetAuthenticationState_v2");
+        TestBackend.idleFor(300);
+        main.findViewById(R.id.linear_renzheng).performClick();
+        assertEquals(AuthenticateAccountActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedMainScreenStillShowsOneTabAtATime() throws Exception {
+        open(NO_UPDATE);
+        ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class).setup();
+        TestBackend.idleFor(300);
+        NewMainActivity main = c.recreate().get();
+        TestBackend.idleFor(300);
+        assertTrue(shown(main, R.id.tab_basegroup) instanceof MeFragment);
+        assertTrue(shown(main, R.id.tab_task) instanceof TopLineFragment);
+    }
+
+    @Test
+    public void restoredAfterAConflictItGoesToLoginAndClosesCleanly() throws Exception {
+        Bundle saved = new Bundle();
+        saved.putBoolean("isConflict", true);
+        ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class).create(saved);
+        assertTrue(c.get().isFinishing());
+        c.destroy();
     }
 }
