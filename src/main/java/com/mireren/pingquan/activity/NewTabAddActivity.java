@@ -75,7 +75,6 @@ public class NewTabAddActivity extends Activity {
 
         }
         if(showBean!=null){
-            if(showBean.getData().size()>0){
                 showRvAdapter = new ShowRvAdapter();
                 tagdragView.setAdapter(showRvAdapter);
                 tagdragView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -138,7 +137,6 @@ public class NewTabAddActivity extends Activity {
                     }
                 });
                 mItemTouchHelper.attachToRecyclerView(tagdragView);
-            }
         }
 
 
@@ -284,10 +282,10 @@ public class NewTabAddActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (isBianh) {
-                        int i1 = Integer.valueOf(showViewHolder.tagviewTitle.getTag().toString());
+                        int i1 = showViewHolder.getAdapterPosition();
                         String channel_name = showBean.getData().get(i1).getChannel_Name();
 
-                        testBean.getData().add(showBean.getData().get(position));
+                        testBean.getData().add(showBean.getData().get(i1));
                         Iterator<TestBean.DataBean> iterator = showBean.getData().iterator();
                         while (iterator.hasNext()) {
                             TestBean.DataBean next = iterator.next();

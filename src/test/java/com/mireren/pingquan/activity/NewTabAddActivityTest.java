@@ -60,4 +60,19 @@ public class NewTabAddActivityTest {
         assertEquals(31, tabs.getAdapter().getItemCount());
         assertEquals(1, laidOut(again, R.id.add_gridview).getAdapter().getItemCount());
     }
+
+    @Test
+    public void withNoSavedTabsAChannelCanStillBeAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.setPrefString(app, "state", "2");
+        new OutputUtil<TestBean>().writeObjectIntoLocal(app, "newshow.out", new Gson().fromJson("{\"data\":[]}", TestBean.class));
+        new OutputUtil<TestBean>().writeObjectIntoLocal(app, "test.out", new Gson().fromJson(
+                "{\"data\":[{\"ID\":\"1\",\"Channel_Name\":\"频道1\",\"ChannelTwo\":[]}]}", TestBean.class));
+
+        NewTabAddActivity a = Robolectric.buildActivity(NewTabAddActivity.class).setup().visible().get();
+        laidOut(a, R.id.add_gridview).getChildAt(0).findViewById(R.id.tagview_title).performClick();
+        RecyclerView tabs = laidOut(a, R.id.tagdrag_view);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+        assertEquals("频道1", ((TextView) tabs.getChildAt(0).findViewById(R.id.tagview_title)).getText().toString());
+    }
 }
