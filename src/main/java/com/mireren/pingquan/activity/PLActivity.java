@@ -251,6 +251,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                 if (SPUtils.getPrefString(PLActivity.this, "USER_ID", "").equals("")) {
                     startActivity(new Intent(PLActivity.this, NewLoginActivity.class));
                 } else {
+                    nr = "";
                     show();
                 }
             }
@@ -261,6 +262,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                 if (SPUtils.getPrefString(PLActivity.this, "USER_ID", "").equals("")) {
                     startActivity(new Intent(PLActivity.this, NewLoginActivity.class));
                 } else {
+                    nr = "";
                     show();
                 }
             }
@@ -371,7 +373,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(PLActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -521,7 +523,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                             if (comments != null) {
                                 sc.onRefreshComplete();
                                 Log.i("ss", "onResponse: " + comments.getData().size());
-                                tv_pl_top.setText(comments.getData().size() + "");
+                                tv_pl_top.setText((CurrentIndex == 1 ? 0 : com_2.getData().size()) + comments.getData().size() + "");
                                 if (CurrentIndex == 1) {
                                     com_2.getData().clear();
                                 }
@@ -562,7 +564,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                                 }
                                 com_2.getData().addAll(comments.getData());
                                 myAdapter.notifyDataSetChanged();
-                                tv_pl_top.setText(comments.getData().size() + "");
+                                tv_pl_top.setText(com_2.getData().size() + "");
                             }
 
                         }
@@ -669,7 +671,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                 .addParams("OP", "Article_Comments_Add")
                 .addParams("Articel_ID", mArticleId)
                 .addParams("Article_Comments_ID", mCommentId)
-                .addParams("Member_Id", mUserId)
+                .addParams("Member_Id", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""))
                 .addParams("CommentsContent", et.getText().toString() + nr)
                 .addParams("Comments_Member_ID", comment_member_id)
                 .addParams("Articel_Member_ID", member)
@@ -683,7 +685,8 @@ public class PLActivity extends Activity implements View.OnClickListener {
                 .execute(new PlCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(PLActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
+                        dialog.show();
                     }
 
                     @Override
@@ -691,6 +694,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                         if (date != null) {
                             if (date.getErrorCode().equals("200")) {
                                 dialog.dismiss();
+                                CurrentIndex = 1;
                                 connect();
                             }
                         }
@@ -834,7 +838,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                     .addParams("OP", "Article_Praise")
                     .addParams("Article_Comments_ID", s)
                     .addParams("Articel_ID", mArticleId)
-                    .addParams("Member_ID", mUserId)
+                    .addParams("Member_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""))
                     .addParams("Articel_Member_ID", member)
                     .addParams("Comments_Member_ID", comment_member_id)
                     .addParams("Account_ID", mAccountID)
@@ -918,6 +922,7 @@ public class PLActivity extends Activity implements View.OnClickListener {
                             if (jsonObj.getString("errorCode").equals("200")) {
                                 ToastUtils.showToast(PLActivity.this, "" +
                                         jsonObj.getString("data"));
+                                CurrentIndex = 1;
                                 connect();
 
                             } else {
