@@ -72,6 +72,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -533,6 +534,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                             SPUtils.setPrefInt(PersonalInfoActivity.this, "GetNickNameDays", mPersonalBean.getData().get(0).getGetNickNameDays());
                             setDatas();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showToast(getApplicationContext(), "加载失败，请稍后重试。");
                         }
                     }
                 });
@@ -950,7 +953,11 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     List<String> paths = data.getStringArrayListExtra("select_result");
                     // Uses only the first selected path; the picker is opened for one image.
                     String haha = paths.get(0);
-                    cropPhoto(getUri(haha));
+                    Uri uri = getUri(haha);
+                    if (uri == null) {
+                        uri = Uri.fromFile(new File(haha));
+                    }
+                    cropPhoto(uri);
                     break;
                 case 3:
                     Log.e("TAG", "***3");
@@ -958,9 +965,15 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                         try {
                             // The crop writes to uritempFile, so the result is read from that file
                             // rather than from the returned data.
-                            Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                            InputStream in = getContentResolver().openInputStream(uritempFile);
+                            Bitmap bitmap1;
+                            try {
+                                bitmap1 = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             upToServer(bitmap1);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -993,6 +1006,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                 index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                 index = cur.getInt(index);
             }
+            cur.close();
             if (index != 0) {
                 uri = Uri.parse("content://media/external/images/media/" + index);
                 if (uri != null) {
@@ -1048,9 +1062,12 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         File f = new File("/mnt/sdcard/" + pictrueName + ".jpg");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            pic.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                pic.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             RequestParams requestParams = new RequestParams(this);
             requestParams.put("OP", "ModifiyLoadpic");
@@ -1064,6 +1081,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     .execute(new StatusCallBack() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            ToastUtils.showToast(getApplicationContext(), "头像上传失败，请检查网络连接。");
                         }
 
                         @Override
