@@ -121,8 +121,10 @@ public class PinPaiActivity extends AppCompatActivity implements View.OnClickLis
                     GetAccountsPageInitBean data=gson.fromJson(json,GetAccountsPageInitBean.class);
                     //背景
                     List<GetAccountsPageInitBean.BackgroundData> backgroundData=data.getBackgroundData();
-                    GlideUtils.loadPic(PinPaiActivity.this,backgroundData.get(0)
-                            .getPicUrl(),imageViewBg);
+                    if(backgroundData!=null&&backgroundData.size()>0){
+                        GlideUtils.loadPic(PinPaiActivity.this,backgroundData.get(0)
+                                .getPicUrl(),imageViewBg);
+                    }
                     //轮播
                     List<GetAccountsPageInitBean.AdvertData> advertData=data.getAdvertData();
                     // Each section is applied only when its list is non-null and non-empty;

@@ -71,4 +71,18 @@ public class PinPaiActivityTest {
         ranked.getChildAt(1).findViewById(R.id.rl_bg).performClick();
         assertEquals("6", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
+
+    @Test
+    public void withNoBackgroundTheBrandsStillShow() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetAccountsPageInit", "{\"errorCode\":\"200\",\"BackgroundData\":[],"
+                + "\"AccountsData\":[{\"ID\":5,\"site_title\":\"花园茶叶\"}]}");
+        PinPaiActivity a = Robolectric.buildActivity(PinPaiActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetAccountsPageInit");
+        RecyclerView brands = (RecyclerView) a.findViewById(R.id.recycler_fenlei);
+        for (int i = 0; i < 40 && brands.getChildCount() == 0; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("花园茶叶", text(brands, 0, R.id.tv_pinpai_Name));
+    }
 }
