@@ -77,6 +77,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class PublishVoteActivity extends Activity implements View.OnClickListene
                     haveAccountBean = new Gson().fromJson(result, HaveAccountBean.class);
                     if (haveAccountBean != null) {
                         if (haveAccountBean.getErrorCode().equals("200")) {
-                            if(haveAccountBean.getData().get(0).getAccount_ID_admin()>0){
+                            if(!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin()>0){
                                 rl_account_fl.setVisibility(View.VISIBLE);
                                 tv_account_tongbu.setText("同步到店铺："+haveAccountBean.getData().get(0).getSite_title());
                                 getAccountFl();
@@ -840,6 +841,9 @@ public class PublishVoteActivity extends Activity implements View.OnClickListene
                     if (strArray != null && strArray.length >= 5) {
                         String result = strArray[1].replace("/.android_secure",
                                 "");
+                        inBr.close();
+                        in.close();
+                        p.destroy();
                         return result;
                     }
                 }
@@ -883,7 +887,13 @@ public class PublishVoteActivity extends Activity implements View.OnClickListene
                     break;
                 case RESULT_CAMERA_CROP_PATH_RESULT:
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));
+                        InputStream cropIn = getContentResolver().openInputStream(imageCropUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cropIn);
+                        } finally {
+                            cropIn.close();
+                        }
                         mListPic.add(ImageUtils.compressScale(bitmap));
                         mAdapterPic.notifyDataSetChanged();
                     } catch (Exception e) {
