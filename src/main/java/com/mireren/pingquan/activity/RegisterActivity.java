@@ -158,7 +158,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                     public void onResponse(String response) {
                         try {
                             QuHaoBean loginPassWordBean = new Gson().fromJson(response, QuHaoBean.class);
-                            if (loginPassWordBean.getErrorCode().equals("200")) {
+                            if (loginPassWordBean != null && loginPassWordBean.getErrorCode().equals("200")) {
                                 data = loginPassWordBean.getData();
                             }
 
@@ -426,7 +426,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
         OkHttpUtils.post().url(Constants.USER).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Log.e(TAG, e.toString());
+                ToastUtils.showToast(RegisterActivity.this, "请检查网络是否连接");
             }
 
             @Override

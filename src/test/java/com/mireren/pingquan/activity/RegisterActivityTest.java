@@ -87,4 +87,14 @@ public class RegisterActivityTest {
         awaitToast("验证码错误");
         assertTrue(!a.isFinishing());
     }
+
+    @Test
+    public void anEmptyAreaCodeAnswerLeavesTheScreenUsable() throws Exception {
+        TestBackend.answer("ThreeLoginHandler.ashx", "LoadAccount_Country", "");
+        RegisterActivity a = open();
+        TestBackend.awaitRequest("LoadAccount_Country");
+        TestBackend.idleFor(300);
+        TestBackend.answer("ThreeLoginHandler.ashx", "LoadAccount_Country", "{\"errorCode\":\"404\"}");
+        assertTrue(!a.isFinishing());
+    }
 }
