@@ -286,7 +286,7 @@ public class ReleaseActivity extends FragmentActivity implements LGImgCompressor
                     if (haveAccountBean != null && haveAccountBean.getErrorCode().equals("200")) {
                         // The shop channel section is shown, and its channel list fetched, only
                         // when the member's first account has a positive admin account ID.
-                        if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                        if (haveAccountBean.getData().size() > 0 && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                             rl_account_fl.setVisibility(View.VISIBLE);
                             tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                             getAccountFl();
@@ -740,7 +740,8 @@ public class ReleaseActivity extends FragmentActivity implements LGImgCompressor
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(ReleaseActivity.this, "上传超时，请检查网络", Toast.LENGTH_SHORT).show();
+                mProgressDialog.dismiss();
             }
         });
     }
@@ -990,18 +991,30 @@ public class ReleaseActivity extends FragmentActivity implements LGImgCompressor
                 // the same millisecond share one name, and the second write replaces the first.
                 String mTempTime = System.currentTimeMillis() + "";
                 File tempFile = new File("/mnt/sdcard/" + mTempTime + ".jpg");
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos
+                    bos
                             = new BufferedOutputStream(new FileOutputStream(tempFile));
                     Bitmap bitmap = BitmapFactory.decodeFile(images.get(i));//将图片文件解码为Bitmap
+                    if (bitmap == null) {
+                        continue;
+                    }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                    bos.close();
                     LGImgCompressor.getInstance(this).withListener(this)
                             .starCompress(Uri.fromFile(tempFile).toString(),
                                     1200, 3000, 100);
-                    bos.flush();
-                    bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }

@@ -74,4 +74,16 @@ public class ReleaseActivityTest {
         assertEquals("42", next.getStringExtra("memberid"));
         assertEquals("", SPUtils.getPrefString(a, "ARTICLE_TITLE", "x"));
     }
+
+    @Test
+    public void aMemberWithNoShopCanStillOpenThePublisher() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account", "{\"errorCode\":\"200\",\"data\":[]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("Get_Member_Account");
+        TestBackend.idleFor(300);
+        TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account", "{\"errorCode\":\"404\"}");
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.rl_account_fl).getVisibility());
+    }
 }
