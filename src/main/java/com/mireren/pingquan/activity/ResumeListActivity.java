@@ -46,6 +46,7 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
     private ArrayList<ResumeBean.DataBean> mListResume;
     private ResumeAdapter mAdapterResume;
     private boolean slideToBottom;
+    private boolean mLoadingMore;
 
     private String mUserId = "";
 
@@ -112,10 +113,10 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Runs on every scroll state change, so each stop at the bottom advances the page.
+                // Runs on every scroll state change; only an idle stop at the bottom with no page in flight advances the page.
                 // onLoadMoreRequested also advances it, so both paths share mIntPage.
                 slideToBottom = isSlideToBottom(mRvMyFansList);
-                if (slideToBottom){
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE && !mLoadingMore){
                     Log.e("TAGresponse", "**********************");
                     mIntPage++;
                     getMoreDatas();
@@ -181,12 +182,16 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
             public void onSuccess(String response) {
                 try {
                     Log.e("TAGresponse", "" + response);
-                    //清除集合重新加载
-                    mListResume.clear();
                     ResumeBean fansBean = new Gson().fromJson(response, ResumeBean.class);
-                    mListResume.addAll(fansBean.getData());
-                    //刷新界面适配器
-                    mAdapterResume.setNewData(mListResume);
+                    if (fansBean != null && fansBean.getData() != null) {
+                        //清除集合重新加载
+                        mListResume.clear();
+                        mListResume.addAll(fansBean.getData());
+                        //刷新界面适配器
+                        mAdapterResume.setNewData(mListResume);
+                    } else {
+                        Log.e("TAGresponse", "empty resume data");
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -250,6 +255,7 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
      */
     private void getMoreDatas() {
 
+        mLoadingMore = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String,String> map = new HashMap<>();
         map.put("OP", "recruitment");
@@ -279,13 +285,17 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
                 //是否可以显示上拉加载更多
                 mAdapterResume.loadMoreEnd(false);
                 mAdapterResume.loadMoreComplete();
+                mLoadingMore = false;
             }
 
             @Override
             public void onError(String desc) {
                 //得到错误提示
                 Log.e("", ""+desc);
-                // On error mIntPage keeps its incremented value.
+                // On error mIntPage goes back so the same page is requested again.
+                mIntPage--;
+                mLoadingMore = false;
+                mAdapterResume.loadMoreFail();
                 mSrMyFans.setRefreshing(false);
 
             }
