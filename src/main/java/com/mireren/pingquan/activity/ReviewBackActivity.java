@@ -153,6 +153,11 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
                     // while the adapter still holds the same list object.
                     mListMessages.clear();
                     ReviewBackBean temp = new Gson().fromJson(result,ReviewBackBean.class);
+                    if (temp == null || temp.getData() == null) {
+                        mAdapterMessages.setNewData(mListMessages);
+                        mSrMessages.setRefreshing(false);
+                        return;
+                    }
                     mListMessages.addAll(temp.getData());
                     mAdapterMessages.setNewData(mListMessages);
                     mSrMessages.setRefreshing(false);
@@ -166,6 +171,8 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mAdapterMessages.setNewData(mListMessages);
+                    mSrMessages.setRefreshing(false);
                 }
             }
             @Override

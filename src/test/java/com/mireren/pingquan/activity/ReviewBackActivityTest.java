@@ -1,11 +1,13 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -57,5 +59,20 @@ public class ReviewBackActivityTest {
         assertEquals("3700", s.getResultIntent().getStringExtra("duration"));
         assertEquals("下半场", s.getResultIntent().getStringExtra("title"));
         assertEquals("http://p/2.jpg", s.getResultIntent().getStringExtra("picture"));
+    }
+
+    @Test
+    public void anEmptyAnswerEndsTheSpinnerWithoutACrash() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleLvbList_v2", "");
+        TopLineFragment.ivred = new View(RuntimeEnvironment.getApplication());
+        ReviewBackActivity a = Robolectric.buildActivity(ReviewBackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReviewBackActivity.class)
+                        .putExtra("article_id", "77").putExtra("member_id", "9"))
+                .setup().visible().get();
+        TestBackend.awaitRequest("GetArticleLvbList_v2");
+        TestBackend.idleFor(300);
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleLvbList_v2", "{\"errorCode\":\"404\"}");
+        assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.sr_messages)).isRefreshing());
     }
 }
