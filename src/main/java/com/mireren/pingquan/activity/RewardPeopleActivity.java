@@ -48,6 +48,8 @@ public class RewardPeopleActivity extends Activity {
     private String articleID;
     private List<RewardBean.DataBean> mList = new ArrayList<>();
     private int PageSize=20;
+    private boolean isLoading=false;
+    private boolean hasMore=true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,7 @@ public class RewardPeopleActivity extends Activity {
             @Override
             public void onRefresh() {
                 CurrentIndex=1;
+                hasMore=true;
                 GetArticleReward();
             }
         });
@@ -75,10 +78,10 @@ public class RewardPeopleActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires on every scroll-state change while the list is at the bottom, including
-                // idle, so each fling that ends at the bottom requests the next page, even after
-                // the data has run out.
-                if (isSlideToBottom(rvMyFansList)){
+                // Requests the next page once scrolling settles at the bottom, while no request
+                // is pending and the last page returned rows.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMore
+                        && isSlideToBottom(rvMyFansList)){
                     CurrentIndex+=1;
                     GetArticleReward();
                 }
@@ -114,16 +117,19 @@ public class RewardPeopleActivity extends Activity {
         params.put("Articel_ID", articleID);
         params.put("PageSize", ""+PageSize);
         params.put("CurrentIndex", ""+CurrentIndex);
+        isLoading=true;
         netModel.postNetValue(Constants.LIVEZX, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAGresponse", result);
+                isLoading=false;
                 srMyFans.setRefreshing(false);
                 try {
                     RewardBean rewardBean = new Gson().fromJson(result, RewardBean.class);
                     // A response parsed to null, or with an errorCode other than "200", is
                     // ignored, and the list is left unchanged.
                     if (rewardBean!=null&&rewardBean.getErrorCode().equals("200")){
+                        hasMore = rewardBean.getData().size()>0;
                         // An empty page leaves the list as it is, so a refresh that returns no
                         // rows still shows the old entries.
                         if (rewardBean.getData().size()>0){
@@ -142,6 +148,7 @@ public class RewardPeopleActivity extends Activity {
 
             @Override
             public void onError(String error) {
+                isLoading=false;
                 srMyFans.setRefreshing(false);
             }
         }, RewardPeopleActivity.this);

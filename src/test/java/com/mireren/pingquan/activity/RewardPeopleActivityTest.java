@@ -1,10 +1,13 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** The rewarders list that the article's reward row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,29 @@ public class RewardPeopleActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("memberid"));
+    }
+
+    @Test
+    public void oneDragAtTheBottomAsksForOneMorePage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleReward", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"Member_ID\":5,\"RealName\":\"王五\",\"job_business\":\"厨师\",\"bit_auth\":false}]}");
+        RewardPeopleActivity a = Robolectric.buildActivity(RewardPeopleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardPeopleActivity.class).putExtra("ArticleID", "77"))
+                .setup().visible().get();
+        TestBackend.awaitRequest("GetArticleReward");
+        TestBackend.idleFor(300);
+        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 100, 0));
+        TestBackend.awaitRequest("GetArticleReward", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertNotEquals("3", r.get("CurrentIndex"));
+            }
+        }
     }
 }
