@@ -4,7 +4,7 @@
  * products. initData posts the page given by CurrentIndex and PageSize, and on success appends the
  * results to getLiveLists; page 1 replaces the list instead. Both adapters read getLiveLists
  * directly, so it is the shared state behind every row and nested cell. Pull-to-refresh resets
- * CurrentIndex to 1, and a scroll state change at the bottom advances it by one. Each nested
+ * CurrentIndex to 1, and the list coming to rest at the bottom advances it by one. Each nested
  * ProductAdapter keeps its parent row index to read account fields, shows a header cell at
  * position 0 and one cell per product after it, and picks a shop or maker layout from the
  * account's AuthID and Bit_auth.
@@ -76,6 +76,9 @@ public class SAFLiveActivity extends AppCompatActivity {
      */
     private int PageSize = 20;
     private int CurrentIndex = 1;
+    private int requestSeq = 0;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     /**
      * Rows shown by AccountListAdapter and read by every ProductAdapter through its pos index; it
      * is only mutated inside onSuccess.
@@ -116,6 +119,8 @@ public class SAFLiveActivity extends AppCompatActivity {
     private void initData() {
         // Starts the loading spinner; both onSuccess and onError hide it again.
         showImageView();
+        isLoading = true;
+        final int seq = ++requestSeq;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         // The page size and page number go out as decimal strings, e.g. PageSize "20" and
@@ -126,9 +131,13 @@ public class SAFLiveActivity extends AppCompatActivity {
         netModel.postNetValue(Constants.XzHandler, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                // On any successful response the spinner and refresh indicator stop and the empty
-                // view is hidden before parsing. The empty view is shown again only for error code
-                // 400 on page 1.
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
+                // On a successful response to the latest request the spinner and refresh indicator
+                // stop and the empty view is hidden before parsing. The empty view is shown again
+                // only for error code 400 on page 1.
                 hintImageView();
                 swipeRefreshWidget.setRefreshing(false);
                 rl_empty.setVisibility(View.GONE);
@@ -158,6 +167,8 @@ public class SAFLiveActivity extends AppCompatActivity {
                             } else {
                                 accountListAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            hasMore = false;
                         }
                     } else if (getIndexAccountsLiveBean != null && getIndexAccountsLiveBean.getErrorCode().equals("400")) {
                         // Code 400 on the first page means nothing to show, so the empty view
@@ -167,6 +178,7 @@ public class SAFLiveActivity extends AppCompatActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         } else {
                             rl_empty.setVisibility(View.GONE);
+                            hasMore = false;
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -176,8 +188,15 @@ public class SAFLiveActivity extends AppCompatActivity {
 
             @Override
             public void onError(String response) {
-                // A failed request stops both indicators and logs the response. The list and
-                // CurrentIndex are left as they are.
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
+                if (CurrentIndex > 1) {
+                    CurrentIndex = CurrentIndex - 1;
+                }
+                // A failed request stops both indicators and logs the response. The list is left
+                // as it is, and a failed later page is requested again on the next load.
                 hintImageView();
                 swipeRefreshWidget.setRefreshing(false);
                 Log.e("TAGresponse", "" + response);
@@ -191,21 +210,19 @@ public class SAFLiveActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Resetting to page 1 makes the next onSuccess clear getLiveLists before adding.
                 CurrentIndex = 1;
+                hasMore = true;
                 initData();
-                // The spinner and refresh indicator are hidden right after the request is sent.
-                // The request's own callbacks hide them again when it completes.
-                hintImageView();
-                swipeRefreshWidget.setRefreshing(false);
+                // The spinner and refresh indicator stay up until the request's own callbacks
+                // hide them when it completes.
             }
         });
         rvLive.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Checked on every scroll state change, such as dragging, settling or idle. Each
-                // change seen while at the bottom advances CurrentIndex by one and sends another
-                // request.
-                if (isSlideToBottom(rvLive)) {
+                // Checked when scrolling comes to rest. Reaching the bottom with no request
+                // pending advances CurrentIndex by one and sends another request.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMore && isSlideToBottom(rvLive)) {
                     CurrentIndex = CurrentIndex + 1;
                     initData();
                 }
@@ -491,6 +508,7 @@ public class SAFLiveActivity extends AppCompatActivity {
                 if (position == 0) {
                     ((ViewHolderMoreMaker) holder).tvMoreMakerEnterShop.setVisibility(View.VISIBLE);
                     ((ViewHolderMoreMaker) holder).tv_more_maker_num.setVisibility(View.GONE);
+                    ((ViewHolderMoreMaker) holder).ivVipPic.setVisibility(View.VISIBLE);
 
                     ((ViewHolderMoreMaker) holder).tvMoreMakerTitle.setText(getLiveLists.get(pos).getNickName());
                     // The header avatar is circle-cropped through Glide's circleCropTransform,

@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,5 +67,20 @@ public class SAFLiveActivityTest {
     public void nothingOnTheFirstPageShowsTheEmptyState() throws Exception {
         SAFLiveActivity a = open("{\"errorCode\":\"400\"}");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void oneFlingAtTheBottomLoadsOnlyTheNextPage() throws Exception {
+        SAFLiveActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":91,\"title\":\"周末市集\",\"authID\":\"\","
+                + "\"bit_auth\":\"\",\"site_title\":\"小店\",\"Products\":[]}]}");
+        RecyclerView list = a.findViewById(R.id.rv_live);
+        TestBackend.awaitItem(list, 0);
+        list.fling(0, 8000);
+        list.stopScroll();
+        TestBackend.awaitRequest("GetArticleVoideoList", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertTrue(TestBackend.SERVER.requests.stream().noneMatch(r -> "3".equals(r.get("CurrentIndex"))));
+        }
     }
 }
