@@ -63,4 +63,7 @@ public class MediaStreamingManager {
 
     public void setZoomValue(int zoom) {
     }
+
+    public void destroy() {
+    }
 }

@@ -88,7 +88,7 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
     private String push, name, des, memberid, imga,urlPush;
     private ImageView iv_Edit, iv_switch;
     private EditText editText, etnl;
-    private static ListView lv;
+    private ListView lv;
     private LinearLayout linearLayout;
     private ImageView iv_share;
     private RecyclerView rv_pl;
@@ -101,7 +101,7 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Message 2 fetches the comments again. Only connectCom's response handler sends
+                // Message 2 fetches the comments again. Only connectCom's callbacks send
                 // it, after a 10 second delay.
                 case 2:
                     connectCom();
@@ -133,6 +133,7 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
     private String shareurl;
     private String mArticel_ID;
     private String lvb_id;
+    private boolean mDestroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,7 +194,7 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
         tv_sum.setText(SPUtils.getPrefString(getApplicationContext(), "username", ""));
 
         // The first comment fetch starts here. Later fetches come from message 2, which its own
-        // response schedules.
+        // callbacks schedule.
         connectCom();
 
         new SoftKeyboardStateHelper(findViewById(R.id.activity_swc))
@@ -420,8 +421,8 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
                     .setCameraPrvSizeLevel(CameraStreamingSetting.PREVIEW_SIZE_LEVEL.LARGE)
                     .setCameraPrvSizeRatio(CameraStreamingSetting.PREVIEW_SIZE_RATIO.RATIO_16_9);
 
-            // If the profile setup throws, the catch only logs it. In that case streamingManager
-            // stays null, and the lifecycle methods that use it would fail.
+            // If the profile setup throws, the catch logs it and finishes the activity, since
+            // streamingManager stays null.
             streamingManager = new MediaStreamingManager(this, cameraPreview_afl, cameraPreviewFrameView, codecType);
             mMicrophoneStreamingSetting = new MicrophoneStreamingSetting();
 
@@ -442,6 +443,7 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
             });
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -719,14 +721,18 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
         OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new CommentCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (!mDestroyed) {
+                    handler.sendEmptyMessageDelayed(2, 10000);
+                }
             }
 
             @Override
             public void onResponse(Comments response) {
-                // The next poll is queued only once a response arrives, so the comment refresh
-                // repeats about every 10 seconds after each reply. If a request ends in onError,
-                // nothing is queued and polling stops for the rest of this activity.
+                // The next poll is queued once a response or error arrives, so the comment refresh
+                // repeats about every 10 seconds after each reply, until the activity is destroyed.
+                if (mDestroyed) {
+                    return;
+                }
                 handler.sendEmptyMessageDelayed(2, 10000);
                 if (response == null) {
                     return;
@@ -749,5 +755,9 @@ public class SWCameraStreamingActivity extends Activity implements StreamingStat
         // This clears both the comment poll and the clock loop. Without it, both would keep
         // re-posting after the activity is gone.
         handler.removeCallbacksAndMessages(null);
+        mDestroyed = true;
+        if (streamingManager != null) {
+            streamingManager.destroy();
+        }
     }
 }

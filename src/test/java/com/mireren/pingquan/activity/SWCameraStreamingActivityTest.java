@@ -55,4 +55,13 @@ public class SWCameraStreamingActivityTest {
         assertEquals("42", ended.get("Member_ID"));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aMalformedPushUrlClosesTheScreen() throws Exception {
+        SWCameraStreamingActivity a = Robolectric.buildActivity(SWCameraStreamingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SWCameraStreamingActivity.class)
+                        .putExtra("des", "").putExtra("memberid", "lvb9").putExtra("rtmp", "rtmp://push/周末 市集|http://play/9")
+                        .putExtra("id", "91")).create().get();
+        assertTrue(a.isFinishing());
+    }
 }
