@@ -148,6 +148,8 @@ public class SafBrandApplicationListActivity extends Activity {
                         RvSearchAdapter rvSearchAdapter = new RvSearchAdapter(searchBrandApplicationBean);
                         rv_search.setAdapter(rvSearchAdapter);
                         rv_search.setLayoutManager(new LinearLayoutManager(SafBrandApplicationListActivity.this));
+                    } else {
+                        rv_search.setVisibility(View.GONE);
                     }
                 } else {
                     rv_search.setVisibility(View.GONE);
@@ -344,9 +346,9 @@ public class SafBrandApplicationListActivity extends Activity {
         try {
             Gson gson = new Gson();
             citySwitchListBean = gson.fromJson(response, BrandApplicationBean.class);
-            // Any error code other than "200" clears an existing list. A non-empty success
-            // rebuilds the layout manager each time, but the adapter and header view are created
-            // only once and reused.
+            // Any error code other than "200", or an empty list, clears an existing list. A
+            // non-empty success rebuilds the layout manager each time, but the adapter and header
+            // view are created only once and reused.
             if (citySwitchListBean != null && citySwitchListBean.getErrorCode().equals("200")) {
                 if (citySwitchListBean.getData().size() > 0) {
                     rv.setVisibility(View.VISIBLE);
@@ -363,6 +365,8 @@ public class SafBrandApplicationListActivity extends Activity {
                         myAdapter.setHeaderView(headerView);
                     }
                     myAdapter.setNewData(data);
+                } else if (myAdapter != null) {
+                    myAdapter.setNewData(new ArrayList<BrandApplicationBean.Data>());
                 }
             } else if (myAdapter != null) {
                 myAdapter.setNewData(new ArrayList<BrandApplicationBean.Data>());
@@ -523,13 +527,14 @@ public class SafBrandApplicationListActivity extends Activity {
             netModel.postNetValue(Constants.XzHandler, value, new NetConnectionBack() {
                 @Override
                 public void onSuccess(String response) {
+                    // The loading image is cleared as soon as any response arrives.
+                    hintImageView();
                     Gson gson = new Gson();
                     GetCountryAccount3EMcatalogBean bean = null;
                     try {
                         bean = gson.fromJson(response, GetCountryAccount3EMcatalogBean.class);
-                        // The loading image is cleared only on a "200" response.
-                        if (bean.getErrorCode().equals("200")) {
-                            hintImageView();
+                        // Only a "200" response fills the header sections.
+                        if (bean != null && bean.getErrorCode().equals("200")) {
                             GetCountryAccount3EMcatalogBean.Data data = bean.getData();
                             // Each section is replaced only when its list is non-empty, so an
                             // empty section keeps its earlier contents.
@@ -553,7 +558,7 @@ public class SafBrandApplicationListActivity extends Activity {
 
                 @Override
                 public void onError(String error) {
-
+                    hintImageView();
                 }
             }, mContext);
         }

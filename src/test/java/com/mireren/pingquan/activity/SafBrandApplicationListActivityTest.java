@@ -48,4 +48,16 @@ public class SafBrandApplicationListActivityTest {
         assertEquals(MakerApplyProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("Shop_Account_ID"));
     }
+
+    @Test
+    public void aFailedCatalogueStillHidesTheLoadingImage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "Getuser_Group_Type", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"1\"}]}");
+        TestBackend.answer("WxHandle.ashx", "Get_shopList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\",\"site_title\":\"花园茶叶\",\"int_Order_ABC\":\"H\"}]}");
+        TestBackend.answer("XzHandler.ashx", "GetCountryAccount3EMcatalog", "{\"errorCode\":\"400\"}");
+        SafBrandApplicationListActivity a = Robolectric.buildActivity(SafBrandApplicationListActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetCountryAccount3EMcatalog");
+        TestBackend.idleFor(300);
+        assertEquals(View.GONE, a.findViewById(R.id.iv_loading).getVisibility());
+    }
 }
