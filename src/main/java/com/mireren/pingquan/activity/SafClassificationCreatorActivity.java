@@ -113,9 +113,12 @@ public class SafClassificationCreatorActivity extends AppCompatActivity implemen
         try {
             Gson gson = new Gson();
             testBean = gson.fromJson(result, GetChannelListIfonetwoBean.class);
-            // A null parse result counts as an empty channel list; otherwise the second-level
-            // channels come from the first Data entry.
+            // A null parse result, or a missing first Data entry or channel list, counts as an
+            // empty channel list; otherwise the second-level channels come from the first Data entry.
             List<GetChannelListIfonetwoBean.Data.ChannelTwo> channelTwo = testBean == null
+                    || testBean.getData() == null || testBean.getData().isEmpty()
+                    || testBean.getData().get(0) == null
+                    || testBean.getData().get(0).getChannelTwo() == null
                     ? new ArrayList<GetChannelListIfonetwoBean.Data.ChannelTwo>()
                     : testBean.getData().get(0).getChannelTwo();
             if (testBean == null || channelTwo.size() <= 0) {

@@ -65,4 +65,16 @@ public class SafClassificationCreatorActivityTest {
         SafClassificationCreatorActivity a = open("");
         assertEquals(View.GONE, a.findViewById(R.id.tab).getVisibility());
     }
+
+    @Test
+    public void aChannelWithNoDataStillShowsOnePage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListIfonetwo", "{\"errorCode\":\"200\",\"data\":[]}");
+        SafClassificationCreatorActivity a = Robolectric.buildActivity(SafClassificationCreatorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafClassificationCreatorActivity.class)
+                        .putExtra("ChannelOne", "11").putExtra("name", "设计师")).setup().visible().get();
+        TestBackend.awaitRequest("GetChannelListIfonetwo");
+        assertEquals("0", TestBackend.awaitRequest("GetMemberList").get("Channel_Two"));
+        assertEquals(View.GONE, a.findViewById(R.id.tab).getVisibility());
+    }
 }
