@@ -377,7 +377,7 @@ public class SafHisShopActivity extends FragmentActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.e("TAGresponse", e.getMessage());
+                        Log.e("TAGresponse", "" + e.getMessage());
                     }
 
                     @Override
@@ -499,9 +499,12 @@ public class SafHisShopActivity extends FragmentActivity implements View.OnClick
                 finish();
                 break;
             // This branch and the tv_home branch for a logged-in user read getMakerHeadBean, so
-            // they assume the header request has already succeeded.
+            // they do nothing until the header request has succeeded.
             case R.id.iv_class: //分类
             case R.id.tv_class:
+                if (getMakerHeadBean == null || getMakerHeadBean.getData() == null) {
+                    break;
+                }
                 intent = new Intent(SafHisShopActivity.this,SafShopClassificationActivity.class);
                 intent.putExtra("Account_ID_admin",""+getMakerHeadBean.getData().getAccount_ID_Admin());
                 intent.putExtra("object_id",""+getMakerHeadBean.getData().getObject_ID());
@@ -519,6 +522,9 @@ public class SafHisShopActivity extends FragmentActivity implements View.OnClick
                     intent.setClass(this, NewLoginActivity.class);
                     startActivity(intent);
                 } else { //登录模式
+                    if (getMakerHeadBean == null || getMakerHeadBean.getData() == null) {
+                        break;
+                    }
                     intent = new Intent(this, PersonalDetailsActivity.class);
                     intent.putExtra("memberid", "" +getMakerHeadBean.getData().getAccount_ID_Admin());
                     startActivity(intent);
@@ -556,7 +562,6 @@ public class SafHisShopActivity extends FragmentActivity implements View.OnClick
             params.put("OP", "DelAttention");
         }
 
-        params.put("Member_ID_Friend", "" + getMakerHeadBean.getData().getObject_ID());
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("Account_ID", Constants.ACCOUNT_ID);
         params.put("Member_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""));
@@ -569,7 +574,8 @@ public class SafHisShopActivity extends FragmentActivity implements View.OnClick
         if(SPUtils.getPrefString(SafHisShopActivity.this, "USER_ID", "").equals(""))
         {
             startActivity(new Intent(SafHisShopActivity.this, NewLoginActivity.class));
-        }else {
+        }else if (getMakerHeadBean != null && getMakerHeadBean.getData() != null) {
+            params.put("Member_ID_Friend", "" + getMakerHeadBean.getData().getObject_ID());
             concernOrNot(params);
         }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.activity.newratail.SafTailDetailsActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
@@ -74,5 +75,18 @@ public class SafHisShopActivityTest {
         assertEquals(SafTailDetailsActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("5", home.getStringExtra("id"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aGuestTappingFollowBeforeTheHeaderLoadsIsSentToLogIn() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "");
+        TestBackend.answer("XzHandler.ashx", "GetAccountHead", "{\"errorCode\":\"400\"}");
+        SafHisShopActivity a = Robolectric.buildActivity(SafHisShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafHisShopActivity.class).putExtra("id", "5")).setup().visible().get();
+        TestBackend.awaitRequest("GetAccountHead");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.tv_attention).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
