@@ -72,8 +72,7 @@ public class SafShangQiaoListActivity extends Activity {
     private BrandApplicationBean citySwitchListBean;
     private BrandApplicationBean citySwitchTopBean;
     /**
-     * List position to bring to the top. It is the data index plus one, the same offset onScrolled
-     * undoes with firstItemPosition - 1.
+     * List position to bring to the top. It equals the data index, as the list has no header row.
      */
     private int mIndex;
     /**
@@ -155,13 +154,14 @@ public class SafShangQiaoListActivity extends Activity {
                         }
                     }
                     searchBean.setData(searchList);
-                    // With no matches the overlay is left in its current state. It is hidden only
-                    // when the text is cleared.
+                    // With no matches the overlay is hidden, as it is when the text is cleared.
                     if (searchBean.getData().size() > 0) {
                         rv_search.setVisibility(View.VISIBLE);
                         RvSearchAdapter searchAdapter = new RvSearchAdapter(searchBean);
                         rv_search.setAdapter(searchAdapter);
                         rv_search.setLayoutManager(new LinearLayoutManager(SafShangQiaoListActivity.this));
+                    } else {
+                        rv_search.setVisibility(View.GONE);
                     }
                 } else {
                     rv_search.setVisibility(View.GONE);
@@ -177,14 +177,13 @@ public class SafShangQiaoListActivity extends Activity {
                 tv_word.setVisibility(View.VISIBLE);
                 tv_word.setText(word);
                 tv_header_word.setText(word);
-                if (citySwitchListBean != null) {
+                if (citySwitchListBean != null && citySwitchListBean.getData() != null) {
                     // Scrolls to the first row whose order letter, upper-cased, equals the touched
                     // letter. Letters with no rows do not scroll.
                     for (int x = 0; x < citySwitchListBean.getData().size(); x++) {
                         if (citySwitchListBean.getData().get(x).getInt_Order_ABC().toUpperCase().equals(word)) {
-                            // Plus one to turn the data index into a list position. For example,
-                            // data index 4 becomes position 5.
-                            mIndex = x + 1;
+                            // The list has no header row, so the data index is the list position.
+                            mIndex = x;
                             moveToPosition(mIndex);
                             return;
                         }
@@ -223,13 +222,13 @@ public class SafShangQiaoListActivity extends Activity {
                     linearManager.findLastVisibleItemPosition();
                     //获取第一个可见view的位置
                     firstItemPosition = linearManager.findFirstVisibleItemPosition();
-                    // Position 0 carries no data row, so the sticky header is hidden there. From
-                    // position 1 on, it shows the letter of data row firstItemPosition - 1.
-                    if (firstItemPosition >= 1) {
+                    // The sticky header shows the letter of the first visible data row, and is
+                    // hidden when no row is visible.
+                    if (firstItemPosition >= 0) {
                         tv_header_word.setVisibility(View.VISIBLE);
                         if (citySwitchListBean != null) {
                             if (citySwitchListBean.getData().size() > 0) {
-                                tv_header_word.setText(citySwitchListBean.getData().get(firstItemPosition - 1).getInt_Order_ABC());
+                                tv_header_word.setText(citySwitchListBean.getData().get(firstItemPosition).getInt_Order_ABC());
                             }
                         }
 

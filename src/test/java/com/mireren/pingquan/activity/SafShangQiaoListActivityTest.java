@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,5 +47,18 @@ public class SafShangQiaoListActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TailDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void touchingTheIndexAfterAFailedListDoesNothing() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "Getuser_Group_Type", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"1\"}]}");
+        TestBackend.answer("WxHandle.ashx", "Get_shopList", "{\"errorCode\":\"400\"}");
+        SafShangQiaoListActivity a = Robolectric.buildActivity(SafShangQiaoListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SafShangQiaoListActivity.class).putExtra("mCountryId", "86")).setup().visible().get();
+        TestBackend.awaitRequest("Get_shopList");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.slidebar).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 1, 0));
+        assertEquals("A", ((TextView) a.findViewById(R.id.tv_word)).getText().toString());
     }
 }
