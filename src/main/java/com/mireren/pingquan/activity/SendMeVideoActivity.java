@@ -336,7 +336,7 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
                     if (haveAccountBean != null) {
                         if (haveAccountBean.getErrorCode().equals("200")) {
                             // Only the first entry of the data list is examined.
-                            if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                            if (!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                                 rl_account_fl.setVisibility(View.VISIBLE);
                                 tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                                 getAccountFl();
@@ -737,8 +737,11 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
                     if (response.getErrorCode().equals("200")) {
                         videoUrl = response.getData().get(0).getUrl();
                         getCoverImageUrl(file);
+                        return;
                     }
                 }
+                loginDialog.dismiss();
+                ToastUtils.showToast(SendMeVideoActivity.this, "视频发布失败");
 
             }
         });
@@ -800,6 +803,8 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
                                 pushVideoMessage(file);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loginDialog.dismiss();
+                                ToastUtils.showToast(SendMeVideoActivity.this, "视频发布失败");
                             }
                         }
                     }
@@ -811,11 +816,16 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
      * on success, deletes the uploaded file, clears the saved drafts and opens the personal
      * details screen.
      */
-    private void pushVideoMessage(final File file) {
+    private void pushVideoMessage(final File file) throws IOException {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(videoUri);
-        // The duration is given in milliseconds as a string.
-        String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration;
+        try {
+            retr.setDataSource(videoUri);
+            // The duration is given in milliseconds as a string.
+            duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            retr.release();
+        }
         // Integer division drops the millisecond remainder. For example, "75400" gives 75,
         // secToTime turns that into "01:15", and otherParameter becomes "01:15|0|0".
         int minute = Integer.parseInt(duration) / 1000;
@@ -902,8 +912,8 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
      */
     public static String secToTime(int time) {
         // Converts seconds to mm:ss. For example, 75 gives minute 1 and second 15, which becomes
-        // "01:15". An input of 0 or less returns "00:00". An input of 3600 or more returns null,
-        // because only the under-60-minute branch assigns timeStr.
+        // "01:15". An input of 0 or less returns "00:00". An input of 3600 or more keeps counting
+        // minutes, so 3700 gives "61:40".
         String timeStr = null;
         int minute = 0;
         int second = 0;
@@ -914,6 +924,8 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
             if (minute < 60) {
                 second = time % 60;
                 timeStr = unitFormat(minute) + ":" + unitFormat(second);
+            } else {
+                timeStr = unitFormat(minute) + ":" + unitFormat(time % 60);
             }
         }
         return timeStr;
@@ -1123,9 +1135,12 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(imagefile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

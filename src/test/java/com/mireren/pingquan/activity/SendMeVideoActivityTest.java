@@ -106,4 +106,17 @@ public class SendMeVideoActivityTest {
             assertTrue(TestBackend.SERVER.requests.stream().noneMatch(r -> "UploadVideo".equals(r.get("OP"))));
         }
     }
+
+    @Test
+    public void aRefusedUploadClosesTheWaitDialogAndSaysSo() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "UploadVideo", "{\"errorCode\":\"500\"}");
+        SendMeVideoActivity a = open();
+        record(a);
+        ((EditText) a.findViewById(R.id.pt)).setText("周末市集一日游");
+        a.findViewById(R.id.tv_fb).performClick();
+        TestBackend.awaitRequest("UploadVideo");
+        TestBackend.idleFor(300);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("视频发布失败", ShadowToast.getTextOfLatestToast());
+    }
 }
