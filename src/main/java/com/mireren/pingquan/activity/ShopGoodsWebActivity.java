@@ -369,8 +369,6 @@ public class ShopGoodsWebActivity extends Activity implements View.OnClickListen
 
     @Override
     protected void onPause() {
-        mWebviewMall.reload();
-        super.onPause();
         super.onPause();
         if (mWebviewMall != null) {
             mWebviewMall.onPause();
