@@ -166,7 +166,7 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                         if (haveAccountBean.getErrorCode().equals("200")) {
                             // Only the first entry of the returned list is used, here and in
                             // getAccountFl.
-                            if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                            if (!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                                 rl_account_fl.setVisibility(View.VISIBLE);
                                 tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                                 getAccountFl();
@@ -429,8 +429,8 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                                         rv_fl_one.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                                     }
 
-                                    // Both branches pick the first remaining channel named "直播",
-                                    // which replaces any channel prefilled from history.
+                                    // Both branches pick the first remaining channel named "直播";
+                                    // with history loaded, only when no channel was prefilled.
                                     if (openLiveHistoryData == null) {
                                         for (int i = 0; i < menu.getData().size(); i++) {
                                             String channel_name = menu.getData().get(i).getChannel_Name();
@@ -440,7 +440,7 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                                                 break;
                                             }
                                         }
-                                    } else {
+                                    } else if (tv_pick_fl.getTag() == null) {
                                         for (int i = 0; i < menu.getData().size(); i++) {
                                             String channel_name = menu.getData().get(i).getChannel_Name();
                                             if (channel_name.equals("直播")) {
@@ -710,18 +710,28 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
             String fileName = System.currentTimeMillis() + "";
             String cutPicpath = filePath + fileName + ".jpg";
             File file = new File(cutPicpath);
-            BufferedOutputStream bos;
+            BufferedOutputStream bos = null;
             try {
                 bos = new BufferedOutputStream(
                         new FileOutputStream(file));
                 Bitmap bt = BitmapFactory.decodeFile(mSelected.get(0)); //得到bitmap
+                if (bt == null) {
+                    return;
+                }
                 bt.compress(Bitmap.CompressFormat.JPEG, 100, bos); //压缩
                 Uri imgXUri = Uri.fromFile(file);
                 LGImgCompressor.getInstance(StartLiveActivity.this).withListener(StartLiveActivity.this).starCompress(imgXUri.toString(), 1200, 3000, 100);
                 bos.flush();
-                bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -919,5 +929,9 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
         // Drops the pending re-enable message so the handler does not touch the button after the
         // activity is gone.
         mHandler.removeCallbacksAndMessages(null);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 }

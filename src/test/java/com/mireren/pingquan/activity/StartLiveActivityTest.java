@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class StartLiveActivityTest {
         assertEquals("周末市集直播", ((EditText) a.findViewById(R.id.et_name)).getText().toString());
         assertEquals("老地方", ((EditText) a.findViewById(R.id.et_des)).getText().toString());
         TextView channel = a.findViewById(R.id.tv_pick_fl);
-        assertEquals("直播", channel.getText().toString());
+        assertEquals("旧频道", channel.getText().toString());
 
         a.findViewById(R.id.btn_startLive).performClick();
         Map<String, String> sent = TestBackend.awaitRequest("PublishArticleLvb_v2");
@@ -58,7 +59,7 @@ public class StartLiveActivityTest {
         assertEquals("周末市集直播", sent.get("Title"));
         assertEquals("老地方", sent.get("Description"));
         assertEquals("http://p/c.jpg", sent.get("PicUrl"));
-        assertEquals("5", sent.get("Channel_ID"));
+        assertEquals("8", sent.get("Channel_ID"));
         TestBackend.idleFor(300);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SWCameraStreamingActivity.class.getName(), next.getComponent().getClassName());
@@ -89,5 +90,18 @@ public class StartLiveActivityTest {
             assertTrue(TestBackend.SERVER.requests.stream().noneMatch(r -> "PublishArticleLvb_v2".equals(r.get("OP"))));
         }
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void aMemberWithoutAShopSeesNoShopSync() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account", "{\"errorCode\":\"200\",\"data\":[]}");
+        try {
+            StartLiveActivity a = open("{\"errorCode\":\"404\"}");
+            TestBackend.awaitRequest("Get_Member_Account");
+            TestBackend.idleFor(300);
+            assertEquals(View.GONE, a.findViewById(R.id.rl_account_fl).getVisibility());
+        } finally {
+            TestBackend.answer("NewNeatailHandler.ashx", "Get_Member_Account", "{\"errorCode\":\"404\"}");
+        }
     }
 }
