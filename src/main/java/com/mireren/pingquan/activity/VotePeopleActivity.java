@@ -45,6 +45,8 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
     private int mIntPage = 1;
     private String mArticleId;
     private String mOptionId;
+    private boolean mLoadingMore;
+    private int mLoadGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +105,11 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page counter advances before the request and is not rolled back if the
-                // request fails or returns no data, so the next pull skips ahead.
+                // The page counter advances before the request and is rolled back if the
+                // request fails or returns no data, so the next pull retries that page.
+                if (mLoadingMore) {
+                    return;
+                }
                 mIntPage++;
                 getMoreVoteDetails();
             }
@@ -113,8 +118,11 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
         mListviewResult.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Reaching the last item also loads the next page; together with pull-up, one
-                // scroll can advance mIntPage twice and fetch two pages.
+                // Reaching the last item also loads the next page; while a page load is in
+                // flight, neither this nor pull-up starts another.
+                if (mLoadingMore) {
+                    return;
+                }
                 mIntPage++;
                 getMoreVoteDetails();
             }
@@ -137,6 +145,7 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
      * 获取参与人员信息 - 刷新
      */
     private void getVoteDetails() {
+        mLoadGeneration++;
         Map<String, String> params = new HashMap<>();
         params.put("OP", "GetVoteMembers");
         params.put("Articel_ID", mArticleId);
@@ -197,6 +206,8 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         params.put("APPType", "android");
         params.put("PlantType", "0");
+        final int generation = mLoadGeneration;
+        mLoadingMore = true;
         OkHttpUtils.post()
                 .url(Constants.LIVEZX)
                 .params(params)
@@ -204,22 +215,32 @@ public class VotePeopleActivity extends Activity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        mLoadingMore = false;
+                        if (generation == mLoadGeneration) {
+                            mIntPage--;
+                        }
                         mListviewResult.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        mLoadingMore = false;
                         mListviewResult.onRefreshComplete();
                         Log.e(TAG, response);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         try {
                             VotePeopleBean people = new Gson().fromJson(response, VotePeopleBean.class);
                             if (people.getErrorCode().equals("200")) {
-                                // Appends rather than clears, so repeated or overlapping page
-                                // loads can add the same rows twice.
+                                // Appends rather than clears.
                                 mListResult.addAll(people.getData());
                                 mAdapterResult.notifyDataSetChanged();
+                            } else {
+                                mIntPage--;
                             }
                         } catch (JsonSyntaxException e) {
+                            mIntPage--;
                             e.printStackTrace();
                         }
                     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -42,5 +43,27 @@ public class VotePeopleActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("memberid"));
+    }
+
+    @Test
+    public void reachingTheEndAgainWhileThePageLoadsFetchesItOnce() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "GetVoteMembers", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\",\"RealName\":\"王五\"}]}");
+        VotePeopleActivity a = Robolectric.buildActivity(VotePeopleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VotePeopleActivity.class).putExtra("articleId", "77"))
+                .setup().visible().get();
+        PullToRefreshListView view = (PullToRefreshListView) a.findViewById(R.id.listview_vote_result);
+        ListView list = view.getRefreshableView();
+        for (int i = 0; i < 40 && list.getAdapter().getCount() < 3; i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.clearRequests();
+        view.onScroll(list, 0, 3, 3);
+        view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestBackend.awaitRequest("GetVoteMembers", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.size());
+        }
     }
 }
