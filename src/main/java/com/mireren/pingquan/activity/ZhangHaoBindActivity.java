@@ -171,7 +171,8 @@ public class ZhangHaoBindActivity extends Activity {
                             params.put("Account_ID", Constants.ACCOUNT_ID);
                             params.put("Member_ID", mUserId);
                             // The request sends the ID of the bound item, captured at bind time.
-                            params.put("ID", data.get(position).getID() + "");
+                            final SanFangBean.DataBean item = data.get(position);
+                            params.put("ID", item.getID() + "");
                             params.put("APPType", "android");
                             params.put("PlantType", "0");
                             netModelImpl.postNetValue(Constants.USER, params, new NetConnectionBack() {
@@ -180,10 +181,9 @@ public class ZhangHaoBindActivity extends Activity {
                                     try {
                                         Status status = new Gson().fromJson(result, Status.class);
                                         if (status.getErrorCode().equals("200")) {
-                                            // Removes by the position captured at bind time; after
-                                            // another row is removed, that index can point to a
-                                            // different item or past the end.
-                                            sanFangBean.getData().remove(position);
+                                            // Removes the item whose ID was sent, wherever it now
+                                            // sits in the list.
+                                            sanFangBean.getData().remove(item);
                                             // A full refresh rebinds every row, so each listener
                                             // picks up its new position after a removal.
                                             MyAdapter.this.notifyDataSetChanged();
