@@ -126,12 +126,12 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
     @Override
     public void onLoadMoreRequested() {
 
-        // Swipe stays disabled while a page is decided; it is re-enabled below only on the branch
-        // where the adapter holds at least PAGE_SIZE items.
+        // Swipe stays disabled while a page is decided; it is re-enabled below on both branches.
         swipeRefreshLayout.setEnabled(false);
         // Example: 12 items loaded is below 20, so paging ends with the footer hidden.
         if (myFansAdapter.getData().size() < PAGE_SIZE) {
             myFansAdapter.loadMoreEnd(true);
+            swipeRefreshLayout.setEnabled(true);
         } else {
             if (mCurrentCounter >= TOTAL_COUNTER) {
                 //数据全部加载完毕
@@ -167,7 +167,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
         params.put("Articel_ID", ArticleId);
         params.put("Article_Comments_ID", Article_Comments_ID);
         params.put("CurrentIndex", "" + page);
-        params.put("PageSize", "25");
+        params.put("PageSize", "20");
         OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new MyListCallBack() {
 
             @Override
@@ -176,6 +176,9 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                 // fetching.
                 isErr = false;
                 swipeRefreshLayout.setRefreshing(false);
+                if (isRrefresh) {
+                    myFansAdapter.setEnableLoadMore(true);
+                }
             }
 
             @Override
@@ -188,15 +191,16 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         // Refresh keeps the existing adapter, swaps its data and re-enables the
                         // load-more that onRefresh switched off; the counter is set to 20 whatever
                         // the response size.
-                        if (isRrefresh) {
+                        if (isRrefresh && recyclerView.getAdapter() == myFansAdapter) {
                             myFansAdapter.setNewData(dataBean);
                             swipeRefreshLayout.setRefreshing(false);
                             mCurrentCounter = PAGE_SIZE;
                             myFansAdapter.setEnableLoadMore(true);
                         } else {
-                            // First load: a new adapter is built from the response, this activity
-                            // becomes its load-more listener bound to recyclerView, and it is
-                            // attached.
+                            // First load, or a refresh before any adapter is attached: a new adapter
+                            // is built from the response, this activity becomes its load-more
+                            // listener bound to recyclerView, and it is attached.
+                            swipeRefreshLayout.setRefreshing(false);
                             myFansAdapter = new FabulousAdapter(response.getData(), FabulousListActivity.this);
                             myFansAdapter.setOnLoadMoreListener(FabulousListActivity.this, recyclerView);
                             myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -219,9 +223,14 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         if (response.getData().size() < PAGE_SIZE) {
                             myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
                         }
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        myFansAdapter.setEnableLoadMore(true);
                     }
                 }else {
                     // A null parsed response also ends paging.
+                    swipeRefreshLayout.setRefreshing(false);
+                    myFansAdapter.setEnableLoadMore(true);
                     myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
                 }
             }
@@ -254,6 +263,9 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         myFansAdapter.addData(response.getData());
                         mCurrentCounter = myFansAdapter.getData().size();
                         myFansAdapter.loadMoreComplete();
+                    } else {
+                        FabulousListActivity.this.page--;
+                        myFansAdapter.loadMoreFail();
                     }
                 }else {
                     myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
@@ -262,7 +274,8 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Request request, Exception e) {
-
+                FabulousListActivity.this.page--;
+                myFansAdapter.loadMoreFail();
             }
 
         });

@@ -39,4 +39,18 @@ public class FabulousListActivityTest {
         assertEquals(PersonalDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("7", i.getStringExtra("memberid"));
     }
+
+    @Test
+    public void aRefreshAfterAFailedFirstLoadShowsTheList() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticlePraise", "{\"errorCode\":\"404\"}");
+        FabulousListActivity a = Robolectric.buildActivity(FabulousListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FabulousListActivity.class).putExtra("ArticleID", "12")).setup().get();
+        TestBackend.awaitRequest("GetArticlePraise");
+        TestBackend.idleFor(200);
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticlePraise", MyFansActivityTest.TWO);
+        a.onRefresh();
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_fans_list), 0);
+        assertEquals("小红", ((TextView) row.findViewById(R.id.tv_name_fabulous)).getText().toString());
+    }
 }
