@@ -169,6 +169,9 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
      * Sends the current page with the coordinates; mLatitude goes as y and mLongitude as x.
      */
     private void initData(final boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        }
         RequestParams params = new RequestParams(this);
         params.put("OP", "Customers");
         params.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
@@ -184,6 +187,7 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
 
             @Override
             public void onResponse(String response) {
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     // Malformed JSON throws and is caught below, leaving the list as it was.
                     ConcernSearchBean resultbean = new Gson().fromJson(response, ConcernSearchBean.class);
@@ -197,6 +201,16 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                                 //开启加载更多监听
                                 myFansAdapter.setOnLoadMoreListener(MyCustomerActivity.this, recyclerView);
                                 myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
+                                //item点击事件
+                                recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+                                    @Override
+                                    public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                                        Log.d("点击事件", Integer.toString(position));
+                                        Intent intent = new Intent(MyCustomerActivity.this, CustomerDetailsActivity.class);
+                                        intent.putExtra("user_id", dataBean.get(position).getID() + "");
+                                        startActivity(intent);
+                                    }
+                                });
                             }
 
                             myFansAdapter.setEnableLoadMore(true);
@@ -208,16 +222,6 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                             // first one that creates it.
                             recyclerView.setAdapter(myFansAdapter);
                             mCurrentCounter = myFansAdapter.getData().size();
-                            //item点击事件
-                            recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
-                                @Override
-                                public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                    Log.d("点击事件", Integer.toString(position));
-                                    Intent intent = new Intent(MyCustomerActivity.this, CustomerDetailsActivity.class);
-                                    intent.putExtra("user_id", dataBean.get(position).getID() + "");
-                                    startActivity(intent);
-                                }
-                            });
                             // Example: 8 customers returned is below 20, so paging ends with the
                             // footer shown.
                             if (resultbean.getData().size() < PAGE_SIZE) {
@@ -277,7 +281,8 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
 
             @Override
             public void onError(Request request, Exception e) {
-
+                MyCustomerActivity.this.page--;
+                myFansAdapter.loadMoreFail();
             }
 
         });
@@ -341,5 +346,15 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
             mlocationClient.setLocationOption(mLocationOption);
             mlocationClient.startLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 }

@@ -1,9 +1,11 @@
 package com.mireren.pingquan.activity.brvah;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -43,5 +45,20 @@ public class MyCustomerActivityTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomerDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("31", i.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("Handler.ashx", "Customers", "{\"errorCode\":\"404\"}");
+        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        SwipeRefreshLayout spinner = a.findViewById(R.id.sr_my_fans);
+        spinner.setRefreshing(true);
+        a.onRefresh();
+        TestBackend.awaitRequest("Customers");
+        for (int i = 0; i < 100 && spinner.isRefreshing(); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertFalse(spinner.isRefreshing());
     }
 }
