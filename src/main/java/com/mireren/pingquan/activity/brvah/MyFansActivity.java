@@ -65,8 +65,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,6 +132,10 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
      * rather than by index.
      */
     private ArrayList<String> mListChecked;
+    /**
+     * Recipients already registered after a failed send; each is registered and resent at most once.
+     */
+    private final Set<String> mReRegistered = new HashSet<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -193,7 +199,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                 shareBean.setShareMsgID(id + "");
                 // dataBean holds the first page from the latest initData success; only rows
                 // checked in that list are sent.
-                for (int i = 0; i < dataBean.size(); i++) {
+                for (int i = 0; dataBean != null && i < dataBean.size(); i++) {
                     if (dataBean.get(i).isChecked()) {
                         // Chat identifiers are the member id prefixed with "m_"; sendCustomMessage
                         // strips the prefix again when it registers a user.
@@ -216,7 +222,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
 
     @Override
     public void onRefresh() {
-        // Load-more is paused during the reload and enabled again only when the refresh succeeds.
+        // Load-more is paused during the reload and enabled again when the refresh ends.
         myFansAdapter.setEnableLoadMore(false);
         initData(true);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -224,13 +230,14 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled while a load-more decision is made; it is enabled again only in the
-        // branch for lists of at least PAGE_SIZE rows.
+        // Refresh is disabled while a load-more decision is made and enabled again in both
+        // branches.
         swipeRefreshLayout.setEnabled(false);
         // Fewer rows than one page means the server has nothing more, so the footer ends at once
         // and passes true rather than mLoadMoreEndGone.
         if (myFansAdapter.getData().size() < PAGE_SIZE) {
             myFansAdapter.loadMoreEnd(true);
+            swipeRefreshLayout.setEnabled(true);
         } else {
             // Example: after pages 1 to 5 of 20 rows each, mCurrentCounter is 100, so no sixth
             // request is made.
@@ -295,6 +302,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                         // and shows the empty-state view.
                         isErr = false;
                         swipeRefreshLayout.setRefreshing(false);
+                        myFansAdapter.setEnableLoadMore(true);
                         tv_nomodata.setVisibility(View.VISIBLE);
 
                     }
@@ -307,17 +315,19 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                             // Only errorCode "200" counts as success; any other code shows the
                             // empty-state view and leaves the list as it was.
                             if (myListInfo.getErrorCode().equals("200")) {
+                                tv_nomodata.setVisibility(View.GONE);
                                 dataBean = myListInfo.getData();
-                                if (isRrefresh) {
+                                if (isRrefresh && recyclerView.getAdapter() != null) {
                                     myFansAdapter.setNewData(dataBean);
                                     swipeRefreshLayout.setRefreshing(false);
                                     myFansAdapter.setEnableLoadMore(true);
                                     // Set to one full page regardless of how many rows came back.
                                     mCurrentCounter = PAGE_SIZE;
                                 } else {
-                                    // First load: a new adapter over the response list is wired
-                                    // for load-more with CustomLoadMoreView and attached,
-                                    // replacing the placeholder.
+                                    // First load, or a refresh before any adapter is attached: a
+                                    // new adapter over the response list is wired for load-more
+                                    // with CustomLoadMoreView and attached, replacing the placeholder.
+                                    swipeRefreshLayout.setRefreshing(false);
                                     myFansAdapter = new FabulousAdapter(myListInfo.getData(), MyFansActivity.this);
                                     myFansAdapter.setOnLoadMoreListener(MyFansActivity.this, recyclerView);
                                     myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -343,6 +353,8 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                                     dataBean.get(Integer.valueOf(mListChecked.get(i))).setChecked(true);
                                 }
                             } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                myFansAdapter.setEnableLoadMore(true);
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -500,9 +512,12 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                         url(Constants.URL).build().
                 execute(new MyListCallBack() {
 
-                    // Errors are ignored here; isErr is changed only by initData's error handler.
+                    // A failure steps the page back and marks the footer failed; isErr is changed
+                    // only by initData's error handler.
                     @Override
                     public void onError(Request request, Exception e) {
+                        MyFansActivity.this.page--;
+                        myFansAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -515,7 +530,11 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                                 myFansAdapter.addData(myListInfo.getData());
                                 //successLoadMore
                                 mCurrentCounter = myFansAdapter.getData().size();
-                                myFansAdapter.loadMoreComplete();
+                                if (myListInfo.getData().size() < PAGE_SIZE) {
+                                    myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                                } else {
+                                    myFansAdapter.loadMoreComplete();
+                                }
 
                             }
                         } else {
@@ -573,8 +592,8 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
     //发送自定义消息类型
     private void sendCustomMessage(final ShareBean shareBean, final String identify) {
         // Sends shareBean to identify as a custom chat element. On send failure it registers the
-        // user on the server and, when that returns errorCode 200, calls itself again, so each
-        // failed send repeats that cycle.
+        // user on the server and, when that returns errorCode 200, calls itself again; each
+        // recipient goes through that cycle at most once.
         try {
             TIMMessage msg = new TIMMessage();
             //1.自定义内容
@@ -606,6 +625,9 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                 @Override
                 public void onError(int i, String s) {
                     //发送失败时先注册该用户，注册成功后重新发送
+                    if (!mReRegistered.add(identify)) {
+                        return;
+                    }
                     NetModelImpl mModel = new NetModelImpl();
                     Map<String, String> map = new HashMap<>();
                     map.put("OP", "Tx_Register");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.tecent_chat.ChatActivity;
+import com.mireren.pingquan.tecent_chat.ConversationListActivity;
 import com.mireren.pingquan.tecent_chat.model.ShareBean;
 import com.mireren.pingquan.utils.SPUtils;
 import com.mireren.pingquan.v2.activity.PersonalDetailsActivity;
@@ -74,5 +75,12 @@ public class MyFansActivityTest {
             TestBackend.idleFor(50);
         }
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void confirmingBeforeAnyFansLoadedStillOpensTheConversations() throws Exception {
+        MyFansActivity a = open("{\"errorCode\":\"404\"}", new Intent().putExtra("id", "5").putExtra("type", "3"));
+        a.findViewById(R.id.tv_sure).performClick();
+        assertEquals(ConversationListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
