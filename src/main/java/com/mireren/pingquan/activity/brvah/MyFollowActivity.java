@@ -97,8 +97,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
     private View mTvAdd;
     private View mTvSure;
     /**
-     * Adapter positions of checked rows, stored as strings, used in multi-select mode. After each
-     * successful initData load they are applied again to beanList by index.
+     * Adapter positions of checked rows, stored as strings, used in multi-select mode. A refresh
+     * clears them; after other successful initData loads they are applied again to beanList by index.
      */
     private ArrayList<String> mListChecked;
 
@@ -114,8 +114,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
     private int page = 1;
 
     /**
-     * Starts true and is set false when an initData request fails. While false,
-     * onLoadMoreRequested reports loadMoreFail instead of requesting another page.
+     * Starts true, is set false when an initData request fails and true when one succeeds. While
+     * false, onLoadMoreRequested reports loadMoreFail instead of requesting another page.
      */
     private boolean isErr = true;
     /**
@@ -147,6 +147,10 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
      */
     private String shareName = "";
     private PersonalInfoBean mPersonalBean;
+    /**
+     * IM identifiers already registered once after a failed send; a later failure is not resent.
+     */
+    private final ArrayList<String> mRegisteredIds = new ArrayList<>();
 
 
     /**
@@ -491,6 +495,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                         // Blocks further page loads and shows the empty-state text.
                         isErr = false;
                         swipeRefreshLayout.setRefreshing(false);
+                        myFansAdapter.setEnableLoadMore(true);
                         tv_nomodata.setVisibility(View.VISIBLE);
                     }
 
@@ -506,8 +511,10 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                             // Only the string "200" counts as success. On a refresh the old rows
                             // are cleared before the new page is added.
                             if (response.getErrorCode().equals("200")) {
+                                isErr = true;
                                 if (isRrefresh) {
                                     beanList.clear();
+                                    mListChecked.clear();
                                 }
                                 beanList.addAll(response.getData());
 
@@ -530,6 +537,10 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                                 }
 
 
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                myFansAdapter.setEnableLoadMore(true);
+                                tv_nomodata.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // A null response replaces beanList and the adapter with new, empty
@@ -537,6 +548,13 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                             try {
                                 beanList = new ArrayList<>();
                                 myFansAdapter = new MyFansAdapter(beanList, MyFollowActivity.this);
+                                myFansAdapter.setOnLoadMoreListener(MyFollowActivity.this, recyclerView);
+                                myFansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                        chooseToShare(adapter, position);
+                                    }
+                                });
                                 recyclerView.setAdapter(myFansAdapter);
                                 swipeRefreshLayout.setRefreshing(false);
                                 myFansAdapter.loadMoreEnd(false);
@@ -584,7 +602,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 .execute(new MyListCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        MyFollowActivity.this.page--;
+                        myFansAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -599,7 +618,11 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                                 // rows each the count is 40, which is checked against
                                 // TOTAL_COUNTER.
                                 mCurrentCounter = myFansAdapter.getData().size();
-                                myFansAdapter.loadMoreComplete();
+                                if (response.getData().size() < PAGE_SIZE) {
+                                    myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                                } else {
+                                    myFansAdapter.loadMoreComplete();
+                                }
                             }
                         } else {
                             myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
@@ -673,6 +696,10 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 @Override
                 public void onError(int code, String desc) {
                     // 发送失败时为对方注册账号后重发
+                    if (mRegisteredIds.contains(identify)) {
+                        return;
+                    }
+                    mRegisteredIds.add(identify);
                     final NetModelImpl netModel = new NetModelImpl();
                     final Map<String, String> params = new HashMap<>();
                     params.put("OP", "Tx_Register");
@@ -763,7 +790,9 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                             // Parses the reply with Gson and takes NickName from the first element
                             // of the data list.
                             mPersonalBean = mGson.fromJson(json, PersonalInfoBean.class);
-                            shareName = mPersonalBean.getData().get(0).getNickName();
+                            if (mPersonalBean != null && mPersonalBean.getData() != null && !mPersonalBean.getData().isEmpty()) {
+                                shareName = mPersonalBean.getData().get(0).getNickName();
+                            }
 
 
                         } catch (JsonSyntaxException e) {

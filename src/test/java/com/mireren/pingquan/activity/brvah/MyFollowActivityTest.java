@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -76,5 +77,23 @@ public class MyFollowActivityTest {
         ShareBean card = (ShareBean) shadowOf(a).getResultIntent().getSerializableExtra("tempBean");
         assertEquals("2", card.getShareMsgType());
         assertEquals("8", card.getShareMsgID());
+    }
+
+    @Test
+    public void aSearchWithFewerRowsAfterCheckingALaterOneShowsThemUnchecked() throws Exception {
+        MyFollowActivity a = open(new Intent().putExtra("id", "5").putExtra("content_title", "某店").putExtra("type", "5"));
+        RecyclerView rv = a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(rv, 1).performClick();
+        TestBackend.answer("Handler.ashx", "Attentions", "{\"errorCode\":\"200\",\"data\":[{\"Member_ID\":\"8\",\"headimgurl\":\"h.png\","
+                + "\"RealName\":\"小刚\",\"bit_auth\":\"1\",\"Class_Name\":\"达人\"}]}");
+        EditText query = a.findViewById(R.id.query);
+        query.setText("刚");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View row = TestBackend.awaitItem(rv, 0);
+        for (int i = 0; i < 100 && rv.getAdapter().getItemCount() > 2; i++) {
+            row = TestBackend.awaitItem(rv, 0);
+        }
+        assertEquals("小刚", ((TextView) row.findViewById(R.id.tv_name_fabulous)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.img_checked).getVisibility());
     }
 }
