@@ -117,7 +117,7 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
     @Override
     public void onRefresh() {
         // Load-more is switched off while page is reset, so an end-of-list trigger cannot request
-        // a page during the refresh; the refresh success branch turns it back on.
+        // a page during the refresh; the reply or failure turns it back on.
         signUpResultAdapter.setEnableLoadMore(false);
         initData(true);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -134,7 +134,8 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
 
     /**
      * isRrefresh true means pull-to-refresh: page goes back to 1 and the reply replaces the
-     * adapter's rows. False is the first load, whose reply builds and attaches a new adapter.
+     * attached adapter's rows. False is the first load, whose reply builds and attaches a new
+     * adapter, as does a refresh before any adapter is attached.
      */
     private void initData(boolean isRrefresh) {
         if (isRrefresh) {
@@ -157,6 +158,7 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                         // A failed request stops the spinner and shows the no-data view; rows
                         // already in the list stay.
                         swipeRefreshLayout.setRefreshing(false);
+                        signUpResultAdapter.setEnableLoadMore(true);
                         tv_nomodata.setVisibility(View.VISIBLE);
 
                     }
@@ -166,16 +168,18 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                     public void onResponse(final SignUpBean response) {
                         super.onResponse(response);
                         if (response != null) {
-                            // The error code is compared as a string; any code other than 200 only
-                            // shows the no-data view.
+                            // The error code is compared as a string; any code other than 200 stops
+                            // the spinner and shows the no-data view.
                             if (response.getErrorCode().equals("200")) {
+                                tv_nomodata.setVisibility(View.GONE);
                                 dataBean=response.getData();
 
-                                if(isRrefresh){
+                                if(isRrefresh && recyclerView.getAdapter() == signUpResultAdapter){
                                     signUpResultAdapter.setNewData(dataBean);
                                     swipeRefreshLayout.setRefreshing(false);
                                     signUpResultAdapter.setEnableLoadMore(true);
                                 }else{
+                                    swipeRefreshLayout.setRefreshing(false);
                                     // Replaces the placeholder adapter from onCreate; the
                                     // load-more listener and footer are set before the adapter
                                     // goes onto the RecyclerView.
@@ -214,6 +218,8 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                                     signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
                                 }
                             } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                signUpResultAdapter.setEnableLoadMore(true);
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             }
 
@@ -221,6 +227,8 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                             // A null reply ends load-more and shows the no-data view; any
                             // exception thrown on the way is printed, not rethrown.
                             try {
+                                swipeRefreshLayout.setRefreshing(false);
+                                signUpResultAdapter.setEnableLoadMore(true);
                                 signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
@@ -270,10 +278,13 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                 if (response != null) {
                     if (response.getErrorCode().equals("200")) {
                         // loadMoreComplete lets the footer fire again on the next scroll to the
-                        // end; on this path only a null reply calls loadMoreEnd, whatever the row
-                        // count.
+                        // end; a page shorter than PAGE_SIZE calls loadMoreEnd instead.
                         signUpResultAdapter.addData(response.getData());
-                        signUpResultAdapter.loadMoreComplete();
+                        if (response.getData().size() < PAGE_SIZE) {
+                            signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
+                        } else {
+                            signUpResultAdapter.loadMoreComplete();
+                        }
                     }
                 } else {
                     signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
@@ -282,7 +293,8 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Request request, Exception e) {
-
+                SignUPResultActivity.this.page--;
+                signUpResultAdapter.loadMoreFail();
             }
         });
 

@@ -58,4 +58,15 @@ public class SignUPResultActivityTest {
         }
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
+
+    @Test
+    public void aRefreshAfterAFailedFirstLoadShowsTheSignUps() throws Exception {
+        SignUPResultActivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.idleFor(200);
+        TestBackend.answer("LiveZXHandler.ashx", "GetApplyResult", "{\"errorCode\":\"200\",\"data\":[{\"Member_ID\":\"7\",\"NickName\":\"小红\","
+                + "\"RealName\":\"王红\",\"Mobile\":\"13800001234\",\"pubDate\":\"2024-05-01\",\"otherParameter\":\"\",\"headimgurl\":\"h.png\"}]}");
+        a.onRefresh();
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_fans_list), 0);
+        assertEquals("王红", ((TextView) row.findViewById(R.id.tv_sign_up_realname)).getText().toString());
+    }
 }
