@@ -34,8 +34,8 @@ public class MySignUpAdapter extends BaseQuickAdapter<MySignUpInfo.DataBean, Bas
     private Context context;
     private ImageView ivHeadImage;
     /**
-     * Holds the split of the most recently bound row's otherParameter; every inner adapter reads
-     * this one field, not a copy of its own.
+     * Holds the split of the most recently bound row's otherParameter; each inner adapter keeps
+     * the array it was created with.
      */
     private String[] others;
     private RecyclerView recyclerView;
@@ -94,7 +94,8 @@ public class MySignUpAdapter extends BaseQuickAdapter<MySignUpInfo.DataBean, Bas
 
         String otherParameter = item.getOtherParameter();
 
-        // An empty string means no extra parameters and leaves the nested list untouched.
+        // An empty string means no extra parameters and leaves the nested list empty.
+        others = new String[0];
         if (!otherParameter.equals("")) {
             if (!otherParameter.contains("|")) {
                 others = new String[]{otherParameter};
@@ -102,21 +103,21 @@ public class MySignUpAdapter extends BaseQuickAdapter<MySignUpInfo.DataBean, Bas
                 // The bar is escaped because split takes a regex; for example a|b|c gives three
                 // rows.
                 others = otherParameter.split("\\|");
-                recyclerView = helper.getView(R.id.rv_signup_other_params);
-                recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                // A fresh inner adapter is attached each time a row with several values is bound.
-                myRecyclerAdapterl = new MyRecyclerAdapter();
-                recyclerView.setAdapter(myRecyclerAdapterl);
             }
         }
+        recyclerView = helper.getView(R.id.rv_signup_other_params);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // A fresh inner adapter is attached each time a row is bound.
+        myRecyclerAdapterl = new MyRecyclerAdapter();
+        recyclerView.setAdapter(myRecyclerAdapterl);
 
     }
 
     /**
-     * Shows one text row per element of others, read when each row binds, not when the adapter is
-     * created.
+     * Shows one text row per element of others, captured when the adapter is created.
      */
     class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.MyViewHolder> {
+        private final String[] items = others;
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -127,14 +128,14 @@ public class MySignUpAdapter extends BaseQuickAdapter<MySignUpInfo.DataBean, Bas
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            holder.tvSignUpText.setText(others[position]);
+            holder.tvSignUpText.setText(items[position]);
 
         }
 
         @Override
         public int getItemCount() {
-            // others must be set before the nested list lays out, or this call throws.
-            return others.length;
+            // others must be set before the adapter is created, or this call throws.
+            return items.length;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
