@@ -7,8 +7,10 @@
 package com.mireren.pingquan.activity.brvah.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +29,7 @@ public class PublishAdapter extends BaseQuickAdapter<FunctionBean.Data, BaseView
     private CircleImageView ivPublish;
     private View imgMoHu;
     private LinearLayout linearPublishList;
+    private ColorStateList nameDefaultColors;
     /**
      * Keeps a reference to the same list handed to the base adapter.
      */
@@ -44,6 +47,11 @@ public class PublishAdapter extends BaseQuickAdapter<FunctionBean.Data, BaseView
         linearPublishList = (LinearLayout) helper.getView(R.id.linear_publish_list);
         ivPublish = (CircleImageView) helper.getView(R.id.iv_publish_img);
         imgMoHu = helper.getView(R.id.img_mohu);
+        TextView tvName = (TextView) helper.getView(R.id.tv_publish_name);
+        if (nameDefaultColors == null) {
+            nameDefaultColors = tvName.getTextColors();
+        }
+        tvName.setTextColor(nameDefaultColors);
 
         // dim functions the logged-in user is not allowed to use
         if (SPUtils.getPrefString(context.getApplicationContext(),
