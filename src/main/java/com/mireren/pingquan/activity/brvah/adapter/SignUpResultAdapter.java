@@ -44,8 +44,8 @@ public class SignUpResultAdapter extends BaseQuickAdapter<SignUpBean.DataBean, B
         helper.setText(R.id.tv_sign_up_time, data.getPubDate().replace("-", "/"));
         helper.setText(R.id.tv_sign_up_realname, data.getRealName());
         helper.setText(R.id.tv_sign_up_phonenum, context.getString(R.string.phone_client) + data.getMobile());
-        // Only rows whose extra field is non-empty get an inner list; a recycled row with an empty
-        // field keeps whatever adapter its list view last had. getOtherParameter() returning null
+        // Only rows whose extra field is non-empty get an inner list; a row with an empty field
+        // has its list view's adapter cleared. getOtherParameter() returning null
         // would throw here.
         if (!data.getOtherParameter().equals("")) {
             // Fields are separated by '|', which must be escaped because split takes a regex;
@@ -56,21 +56,25 @@ public class SignUpResultAdapter extends BaseQuickAdapter<SignUpBean.DataBean, B
             rvOtherParams = helper.getView(R.id.rv_other_params);
             rvOtherParams.setLayoutManager(linearManager);
             rvOtherParams.setAdapter(myRecyclerAdapter);
+        } else {
+            helper.<RecyclerView>getView(R.id.rv_other_params).setAdapter(null);
         }
     }
 
     LinearLayoutManager linearManager;
     RecyclerView rvOtherParams;
     /**
-     * Shared by every inner adapter this class creates, so each row's list reads the values split
-     * for the row bound most recently, not necessarily its own.
+     * Holds the values split for the row bound most recently; each inner adapter keeps the array
+     * that was current when it was created.
      */
     String[] strings = new String[]{};
 
     /**
-     * Shows one text row per entry of the outer class's strings array.
+     * Shows one text row per entry of the strings array taken from the outer class at creation.
      */
     class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.MyHolder> {
+        private final String[] strings = SignUpResultAdapter.this.strings;
+
         @Override
         public MyRecyclerAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_item, parent, false);
@@ -83,8 +87,7 @@ public class SignUpResultAdapter extends BaseQuickAdapter<SignUpBean.DataBean, B
             for (int i = 0; i < strings.length; i++) {
                 Log.d("hah", strings[i]);
             }
-            // position is below getItemCount(), i.e. strings.length, as long as strings has not
-            // been replaced by a shorter array since the count was read.
+            // position is below getItemCount(), i.e. strings.length.
             holder.tvOtherItem.setText(strings[position]);
         }
 
