@@ -118,9 +118,9 @@ public class TongXunLuAdapter extends BaseQuickAdapter<TongXunLuBean.Data, BaseV
                 params.put("lang", "" + if_zh);
                 params.put("APPType", "android");
                 params.put("PlantType", "0");
-                // The progress dialog is already showing here and nothing on the login branch
-                // dismisses it.
+                // The progress dialog is already showing here, so the login branch dismisses it.
                 if (SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", "").equals("")) {
+                    dismissProgressDialog();
                     //跳到登陆界面
                     SPUtils.setPrefString(mContext, "mainactivity", "1");
                     mContext.startActivity(new Intent(mContext, NewLoginActivity.class));
@@ -187,6 +187,7 @@ public class TongXunLuAdapter extends BaseQuickAdapter<TongXunLuBean.Data, BaseV
                 params.put("APPType", "android");
                 params.put("PlantType", "0");
                 if (SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", "").equals("")) {
+                    dismissProgressDialog();
                     //跳到登陆界面
                     SPUtils.setPrefString(mContext, "mainactivity", "1");
                     mContext.startActivity(new Intent(mContext, NewLoginActivity.class));
@@ -250,6 +251,7 @@ public class TongXunLuAdapter extends BaseQuickAdapter<TongXunLuBean.Data, BaseV
                 params.put("APPType", "android");
                 params.put("PlantType", "0");
                 if (SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", "").equals("")) {
+                    dismissProgressDialog();
                     //跳到登陆界面
                     SPUtils.setPrefString(mContext, "mainactivity", "1");
                     mContext.startActivity(new Intent(mContext, NewLoginActivity.class));
@@ -291,7 +293,7 @@ public class TongXunLuAdapter extends BaseQuickAdapter<TongXunLuBean.Data, BaseV
      */
     private String getImg(String str) {
         String s;
-        if (str.contains("\\&")) {
+        if (str.contains("&")) {
             String[] split = str.split("\\&");
             s = split[0] + "&width=100&height=100";
         } else {
