@@ -335,7 +335,8 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
         OkHttpUtils.post().params(params).url(Constants.CAR_POOL).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText((CarForPeopleActivity.this), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                getMyTrip();
             }
 
             @Override
@@ -402,6 +403,8 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
                         try {
                             double xstart = Double.parseDouble(bean.getData().get(0).getPlace_begin_X());
                             double ystart = Double.parseDouble(bean.getData().get(0).getPlace_begin_Y());
+                            toStartX = "" + xstart;
+                            toStartY = "" + ystart;
                             double xend = Double.parseDouble(bean.getData().get(0).getPlace_End_X());
                             double yend = Double.parseDouble(bean.getData().get(0).getPlace_End_Y());
                             // The server's X is longitude and Y is latitude, while LatLonPoint
@@ -414,8 +417,6 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
                         } catch (Exception ex) {
                         }
 
-                        toStartX = "" + Double.parseDouble(bean.getData().get(0).getPlace_begin_X());
-                        toStartY = "" + Double.parseDouble(bean.getData().get(0).getPlace_begin_Y());
                         mAddressInfo = bean.getData().get(0).getPlace_begin();
                         // intType selects the trip kind: "1" a person looking for a car, "2" a car
                         // looking for people, "3" goods looking for a car, anything else a car
@@ -457,10 +458,6 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
                             tvType.setText("货找车");
                             tvChengke.setText("乘客");
                             //定位地址为搬运地点
-                            toStartX = "" + Double.parseDouble(bean.getData().get(0).getPlace_begin_X());
-
-                            toStartY = "" + Double.parseDouble(bean.getData().get(0).getPlace_begin_Y());
-
                             mAddressInfo = bean.getData().get(0).getPlace_begin();
                             meberId = bean.getData().get(0).getMember_ID();
                             tripId = bean.getData().get(0).getID();
@@ -710,6 +707,7 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
                 if (status.getErrorCode().equals("200")) {
                     reRelease = "1";
                     setState("11", meberId);
+                    startLocationService();
                     tvDaohang.setVisibility(View.VISIBLE);
                     tvCancleTrip.setVisibility(View.VISIBLE);
                     ivCallPhone.setVisibility(View.VISIBLE);
@@ -742,6 +740,7 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
             public void onResponse(Status status) {
                 if (status.getErrorCode().equals("200")) {
                     setState("11", meberId);
+                    startLocationService();
                     tvDaohang.setVisibility(View.VISIBLE);
                     ivCallPhone.setVisibility(View.VISIBLE);
                     tvCancleTrip.setVisibility(View.VISIBLE);
@@ -975,8 +974,8 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
     }
 
     /**
-     * Asks the server to move trip tripId to the given state. The local State is updated after any
-     * response, without checking its error code.
+     * Asks the server to move trip tripId to the given state. The local State is updated only when
+     * the server answers with code "200".
      */
     private void setState(final String state, String memberId) {
         Map<String, String> params = new HashMap<>();
@@ -996,6 +995,10 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
 
             @Override
             public void onResponse(Status status) {
+                if (!status.getErrorCode().equals("200")) {
+                    Toast.makeText((CarForPeopleActivity.this), status.getData(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 State = state;
                 // For passenger or goods trips, reaching 14 or 17 opens the location screen at the
                 // start point.
@@ -1030,7 +1033,6 @@ public class CarForPeopleActivity extends Activity implements AMap.OnMapClickLis
                 // reporting starts when a link is made from 0 and stops at 17→18.
                 if (intType.equals("1") || intType.equals("3")) {//别人发起的车找人/送货单
                     if (State.equals("0")) {
-                        startLocationService();
                         if (From != null)
                             agreeToger();
                         else {

@@ -48,8 +48,6 @@ public class CarForPeopleActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         a.findViewById(R.id.linear_commit).performClick();
-        assertEquals(LocationService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         Map<String, String> grab = TestBackend.awaitRequest("GrabTrip");
         assertEquals("42", grab.get("Member_ID"));
         assertEquals("P1", grab.get("Member_Trip_ID"));
@@ -59,6 +57,8 @@ public class CarForPeopleActivityTest {
         assertEquals("8", state.get("Member_ID"));
         assertEquals("11", state.get("int_State"));
         TestBackend.idleFor(300);
+        assertEquals(LocationService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         TestBackend.clearRequests();
         a.findViewById(R.id.linear_commit).performClick();
@@ -68,5 +68,41 @@ public class CarForPeopleActivityTest {
         assertEquals(CustomLocaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8", next.getStringExtra("passMemberId"));
         assertEquals("116.37", next.getStringExtra(CustomLocaActivity.ADDRESS_X));
+    }
+
+    @Test
+    public void tripWithEmptyStartCoordinateStillShows() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer(H, "GetMyCurrentTrip", trip("0", ""));
+        CarForPeopleActivity a = Robolectric.buildActivity(CarForPeopleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarForPeopleActivity.class).putExtra("UserId", "8")).setup().get();
+        TestBackend.awaitRequest("GetMyCurrentTrip");
+        TestBackend.idleFor(500);
+        assertEquals("人找车", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void refusedStateChangeIsAskedAgainOnTheNextPress() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer(H, "GetMyCurrentTrip", trip("16", "116.37"));
+        TestBackend.answer(H, "SetTripState", "{\"errorCode\":\"500\",\"data\":\"refused\"}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        CarForPeopleActivity a = Robolectric.buildActivity(CarForPeopleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarForPeopleActivity.class).putExtra("UserId", "8")).setup().get();
+        TestBackend.awaitRequest("GetMyCurrentTrip");
+        TestBackend.idleFor(500);
+        a.findViewById(R.id.linear_commit).performClick();
+        assertEquals("17", TestBackend.awaitRequest("SetTripState").get("int_State"));
+        TestBackend.idleFor(300);
+        TestBackend.clearRequests();
+        a.findViewById(R.id.linear_commit).performClick();
+        assertEquals("17", TestBackend.awaitRequest("SetTripState").get("int_State"));
+    }
+
+    private static String trip(String state, String beginX) {
+        return "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"Member_ID\":\"8\",\"int_type\":\"1\",\"int_State\":\"" + state + "\","
+                + "\"parent_ID\":\"\",\"Name\":\"小李\",\"sex\":\"2\",\"pubDate_Begin\":\"2030-05-06 08:30:00\",\"Place_begin\":\"西单\","
+                + "\"Place_End\":\"机场\",\"price\":\"0.00\",\"Remarks\":\"\",\"f_Score\":\"\",\"Mobile\":\"13800000000\",\"Car_Number_People\":\"2\","
+                + "\"Number_People_complete\":\"0\",\"Place_begin_X\":\"" + beginX + "\",\"Place_begin_Y\":\"39.9\",\"Place_End_X\":\"116.6\",\"Place_End_Y\":\"40.08\"}]}";
     }
 }
