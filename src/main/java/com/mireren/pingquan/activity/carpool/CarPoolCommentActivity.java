@@ -248,6 +248,7 @@ public class CarPoolCommentActivity extends Activity implements AMap.OnMapClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(CarPoolCommentActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -480,6 +481,7 @@ public class CarPoolCommentActivity extends Activity implements AMap.OnMapClickL
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("评价", "error");
+                        Toast.makeText(CarPoolCommentActivity.this, "评价提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -494,14 +496,14 @@ public class CarPoolCommentActivity extends Activity implements AMap.OnMapClickL
                         tvComment.setTextColor(getResources().getColor(R.color.textline));
                         rlCommen.startAnimation(bottomHide);
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputMethodManager.hideSoftInputFromWindow(etCommenContent.getWindowToken(), 0);
                         rlCommenComplete.setVisibility(View.VISIBLE);
                         // The completed panel shows the locally chosen stars and text, not values
                         // returned by the server.
                         ratingCommentPJComplate.setStar(startNum);
                         tvCompleteStart.setText("" + startNum);
                         tvCommentContent.setText("" + ContentEvaluation);
-                        rlCommenComplete.setAnimation(bottomShow);
+                        rlCommenComplete.startAnimation(AnimationUtils.loadAnimation(CarPoolCommentActivity.this, R.anim.trans_bottom_show));
                     }
                 });
     }
@@ -518,8 +520,11 @@ public class CarPoolCommentActivity extends Activity implements AMap.OnMapClickL
         //VIP检测
         if (tempBean.getBit_auth().equals("1")) {
             imgVip.setVisibility(View.VISIBLE);
+        } else {
+            imgVip.setVisibility(View.GONE);
         }
         //男女检测
+        imgSex.setVisibility(View.VISIBLE);
         if (tempBean.getSex().equals("2")) {
             imgSex.setImageResource(R.drawable.gender_female);
         } else if (tempBean.getSex().equals("1")) {
@@ -608,6 +613,7 @@ public class CarPoolCommentActivity extends Activity implements AMap.OnMapClickL
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         // Pending delayed runnables, such as the one that hides the panel after 200 ms, are
         // removed so they cannot run after the activity is destroyed.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -91,5 +92,23 @@ public class CarPoolCommentActivityTest {
         Map<String, String> sent = TestBackend.awaitRequest("Set_Trip_Evaluation");
         assertEquals("P1", sent.get("Member_Trip_ID"));
         assertEquals("5", sent.get("int_Score"));
+    }
+
+    @Test
+    public void pickingAPlainPassengerAfterAVipOneHidesTheBadgeAndShowsTheGender() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyTripMembers", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"P1\",\"Member_ID\":\"8\",\"int_type\":\"1\",\"Name\":\"小李\",\"bit_auth\":\"1\",\"sex\":\"0\",\"f_Score\":\"\"},"
+                + "{\"ID\":\"P2\",\"Member_ID\":\"9\",\"int_type\":\"1\",\"Name\":\"小张\",\"bit_auth\":\"0\",\"sex\":\"1\",\"f_Score\":\"\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPoolCommentActivity.class)
+                .putExtra("MemberTripId", "C1").putExtra("intType", "2");
+        CarPoolCommentActivity a = Robolectric.buildActivity(CarPoolCommentActivity.class, intent).setup().get();
+        TestBackend.awaitRequest("GetMyTripMembers");
+        TestBackend.idleFor(200);
+        TestBackend.tap(TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycler_passagers), 1));
+        TestBackend.idleFor(100);
+        assertEquals("小张", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.img_vip).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_sex).getVisibility());
     }
 }
