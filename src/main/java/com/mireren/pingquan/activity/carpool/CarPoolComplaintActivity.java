@@ -153,7 +153,7 @@ public class CarPoolComplaintActivity extends FragmentActivity implements View.O
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(tvType, Gravity.BOTTOM, 0, 0);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +207,10 @@ public class CarPoolComplaintActivity extends FragmentActivity implements View.O
                 break;
             case R.id.linear_complain_commit:
                 // The dialog is shown before any request starts and is dismissed in toCommit's
-                // success callback.
+                // callbacks; a tap while it shows sends nothing.
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    break;
+                }
                 showProgressDialog("正在提交...");
                 uploadImages();
                 break;
@@ -254,6 +257,8 @@ public class CarPoolComplaintActivity extends FragmentActivity implements View.O
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("评价", "error");
+                        mProgressDialog.dismiss();
+                        Toast.makeText(CarPoolComplaintActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -45,4 +45,19 @@ public class CarPoolComplaintActivityTest {
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aSecondTapWhileSubmittingSendsNoSecondComplaint() throws Exception {
+        TestBackend.answer("CarPoolHandler.ashx", "Set_Trip_Evaluation", "{\"errorCode\":\"200\",\"data\":\"投诉成功\"}");
+        CarPoolComplaintActivity a = Robolectric.buildActivity(CarPoolComplaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarPoolComplaintActivity.class).putExtra("tripId", "T8")).setup().get();
+        TestBackend.clearRequests();
+        a.findViewById(R.id.linear_complain_commit).performClick();
+        a.findViewById(R.id.linear_complain_commit).performClick();
+        TestBackend.awaitRequest("Set_Trip_Evaluation");
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.size());
+        }
+    }
 }
