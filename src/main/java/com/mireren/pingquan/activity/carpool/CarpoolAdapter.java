@@ -131,18 +131,23 @@ class CarpoolAdapter extends BaseAdapter {
         } else {
             holder.imgVip.setVisibility(View.GONE);
         }
-        // An empty score skips this block, so the stars and the score text keep what the row
-        // showed before. For example, "4.5" sets 4.5 stars and the text "4.5".
+        // An empty score clears the stars and the score text. For example, "4.5" sets 4.5 stars
+        // and the text "4.5".
         if (!data.getF_Score().equals("")) {
             float num = Float.valueOf(data.getF_Score());
             holder.ratingComment.setStar(num);
             holder.tvStarNum.setText(num + "");
+        } else {
+            holder.ratingComment.setStar(0f);
+            holder.tvStarNum.setText("");
         }
         // The row shows the completed count and the cancel count as two plain strings, with no
         // parsing.
         holder.tvOrderNum.setText("累计" + data.getInt_Article_count_11() + "单  |  取消" + data.getInt_Article_count_cancel_11() + "次");
-        // Any exception from formatting or splitting is only logged. In that case the day and time
-        // views keep their previous text.
+        // Any exception from formatting or splitting is only logged. Both views are cleared first,
+        // so no earlier row's text remains in them.
+        holder.tvStartDay.setText("");
+        holder.tvStartTime.setText("");
         try {
             if (data.getPubDate_Begin().length() > 0) {
                 //时间戳转时间
