@@ -185,6 +185,11 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
     public void onDestroy() {
         //解绑
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -470,6 +475,7 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
         mLinearNoFinishOrder.setOnClickListener(this);
         mImgOrderList.setOnClickListener(this);
         mTvSortType.setOnClickListener(this);
+        mTvCancel.setOnClickListener(this);
 
         //滑动监听
         mScrollCarpool.setMode(PullToRefreshBase.Mode.BOTH);
@@ -486,8 +492,8 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
                 Log.e("tag", "上啦加载");
-                // The page is incremented before the request, even if it fails, so a failed load
-                // skips that page on the next pull.
+                // The page is incremented before the request; a failed load rolls it back so the
+                // next pull asks for that page again.
                 mIntPage += 1;
                 getTripList();
             }
@@ -499,6 +505,7 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
                 Log.e("tag", "排序方式变化：" + mListSort.get(position));
                 // Relies on the parallel sort lists; a position past mListSortKey would throw.
                 mSortType = mListSortKey.get(position) + "";
+                mIntPage = 1;
                 getTripList();
             }
 
@@ -723,6 +730,9 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("TAG", "onError: " + "错误数据" + e);
+                        if (mIntPage > 1) {
+                            mIntPage -= 1;
+                        }
                         // Refresh completion and overlay hiding happen on both outcomes so the
                         // pull spinner never stays stuck.
                         mScrollCarpool.onRefreshComplete();
@@ -754,6 +764,8 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
                                     mListCarpool.clear();
                                     mAdapterCarpoolList.notifyDataSetChanged();
                                     mScrollCarpool.scrollTo(0, 0);
+                                } else {
+                                    mIntPage -= 1;
                                 }
                             }
                         } catch (JsonSyntaxException e) {
@@ -869,6 +881,12 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
                 mSortType = mListSortKey.get(position) + "";
                 mIntPage = 1;
                 getTripList();
+            }
+        });
+        mPopSortType.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                flagSortType = false;
             }
         });
         mPopSortType.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_sort_type_bg));
@@ -1104,6 +1122,9 @@ public class CarpoolFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         Log.e("tag", aMapLocation + "");
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         mStartLatitude = aMapLocation.getLatitude() + "";
         mStartLongtitude = aMapLocation.getLongitude() + "";
         mTvStartPoint.setText(aMapLocation.getAddress());

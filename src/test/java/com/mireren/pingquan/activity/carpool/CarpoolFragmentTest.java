@@ -1,6 +1,8 @@
 package com.mireren.pingquan.activity.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -180,5 +183,32 @@ public class CarpoolFragmentTest {
         assertEquals("3", ((TextView) v.findViewById(R.id.tv_remain_num)).getText().toString());
         v.findViewById(R.id.linear_no_finish_order).performClick();
         assertEquals(MyTripListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCancelTextOnTheCurrentTripCancelsIt() throws Exception {
+        TestBackend.answer(H, "GetTripList", "{\"errorCode\":\"404\"}");
+        View v = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":\"C9\",\"int_type\":\"2\",\"int_State\":\"0\",\"pubDate_Begin\":\"" + day(1)
+                + " 18:40:00\",\"Number_People\":\"4\",\"Number_People_complete\":\"1\"}]}");
+        TestBackend.awaitRequest("GetTripList");
+        TestBackend.idleFor(300);
+        v.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("C9", TestBackend.awaitRequest("CancelMyCurrentTrip").get("ID"));
+    }
+
+    @Test
+    public void theSortPopupOpensAgainAfterAPick() throws Exception {
+        TestBackend.answer(H, "GetTripList", "{\"errorCode\":\"404\"}");
+        View v = open("{\"errorCode\":\"404\"}");
+        TestBackend.awaitRequest("getCarSortList");
+        TestBackend.idleFor(300);
+        v.findViewById(R.id.tv_sort_type).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.lsv_sort_type)).performItemClick(null, 1, 1);
+        v.findViewById(R.id.tv_sort_type).performClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotSame(pop, again);
+        assertTrue(again.isShowing());
     }
 }
