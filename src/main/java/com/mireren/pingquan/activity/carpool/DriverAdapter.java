@@ -148,6 +148,9 @@ class DriverAdapter extends BaseAdapter {
             float floatValue = Float.valueOf(data.getF_Score());
             viewHolder.ratingComment.setStar(floatValue);
             viewHolder.tvStarNum.setText(floatValue + "");
+        } else {
+            viewHolder.ratingComment.setStar(0f);
+            viewHolder.tvStarNum.setText("");
         }
 
         viewHolder.tvOrderNum.setText("累计" + data.getInt_Article_count_11() + "单  |  " + "取消" + data.getInt_Article_count_cancel_11() + "次");
@@ -160,8 +163,7 @@ class DriverAdapter extends BaseAdapter {
             viewHolder.tvPrice.setText("面议");
         }
 
-        // An empty start time leaves the day and time views with whatever a recycled row held
-        // before.
+        // An empty start time clears the day and time views.
         if (data.getPubDate_Begin().length() > 0) {
             // Dashes become slashes before the shared formatter is called. Its result is split on
             // whitespace into day and time, so the formatted text must contain a space or the [1]
@@ -170,6 +172,9 @@ class DriverAdapter extends BaseAdapter {
             String time = TimeFormatUtilsPinChe.getDate(mContext, data.getPubDate_Begin().replace("-", "/")).split("\\s")[1];
             viewHolder.tvStartDay.setText(day);
             viewHolder.tvStartTime.setText(time + "");
+        } else {
+            viewHolder.tvStartDay.setText("");
+            viewHolder.tvStartTime.setText("");
         }
         // Int_type picks the card layout. "1" is a passenger seeking a car, "2" is a car with
         // seats, "3" is cargo seeking a car, and "4" is a car offering cargo space. Other values
@@ -586,6 +591,7 @@ class DriverAdapter extends BaseAdapter {
      * toast whatever the code.
      */
     private void cancelTrip(final int position, String ID) {
+        final TongXingBean.Data item = mList.get(position);
         Map<String, String> params = new HashMap<String, String>();
         params.put("OP", "CancelMyTripRelation");
         params.put("Account_ID", Constants.ACCOUNT_ID);
@@ -610,9 +616,9 @@ class DriverAdapter extends BaseAdapter {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("errorCode").equals("200")) {
-                                // position is the index captured when the row was bound, so it
-                                // must still point at the same element when this reply arrives.
-                                mList.remove(position);
+                                // The element captured when the request was sent is removed,
+                                // wherever it now sits in the list.
+                                mList.remove(item);
                                 notifyDataSetChanged();
                                 mActivity.mTvTongxing.setVisibility(View.GONE);
                             }

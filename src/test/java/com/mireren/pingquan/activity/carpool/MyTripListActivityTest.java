@@ -87,4 +87,29 @@ public class MyTripListActivityTest {
         assertEquals("当前行程已结束！", ShadowToast.getTextOfLatestToast());
         assertTrue(ended.isFinishing());
     }
+
+    @Test
+    public void confirmingTheDriversCancelTwiceDoesNotCrash() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer(H, "GetMyCurrentTrip", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"int_type\":\"1\",\"int_State\":\"14\","
+                + "\"pubDate_Begin\":\"2030-05-06 08:30:00\",\"Place_End\":\"机场\",\"Number_People\":\"1\",\"Number_People_complete\":\"0\"}]}");
+        TestBackend.answer(H, "GetMyTripMembers", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"C9\",\"Member_ID\":\"7\",\"int_type\":\"2\","
+                + "\"int_State\":\"14\",\"Name\":\"王师傅\",\"sex\":\"1\",\"bit_auth\":\"0\",\"f_Score\":\"\",\"pubDate_Begin\":\"2030-05-06 08:30:00\","
+                + "\"Number_People\":\"4\",\"Number_People_complete\":\"1\",\"price\":\"20.00\",\"Remarks\":\"\"}]}");
+        TestBackend.answer(H, "CancelMyTripRelation", "{\"errorCode\":\"200\",\"data\":\"已取消\"}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        MyTripListActivity a = Robolectric.buildActivity(MyTripListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTripListActivity.class)).setup().get();
+        TestBackend.awaitRequest("GetMyTripMembers");
+        TestBackend.idleFor(300);
+        GridView grid = a.findViewById(R.id.grid_trip);
+        View row = grid.getAdapter().getView(0, null, grid);
+        for (int i = 0; i < 2; i++) {
+            row.findViewById(R.id.tv_cancle_trip).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
+        TestBackend.awaitRequest("CancelMyTripRelation");
+        TestBackend.idleFor(500);
+        assertEquals(0, grid.getAdapter().getCount());
+    }
 }
