@@ -151,10 +151,12 @@ public class HistoryCarPoolActivity extends Activity {
                     if (historyCarPoolTopData != null) {
                         if (historyCarPoolTopData.getErrorCode().equals("200")) {
                             loadCarPoolListData();
-                            // showView reads element 0 of the data list, so a "200" reply with
-                            // empty data would throw here.
+                            // showView reads element 0 of the data list, so it is skipped when a
+                            // "200" reply has empty data.
                             initCarData();
-                            showView(historyCarPoolTopData);
+                            if (historyCarPoolTopData.getData().size() > 0) {
+                                showView(historyCarPoolTopData);
+                            }
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -244,6 +246,7 @@ public class HistoryCarPoolActivity extends Activity {
                 viewHolder.tv_car_status.setTextColor(getResources().getColor(R.color.black));
                 viewHolder.tv_car_status.setText("已认证");
             } else {
+                viewHolder.tv_car_status.setTextColor(viewHolder.defaultStatusColor);
                 viewHolder.tv_car_status.setText("被驳回");
             }
 
@@ -279,6 +282,7 @@ public class HistoryCarPoolActivity extends Activity {
             private TextView tvCarNum;
             private TextView tvCarAuthStatus;
             private TextView tvCarType;
+            private int defaultStatusColor;
 
             public ViewHolder(View view) {
                 super(view);
@@ -288,6 +292,7 @@ public class HistoryCarPoolActivity extends Activity {
                 linear_item = (AutoLinearLayout) view.findViewById(R.id.linear_item);
                 tvCar = (TextView) view.findViewById(R.id.tv_car);
                 tv_car_status = (TextView) view.findViewById(R.id.tv_car_status);
+                defaultStatusColor = tv_car_status.getCurrentTextColor();
                 tvCarNum = (TextView) view.findViewById(R.id.tv_car_num);
                 tvCarAuthStatus = (TextView) view.findViewById(R.id.tv_car_auth_status);
                 tvCarType = (TextView) view.findViewById(R.id.tv_car_type);
@@ -325,8 +330,8 @@ public class HistoryCarPoolActivity extends Activity {
                     historyCarPoolListData = new Gson().fromJson(response, HistoryCarPoolListData.class);
                     if (historyCarPoolListData != null) {
                         if (historyCarPoolListData.getErrorCode().equals("200")) {
-                            // An empty page changes nothing. The list is kept, and CurrentIndex
-                            // stays at the page that was already advanced.
+                            // An empty page, like another code, keeps the list, and
+                            // CurrentIndex steps back to the last page that was loaded.
                             if (historyCarPoolListData.getData().size() > 0) {
                                 linBottom.setVisibility(View.VISIBLE);
                                 // Page 1 replaces the list and later pages are appended. For
@@ -336,7 +341,11 @@ public class HistoryCarPoolActivity extends Activity {
                                 }
                                 mListCarpool.addAll(historyCarPoolListData.getData());
                                 carpoolListAdapter.notifyDataSetChanged();
+                            } else if (CurrentIndex > 1) {
+                                CurrentIndex -= 1;
                             }
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex -= 1;
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -347,6 +356,9 @@ public class HistoryCarPoolActivity extends Activity {
             @Override
             public void onError(String error) {
                 scroll_carpool.onRefreshComplete();
+                if (CurrentIndex > 1) {
+                    CurrentIndex -= 1;
+                }
             }
         }, HistoryCarPoolActivity.this);
     }
@@ -412,8 +424,8 @@ public class HistoryCarPoolActivity extends Activity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 Log.e("tag", "上啦加载");
-                // The page number moves forward before the request is made, and it is not rolled
-                // back if the request fails.
+                // The page number moves forward before the request is made, and it is stepped
+                // back if the request fails or the page brings no rows.
                 CurrentIndex += 1;
                 loadCarPoolListData();
             }

@@ -77,6 +77,39 @@ public class HistoryCarPoolActivityTest {
         assertEquals(4, grid.getAdapter().getCount());
     }
 
+    @Test
+    public void aProfileWithoutDataStillLoadsTheTrips() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("TripCarPoolHandler.ashx", "getMemberInfo", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyTripList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"T2\",\"Member_ID\":\"9\",\"int_type\":\"1\",\"int_State\":\"11\",\"pubDate_Begin\":\"\",\"Place_begin\":\"东单\",\"Place_End\":\"南站\"}]}");
+        HistoryCarPoolActivity a = Robolectric.buildActivity(HistoryCarPoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryCarPoolActivity.class)).setup().get();
+        TestBackend.awaitRequest("GetMyTripList");
+        TestBackend.idleFor(300);
+        assertEquals(1, ((GridView) a.findViewById(R.id.grid_carpool)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPullUpThatBringsNoRowsAsksForTheSamePageNextTime() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("TripCarPoolHandler.ashx", "getMemberInfo", "{\"errorCode\":\"200\",\"data\":[{\"Name\":\"张三\",\"sex\":\"1\","
+                + "\"f_Score\":\"\",\"int_Article_count_11\":\"3\",\"int_Article_count_cancel_11\":\"0\",\"renzhengName\":\"\",\"carcount\":\"0\"}]}");
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyTripList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"T2\",\"Member_ID\":\"9\",\"int_type\":\"1\",\"int_State\":\"11\",\"pubDate_Begin\":\"\",\"Place_begin\":\"东单\",\"Place_End\":\"南站\"}]}");
+        HistoryCarPoolActivity a = Robolectric.buildActivity(HistoryCarPoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryCarPoolActivity.class)).setup().get();
+        TestBackend.awaitRequest("GetMyTripList");
+        TestBackend.idleFor(300);
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyTripList", "{\"errorCode\":\"404\"}");
+        for (int i = 0; i < 2; i++) {
+            TestBackend.clearRequests();
+            pullUp(a.findViewById(R.id.scroll_carpool));
+            assertEquals("2", TestBackend.awaitRequest("GetMyTripList").get("CurrentIndex"));
+            TestBackend.idleFor(300);
+        }
+    }
+
     /** Scrolls to the end, drags further up and lets go, as a user loads the next page. */
     static void pullUp(PullToRefreshScrollView v) {
         v.getRefreshableView().scrollTo(0, 100000);
