@@ -276,6 +276,8 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
                         }
                         mListTrip.addAll(tripListBean.getData());
                         mPassengerAdapter.notifyDataSetChanged();
+                    } else if (mIntPage > 1) {
+                        mIntPage -= 1;
                     }
 
                 } catch (JSONException e) {
@@ -288,6 +290,9 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
                 //网络请求不通时走这个方法
                 mScrollMyTrip.onRefreshComplete();
                 Log.e("getMyApplyTripList", error + "");
+                if (mIntPage > 1) {
+                    mIntPage -= 1;
+                }
             }
         }, this);
     }
@@ -422,7 +427,7 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
      */
     private void getNewData() {
         if (mTripIntType.equals("1") || mTripIntType.equals("3")) {
-            if (Integer.valueOf(mIntState) > 11) {
+            if (!mIntState.equals("") && Integer.valueOf(mIntState) > 11) {
                 mTvCancel.setVisibility(View.GONE);
                 mImgCancel.setVisibility(View.GONE);
                 getMyTripMembers();
@@ -482,6 +487,9 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
                         // A non-200 reply zeroes the count without touching mListTrip, so the
                         // cancel dialog will show its confirm button.
                         mJieDanRen = 0;
+                        if (mIntPage > 1) {
+                            mIntPage -= 1;
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -494,6 +502,9 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
                 //网络请求不通时走这个方法
                 mScrollMyTrip.onRefreshComplete();
                 Log.e("getToMeTripList", error + "");
+                if (mIntPage > 1) {
+                    mIntPage -= 1;
+                }
             }
         }, this);
     }
@@ -758,7 +769,8 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
      * 刷新数据
      */
     public void refreshList() {
-        // Reruns getMyTrip without resetting the page or clearing the lists, unlike a pull-down.
+        // Reruns getMyTrip from page 1 without clearing the lists, unlike a pull-down.
+        mIntPage = 1;
         getMyTrip();
     }
 
@@ -768,6 +780,7 @@ public class MyTripListActivity extends Activity implements View.OnClickListener
         // The first resume only sets the flag; every later resume, such as on return from
         // CarForPeopleActivity, reloads the trip.
         if (flag) {
+            mIntPage = 1;
             getMyTrip();
         } else {
             flag = true;

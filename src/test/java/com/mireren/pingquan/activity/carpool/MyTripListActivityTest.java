@@ -89,6 +89,31 @@ public class MyTripListActivityTest {
     }
 
     @Test
+    public void aRefreshAfterAPullUpShowsThePageOnce() throws Exception {
+        MyTripListActivity a = open("0");
+        GridView grid = a.findViewById(R.id.grid_trip);
+        TestBackend.clearRequests();
+        HistoryCarPoolActivityTest.pullUp(a.findViewById(R.id.scroll_my_trip));
+        assertEquals("2", TestBackend.awaitRequest("GetToMeTripList").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        assertEquals(2, grid.getAdapter().getCount());
+        TestBackend.clearRequests();
+        a.refreshList();
+        TestBackend.awaitRequest("GetToMeTripList");
+        TestBackend.idleFor(300);
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPassengerTripWithoutStateLoadsTheApplyList() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer(H, "GetMyCurrentTrip", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"int_type\":\"1\",\"int_State\":\"\","
+                + "\"pubDate_Begin\":\"2030-05-06 08:30:00\",\"Place_End\":\"机场\",\"Number_People\":\"1\",\"Number_People_complete\":\"0\"}]}");
+        Robolectric.buildActivity(MyTripListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripListActivity.class)).setup();
+        TestBackend.awaitRequest("GetMyApplyTripList");
+    }
+
+    @Test
     public void confirmingTheDriversCancelTwiceDoesNotCrash() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer(H, "GetMyCurrentTrip", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"int_type\":\"1\",\"int_State\":\"14\","
