@@ -106,6 +106,7 @@ class PassengerAdapter extends BaseAdapter {
             viewHolder.linearBeCompany = (AutoLinearLayout) convertView.findViewById(R.id.linear_be_company);
             viewHolder.imgBeCompany = (ImageView) convertView.findViewById(R.id.img_be_company);
             viewHolder.tvBeCompany = (TextView) convertView.findViewById(R.id.tv_be_company);
+            viewHolder.defaultBeCompanyColor = viewHolder.tvBeCompany.getCurrentTextColor();
 
             convertView.setTag(viewHolder);
 
@@ -138,12 +139,15 @@ class PassengerAdapter extends BaseAdapter {
             viewHolder.imgVip.setVisibility(View.GONE);
         }
 
-        // An empty score leaves the stars and number as the recycled view last had them. A
-        // non-numeric score throws in Float.valueOf.
+        // An empty score clears the stars and number of the recycled view. A non-numeric score
+        // throws in Float.valueOf.
         if (!data.getF_Score().equals("")) {
             float accStar = Float.valueOf(data.getF_Score());
             viewHolder.ratingComment.setStar(accStar);
             viewHolder.tvStarNum.setText(accStar + "");
+        } else {
+            viewHolder.ratingComment.setStar(0f);
+            viewHolder.tvStarNum.setText("");
         }
 
         // Shows the total orders and cancel count from the two counters side by side.
@@ -165,10 +169,17 @@ class PassengerAdapter extends BaseAdapter {
             String mResult_2 = TimeFormatUtilsPinChe.getDate(mContext, data.getPubDate_Begin().replace("-", "/")).split("\\s")[1];
             viewHolder.tvStartDay.setText(mResult_1);
             viewHolder.tvStartTime.setText(mResult_2);
+        } else {
+            viewHolder.tvStartDay.setText("");
+            viewHolder.tvStartTime.setText("");
         }
         /*设置listener*/
         setListeners(position, viewHolder);
         /*设置状态*/
+        viewHolder.linearBeCompany.setVisibility(View.VISIBLE);
+        viewHolder.imgPhone.setVisibility(View.VISIBLE);
+        viewHolder.tvBeCompany.setTextColor(viewHolder.defaultBeCompanyColor);
+        viewHolder.tvBeCompany.setTag(0);
 
         switch (data.getInt_type()) {
             case "1":
@@ -284,9 +295,8 @@ class PassengerAdapter extends BaseAdapter {
                         viewHolder.imgBeCompany.setVisibility(View.GONE);
                         viewHolder.tvCancleTrip.setVisibility(View.GONE);
                         viewHolder.tvBeCompany.setText("确认到达");
-                        // State 16 switches the text to black on a different background. State 18
-                        // sets it back to white, because a reused view keeps the colour it was
-                        // given.
+                        // State 16 switches the text to black on a different background. Every
+                        // row starts from the view's own colour, and state 18 sets white.
                         viewHolder.tvBeCompany.setTextColor(mContext.getResources().getColor(R.color.black));
                         viewHolder.tvBeCompany.setTag(6);
                         break;
@@ -627,5 +637,6 @@ class PassengerAdapter extends BaseAdapter {
         AutoLinearLayout linearBeCompany;
         ImageView imgBeCompany;
         TextView tvBeCompany;
+        int defaultBeCompanyColor;
     }
 }

@@ -114,6 +114,23 @@ public class MyTripListActivityTest {
     }
 
     @Test
+    public void aGoodsRowDrawnOverAFinishedRowOpensItsDetails() throws Exception {
+        MyTripListActivity a = open("18");
+        GridView grid = a.findViewById(R.id.grid_trip);
+        View row = grid.getAdapter().getView(0, null, grid);
+        TestBackend.answer(H, "GetToMeTripList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"G1\",\"Member_ID\":\"5\",\"int_type\":\"3\","
+                + "\"int_State\":\"0\",\"Name\":\"老王\",\"sex\":\"1\",\"bit_auth\":\"0\",\"f_Score\":\"\",\"pubDate_Begin\":\"\",\"price\":\"0\"}]}");
+        TestBackend.clearRequests();
+        a.refreshList();
+        TestBackend.awaitRequest("GetToMeTripList");
+        TestBackend.idleFor(300);
+        grid.getAdapter().getView(0, row, grid).findViewById(R.id.tv_be_company).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CarForPeopleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("UserId"));
+    }
+
+    @Test
     public void confirmingTheDriversCancelTwiceDoesNotCrash() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer(H, "GetMyCurrentTrip", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"int_type\":\"1\",\"int_State\":\"14\","
