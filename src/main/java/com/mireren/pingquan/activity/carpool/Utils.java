@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import com.amap.api.location.AMapLocation;
+import com.mireren.pingquan.R;
 import com.mireren.pingquan.tecent_chat.CountDownButtonHelper;
 import com.mireren.pingquan.utils.ToastUtils;
 
@@ -169,10 +170,13 @@ public class Utils {
                 file.createNewFile();
             }
             FileOutputStream fostream = new FileOutputStream(file, append);
-            // getBytes() uses the platform default charset, and the stream is left open if write
+            // getBytes() uses the platform default charset; the stream is closed even if write
             // throws.
-            fostream.write(strcontent.getBytes());
-            fostream.close();
+            try {
+                fostream.write(strcontent.getBytes());
+            } finally {
+                fostream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -188,8 +192,8 @@ public class Utils {
     public static Notification buildNotification(Context context) {
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentText("service");
-        // getNotification() is the older equivalent of build(); the notification sets no small
-        // icon.
+        builder.setSmallIcon(R.drawable.applogo);
+        // getNotification() is the older equivalent of build(); the small icon is the app logo.
         return builder.getNotification();
     }
 
@@ -318,9 +322,9 @@ public class Utils {
                 return;
             }
 
-            // Calling onDestroy directly runs the service's cleanup but does not stop the service
-            // in the system; a null service is ignored.
-            mService.onDestroy();
+            // stopSelf stops the service in the system, which then runs its onDestroy cleanup; a
+            // null service is ignored.
+            mService.stopSelf();
         }
     }
 }
