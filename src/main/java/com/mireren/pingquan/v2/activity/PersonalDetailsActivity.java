@@ -981,7 +981,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         OkHttpUtils.post().url(Constants.CONCERN).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.e("TAGresponse", e.getMessage());
+                Log.e("TAGresponse", "" + e.getMessage());
             }
 
             @Override
@@ -1126,7 +1126,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                     // The regex "\\&" matches a literal '&'. Everything after the first '&' is
                     // replaced with a fixed 500x500 size. For example, "a?x=1&w=80" becomes
                     // "a?x=1&width=500&height=500".
-                    if (str1.contains("\\&")) {
+                    if (str1.contains("&")) {
                         str1 = str1.split("\\&")[0] + "&width=500&height=500";
                     }
                     list.add(str1);
