@@ -77,6 +77,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -902,6 +903,9 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                 case 2:
                     ArrayList<String> selectPaths = data.getStringArrayListExtra("select_result");
                     Uri uri = getUri(selectPaths.get(0));
+                    if (uri == null) {
+                        uri = Uri.fromFile(new File(selectPaths.get(0)));
+                    }
                     cropPhoto(uri);
                     break;
 
@@ -911,9 +915,15 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                         try {
                             // The crop result is read from the file, not from the returned data.
                             // data only has to be non-null.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                            InputStream in = getContentResolver().openInputStream(uritempFile);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             upToServer(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -1009,6 +1019,7 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                 index = cur.getInt(dataIdx);
                 cur.moveToNext();
             }
+            cur.close();
             if (index != 0) {
                 Uri path_uri = Uri.parse("content://media/external/images/media/" + index);
                 Log.d(TAG, "uri_temp is " + path_uri);
