@@ -80,6 +80,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
@@ -832,7 +833,12 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
                     break;
                 case RESULT_CAMERA_CROP_PATH_RESULT:
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));
+                        InputStream in = getContentResolver().openInputStream(imageCropUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         mIvAddEnterprise.setImageBitmap(bitmap);
                         // Clearing picData marks the earlier uploaded image as replaced, so
                         // checkInfo will upload bitmap and set picData again.
