@@ -59,6 +59,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -354,10 +356,14 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
                     break;
                 case 2:
                     // The selector returns paths under "select_result", and only the first is
-                    // used. getUri turns that path into a media content URI, or null when the
-                    // media store has no row for it.
+                    // used. getUri turns that path into a media content URI; a file URI is used
+                    // when the media store has no row for it.
                     ArrayList<String> strings = data.getStringArrayListExtra("select_result");
-                    cropPhoto(getUri(strings.get(0)));
+                    Uri uri = getUri(strings.get(0));
+                    if (uri == null) {
+                        uri = Uri.fromFile(new File(strings.get(0)));
+                    }
+                    cropPhoto(uri);
 
                     break;
                 case 3:
@@ -366,14 +372,20 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
                         try {
                             // If the crop output is missing, decodeStream throws
                             // FileNotFoundException, and the icon is left unchanged.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                            InputStream in = getContentResolver().openInputStream(uritempFile);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             GlideUtils.loadHead(this, uritempFile.getPath(), imgHead);
                             // The icon value becomes the local path of the cropped file, and that
                             // path is what SaveEditSort then sends as Icon.
                             mHeadImgUrl = uritempFile.getPath();
                             Log.e("----", mHeadImgUrl + "   " + uritempFile);
                             Log.e("--------", uritempFile.getPath());
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -402,6 +414,7 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
         for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
             index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
         }
+        cur.close();
         if (index != 0) {
             Uri u = Uri.parse("content://media/external/images/media/" + index);
             Log.d("..", "uri_temp is " + u);
