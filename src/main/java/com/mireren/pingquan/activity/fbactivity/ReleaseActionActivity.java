@@ -404,7 +404,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                     haveAccountBean = new Gson().fromJson(result, HaveAccountBean.class);
                     if (haveAccountBean != null) {
                         if (haveAccountBean.getErrorCode().equals("200")) {
-                            if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {//有店铺同步(判断是否需要显示是否同步的动态布局)
+                            if (!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {//有店铺同步(判断是否需要显示是否同步的动态布局)
                                 rl_account_fl.setVisibility(View.VISIBLE);
                                 tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                                 getAccountFl();
@@ -1258,7 +1258,13 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                         // Decodes the cropped file, shrinks it through ImageUtils.compressScale
                         // and appends it to the grid. A missing or unreadable file is caught and
                         // logged, and nothing is added.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));   //将Uri转移为bitmap
+                        InputStream in = getContentResolver().openInputStream(imageCropUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);   //将Uri转移为bitmap
+                        } finally {
+                            in.close();
+                        }
                         mListPic.add(ImageUtils.compressScale(bitmap));
                         mAdapterPic.notifyDataSetChanged();
                     } catch (Exception e) {
