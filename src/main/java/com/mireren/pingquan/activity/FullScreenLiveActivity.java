@@ -57,7 +57,7 @@ public class FullScreenLiveActivity extends FragmentActivity implements View.OnL
     private PLVideoView mVideoView;
     private ImageView iv_exit;
     private View iv_rotate;
-    private static ListView lv;
+    private ListView lv;
     private int screenHeight = 0; //屏幕高度
     private int keyHeight = 0; //软件盘弹起后所占高度阀值
     private View activityRootView;
