@@ -346,7 +346,7 @@ public class EnterpriseCertificationActivity extends Activity {
                 public void onError(Request request, Exception e) {
                     file.delete();
                     loginDialog.dismiss();
-                    Log.e("TAGresponse",e.getMessage());
+                    Log.e("TAGresponse","" + e.getMessage());
 
                 }
 
@@ -374,7 +374,7 @@ public class EnterpriseCertificationActivity extends Activity {
             });
         } catch (Exception e) {
             file.delete();
-            Log.e("TAGresponse",e.getMessage());
+            Log.e("TAGresponse","" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -411,7 +411,7 @@ public class EnterpriseCertificationActivity extends Activity {
         OkHttpUtils.post().params(params).url(Constants.USER).build().execute(new StatusCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.e("TAGresponse",e.getMessage());
+                Log.e("TAGresponse","" + e.getMessage());
                 loginDialog.dismiss();
 
             }
