@@ -1158,7 +1158,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.e("TAGresponse", e.getMessage());
+                        Log.e("TAGresponse", "" + e.getMessage());
                     }
 
                     @Override
