@@ -134,7 +134,7 @@ public class BalanceActivity extends Activity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    Log.e("TAGresponse", e.getMessage());
+                    Log.e("TAGresponse", "" + e.getMessage());
                 }
             }
 
