@@ -550,7 +550,7 @@ public class CreatorShopActivity extends FragmentActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Request request, Exception e) {
-						Log.e("TAGresponse",e.getMessage());
+						Log.e("TAGresponse","" + e.getMessage());
 					}
 					@Override
 					public void onResponse(String response) {
