@@ -600,7 +600,7 @@ public class HisShopActivity extends FragmentActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         // Log.e throws if the exception message is null.
-                        Log.e("TAGresponse", e.getMessage());
+                        Log.e("TAGresponse", "" + e.getMessage());
                     }
 
                     @Override
