@@ -609,7 +609,7 @@ public class SafShopDetailActivity extends Activity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    Log.e("TAGresponse", e.getMessage());
+                    Log.e("TAGresponse", "" + e.getMessage());
                     scorll.setVisibility(View.GONE);
                 }
 
@@ -1330,7 +1330,7 @@ public class SafShopDetailActivity extends Activity {
                     @Override
                     public void onError(Request request, Exception e) {
 
-                        Log.e("TAGresponse", e.getMessage());
+                        Log.e("TAGresponse", "" + e.getMessage());
 
                     }
 
