@@ -634,7 +634,7 @@ public class ShopDetailActivity extends Activity {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    Log.e("TAGresponse", e.getMessage());
+                    Log.e("TAGresponse", "" + e.getMessage());
                     scorll.setVisibility(View.GONE);
                 }
 
