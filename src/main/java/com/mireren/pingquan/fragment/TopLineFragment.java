@@ -559,7 +559,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Log.e("TAGresponse11", e.getMessage());
+                                Log.e("TAGresponse11", "" + e.getMessage());
                             }
                         }
                     }
