@@ -330,7 +330,7 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
                             // Only the first account entry is consulted; an admin account ID above
                             // zero reveals the store-sync row, labels it with the site title and
                             // fetches that store's channels.
-                            if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                            if (!haveAccountBean.getData().isEmpty() && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                                 rl_account_fl.setVisibility(View.VISIBLE);
                                 tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                                 getAccountFl();
