@@ -425,7 +425,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
                     if (!haveAccountBean.getErrorCode().equals("200")) {
                         return;
                     }
-                    if (haveAccountBean.getData().get(0).getAccount_ID_admin() <= 0) {
+                    if (haveAccountBean.getData().isEmpty() || haveAccountBean.getData().get(0).getAccount_ID_admin() <= 0) {
                         return;
                     }
                     rl_account_fl.setVisibility(View.VISIBLE);
