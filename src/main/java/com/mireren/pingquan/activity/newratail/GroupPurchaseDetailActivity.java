@@ -508,7 +508,7 @@ public class GroupPurchaseDetailActivity extends Activity {
         // The header is installed before any review arrives, because getCommentList is only called
         // after setHeader returns.
         myAdapter.setHeaderView(head);
-        // Starts ACTION_CALL with a "tel:" URI built from the shop number. A null or empty number
+        // Opens the dialer with a "tel:" URI built from the shop number. A null or empty number
         // shows a toast instead.
         ivAccountPhone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -516,7 +516,7 @@ public class GroupPurchaseDetailActivity extends Activity {
 
                 String tel = dataBean.getShop_tel();//获取商户号码
                 if (tel != null && !tel.equals("")) {
-                    Intent mIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
+                    Intent mIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                     startActivity(mIntent);
                 } else {
                     Toast.makeText(GroupPurchaseDetailActivity.this, "号码有误", Toast.LENGTH_SHORT).show();
