@@ -337,8 +337,8 @@ public class TalentFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up requests the current intPage without incrementing it; only the
-                // last-item-visible listener advances the page.
+                // Pull-up, like the last-item-visible listener, advances to the next page first.
+                intPage = intPage + 1;
                 getMoreConcernList(keyword);
             }
         });
