@@ -148,6 +148,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() ==
                                 KeyEvent.KEYCODE_ENTER)) {
+                            mPage = 1;
                             conterAll(false);
                             return true;
                         }
@@ -186,6 +187,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 //上拉刷新
+                mPage++;
                 conterMore();
             }
         });
@@ -689,6 +691,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
                     String date = TimeFormatUtils.getDate(AuditingActivity.this, zxDate.getData().get(position)
                             .getPubDate());
                     viewHolder.tv_c.setText(date);
+                    viewHolder.tv_c.setVisibility(View.VISIBLE);
                     // A Bit_state of "False" marks the row as off the shelf and shows the pending
                     // label. Any other value hides it.
                     if (zxDate.getData().get(position).getBit_state().equals("False")) {
@@ -755,6 +758,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
                     String date2 = TimeFormatUtils.getDate(AuditingActivity.this, zxDate.getData().get(position)
                             .getPubDate());
                     viewHolder2.tv_c.setText(date2);
+                    viewHolder2.tv_c.setVisibility(View.VISIBLE);
                     //文章的类型
                     String int_type2 = zxDate.getData().get(position).getInt_type();
                     if (int_type2.equals("2")) {
@@ -832,6 +836,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
                     String date3 = TimeFormatUtils.getDate(AuditingActivity.this, zxDate.getData().get(position)
                             .getPubDate());
                     viewHolder3.tv_c.setText(date3);
+                    viewHolder3.tv_c.setVisibility(View.VISIBLE);
                     // TYPE3 is chosen only when PicUrl has three or four parts, so three image
                     // URLs are present here.
                     if (urls3.length >= 3) {
@@ -907,6 +912,7 @@ public class AuditingActivity extends Activity implements View.OnClickListener{
                     String date11 = TimeFormatUtils.getDate(AuditingActivity.this, zxDate.getData().get(position)
                             .getPubDate());
                     viewHolder11.tv_c.setText(date11);
+                    viewHolder11.tv_c.setVisibility(View.VISIBLE);
                     // The time label is filled for every TYPE11 row but stays hidden unless
                     // Int_type is "2".
                     String[] split = zxDate.getData().get(position).getOtherParameter().split("\\|");
