@@ -786,6 +786,7 @@ public class XFragment extends Fragment {
                     String int_hist = zxDate.getData().get(position).getInt_hist();
                     holder1.tv_b.setText(int_hist + getString(R.string.liulan));
                     holder1.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    holder1.tv_c.setVisibility(View.VISIBLE);
 
                     String int_type = zxDate.getData().get(position).getInt_type();
                     // Int_type picks the label: "3" ad, "5" event, "6" vote, "7" photo set, "8"
@@ -851,6 +852,7 @@ public class XFragment extends Fragment {
                     String int_hist2 = zxDate.getData().get(position).getInt_hist();
                     holder2.tv_b.setText(int_hist2 + getString(R.string.liulan));
                     holder2.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    holder2.tv_c.setVisibility(View.VISIBLE);
                     int_type = zxDate.getData().get(position).getInt_type();
                     // Int_type "2" marks a video. Its duration is the first "|" part of
                     // OtherParameter, shown after a play mark.
@@ -922,6 +924,7 @@ public class XFragment extends Fragment {
                     String int_hist3 = zxDate.getData().get(position).getInt_hist();
                     holder3.tv_b.setText(int_hist3 + getString(R.string.liulan));
                     holder3.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    holder3.tv_c.setVisibility(View.VISIBLE);
 
 
                     // The first three pictures are loaded into the three slots. The two loads
@@ -990,6 +993,7 @@ public class XFragment extends Fragment {
                     String int_hist11 = zxDate.getData().get(position).getInt_hist();
                     holder11.tv_b.setText(int_hist11 + getString(R.string.liulan));
                     holder11.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    holder11.tv_c.setVisibility(View.VISIBLE);
 
                     String otherParameter11 = zxDate.getData().get(position).getOtherParameter();
                     // The first "|" part of OtherParameter is treated as the display duration
