@@ -473,6 +473,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         holder1.tv_b.setText(int_comments3+getString(R.string.pinglun));
                     }
                     holder1.tv_c.setText(TimeFormatUtils.getDate(MySearchResultActivity.this,zxDate.getData().get(position).getPubDate()));
+                    holder1.tv_c.setVisibility(View.VISIBLE);
                     String int_type = zxDate.getData().get(position).getInt_type();
                     if (int_type.equals("3")){
                         holder1.tv_int_type.setText(R.string.advertisement);
@@ -543,6 +544,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         holder2.tv_b.setText(int_comments+getString(R.string.pinglun));
                     }
                     holder2.tv_c.setText(TimeFormatUtils.getDate(MySearchResultActivity.this,zxDate.getData().get(position).getPubDate()));
+                    holder2.tv_c.setVisibility(View.VISIBLE);
                     String int_type1 = zxDate.getData().get(position).getInt_type();
                     // Video rows (type "2") show a play mark followed by the first "|"-separated
                     // field of OtherParameter, and hide the type label.
@@ -617,6 +619,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         holder3.tv_b.setText(int_comments1+getString(R.string.pinglun));
                     }
                     holder3.tv_c.setText(TimeFormatUtils.getDate(MySearchResultActivity.this,zxDate.getData().get(position).getPubDate()));
+                    holder3.tv_c.setVisibility(View.VISIBLE);
                     if (imges.length>=3) {
                         // Three-image rows load each of the first three images at 550x360, each
                         // with its own query parameters dropped after the first "&".
@@ -693,6 +696,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         holder11.tv_b.setText(int_comments2+getString(R.string.pinglun));
                     }
                     holder11.tv_c.setText(TimeFormatUtils.getDate(MySearchResultActivity.this,zxDate.getData().get(position).getPubDate()));
+                    holder11.tv_c.setVisibility(View.VISIBLE);
                     String otherParameter = zxDate.getData().get(position).getOtherParameter();
                     String[] split1 = otherParameter.split("\\|");
                     //显示时间
