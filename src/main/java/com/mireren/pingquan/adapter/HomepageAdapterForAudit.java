@@ -111,6 +111,7 @@ public class HomepageAdapterForAudit extends BaseAdapter {
         holder.tv_a.setText(data.getName());
         holder.tv_b.setText(data.getInt_hist()+mContext.getResources().getString(R.string.liulan)+"   ·   "+data.getInt_Comments()+mContext.getResources().getString(R.string.pinglun));
         holder.tv_c.setText(TimeFormatUtils.getDate(mContext,data.getPubDate()));
+        holder.tv_c.setVisibility(View.VISIBLE);
         String otherParams = data.getOtherParameter();
         // Split and logged only; a null OtherParameter throws even though the result is not
         // displayed.
@@ -130,8 +131,6 @@ public class HomepageAdapterForAudit extends BaseAdapter {
             holder.tv_int_type.setVisibility(View.VISIBLE);
             holder.tv_int_type.setTextColor(mContext.getResources().getColor(R.color.label_color_advertise));
             holder.tv_int_type.setBackground(mContext.getResources().getDrawable(R.drawable.shape_lable_advertise));
-            // Type "3" hides tv_c, yet no other branch makes tv_c visible again, so a recycled
-            // view keeps it hidden.
             holder.tv_a.setText(data.getName());
             holder.tv_c.setVisibility(View.GONE);
         }else if(int_type.equals("5")){
