@@ -129,6 +129,7 @@ public class HomepageAdapterForSearch extends BaseAdapter {
         viewHolder.tv_a.setText(item.getName());
         viewHolder.tv_b.setText(item.getInt_hist() + mContext.getResources().getString(R.string.liulan) + "   ·   " + item.getInt_Comments() + mContext.getResources().getString(R.string.pinglun));
         viewHolder.tv_c.setText(TimeFormatUtils.getDate(mContext,item.getPubDate()));
+        viewHolder.tv_c.setVisibility(View.VISIBLE);
 
         String otherPara = item.getOtherParameter();
         // A row whose OtherParameter is null throws here before the type labels are set.
@@ -153,8 +154,6 @@ public class HomepageAdapterForSearch extends BaseAdapter {
             viewHolder.tv_int_type.setTextColor(mContext.getResources().getColor(R.color.label_color_advertise));
             viewHolder.tv_int_type.setBackground(mContext.getResources().getDrawable(R.drawable.shape_lable_advertise));
             viewHolder.tv_a.setText(item.getName());
-            // The date view is hidden for adverts and is not restored by the other types, so
-            // reused rows can lose it.
             viewHolder.tv_c.setVisibility(View.GONE);
 
         }else if(type.equals("5")){//活动
