@@ -186,15 +186,14 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     int account_id2 = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
                     Intent intent3 = new Intent(context, GroupPurchaseOrderDetailActivity.class);
                     intent3.putExtra("Account_ID_Current", account_id2);
-                    intent3.putExtra("OrderNm_ID", object.getString("data"));
+                    intent3.putExtra("ID", object.getString("data"));
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // This intent is built but not started, so type 51 opens nothing.
+                    context.startActivity(intent3);
                     break;
                 case "52"://买家付款后提醒商家发货
                     int account_id3 = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
                     Intent intent4 = new Intent(context, GroupPurchaseOrderDetailActivity.class);
                     intent4.putExtra("Account_ID_Current", account_id3);
-                    // Unlike type 51, the order id goes in "ID", not "OrderNm_ID".
                     intent4.putExtra("ID", object.getString("data"));
                     intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent4);
@@ -205,7 +204,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent7.putExtra("Account_ID_Current", account_id6);
                     intent7.putExtra("ID", object.getString("data"));
                     intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // This intent is built but not started, so type 53 opens nothing.
+                    context.startActivity(intent7);
                     break;
                 case "54"://买家确认收货后提醒商家评价
                     int account_id4 = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
@@ -213,7 +212,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent5.putExtra("Account_ID_Current", account_id4);
                     intent5.putExtra("ID", object.getString("data"));
                     intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // This intent is built but not started, so type 54 opens nothing.
+                    context.startActivity(intent5);
                     break;
                 case "71":
                     Intent in = new Intent(context, BusinessOrderDetailActivity.class);

@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mireren.pingquan.activity.ContentActivity;
 import com.mireren.pingquan.activity.LikeMePeopleActivity;
+import com.mireren.pingquan.activity.newratail.GroupPurchaseOrderDetailActivity;
 import com.mireren.pingquan.activity.shop.ShopOrderDetailActivity;
 import com.mireren.pingquan.utils.SPUtils;
 import com.mireren.pingquan.v2.activity.PersonalDetailsActivity;
@@ -45,5 +46,7 @@ public class PushBroadcastReceiverTest {
                 .getStringExtra("memberid"));
         assertEquals("3", open("{\"SendType\":\"72\",\"data\":\"3\"}", ShopOrderDetailActivity.class)
                 .getStringExtra("orderID"));
+        assertEquals("5", open("{\"SendType\":\"51\",\"data\":\"5\"}", GroupPurchaseOrderDetailActivity.class)
+                .getStringExtra("ID"));
     }
 }
