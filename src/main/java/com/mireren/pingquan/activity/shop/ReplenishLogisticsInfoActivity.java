@@ -317,7 +317,7 @@ public class ReplenishLogisticsInfoActivity extends Activity implements View.OnC
         mPopKuaiDi.setFocusable(true);
         mPopKuaiDi.setOutsideTouchable(true);
         mPopKuaiDi.setTouchable(true);
-        mPopKuaiDi.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        mPopKuaiDi.showAtLocation(mTvCompanyName, Gravity.BOTTOM, 0, 0);
     }
 
     /*
