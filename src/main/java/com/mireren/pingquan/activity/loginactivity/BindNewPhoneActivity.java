@@ -462,7 +462,7 @@ public class BindNewPhoneActivity extends Activity {
                             QuHaoBean bean = new Gson().fromJson(response, QuHaoBean.class);
                             // A non-200 response leaves data as it was, so the picker stays
                             // unavailable.
-                            if (bean.getErrorCode().equals("200")) {
+                            if (bean != null && bean.getErrorCode().equals("200")) {
                                 data = bean.getData();
                             }
                         } catch (JsonSyntaxException e) {
