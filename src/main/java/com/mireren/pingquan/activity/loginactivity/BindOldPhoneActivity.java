@@ -192,7 +192,7 @@ public class BindOldPhoneActivity extends Activity {
                             // NullPointerException here, which the JsonSyntaxException handler
                             // does not catch.
                             QuHaoBean user = gson.fromJson(response, QuHaoBean.class);
-                            if (user.getErrorCode().equals("200")) {
+                            if (user != null && user.getErrorCode().equals("200")) {
                                 // Only a "200" reply fills data; any other code leaves the list
                                 // empty, so the area-code picker never opens.
                                 data = user.getData();
