@@ -132,10 +132,9 @@ public class BindPhoneActivity extends Activity {
             @Override
             public void onResponse(String response) {
                 try {
-                    // An empty or null response makes Gson return null, and the getErrorCode call
-                    // would then throw. Only JsonSyntaxException is caught here.
+                    // An empty or null response makes Gson return null, which counts as no data.
                     QuHaoBean bean = new Gson().fromJson(response,QuHaoBean.class);
-                    if (bean.getErrorCode().equals("200")){
+                    if (bean != null && bean.getErrorCode().equals("200")){
                         // data stays null until a "200" reply arrives. Until then showPopWindow
                         // does nothing, so the area-code picker cannot open.
                         data = bean.getData();
