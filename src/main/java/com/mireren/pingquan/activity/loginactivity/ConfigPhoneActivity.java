@@ -152,7 +152,7 @@ public class ConfigPhoneActivity extends Activity {
                             // Only errorCode "200" replaces data; any other code, or JSON that
                             // fails to parse, leaves the previous value (initially null), so the
                             // popup will not open.
-                            if (quhaoBean.getErrorCode().equals("200")) {
+                            if (quhaoBean != null && quhaoBean.getErrorCode().equals("200")) {
                                 data = quhaoBean.getData();
                             }
                         } catch (JsonSyntaxException e) {
