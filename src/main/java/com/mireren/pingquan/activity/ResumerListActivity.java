@@ -48,6 +48,7 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
     private ArrayList<ResumerBean.DataBean> mListResumer;
     private ResumerAdapter mAdapterResumer;
     private boolean slideToBottom;
+    private boolean mLoadingMore;
     private String mArtivleId = "";
 
     private String mUserId = "";
@@ -117,7 +118,7 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 slideToBottom = isSlideToBottom(mRvMyFansList);
-                if (slideToBottom){
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE && !mLoadingMore){
                     Log.e("TAGresponse", "**********************");
                     mIntPage++;
                     getMoreDatas();
@@ -252,6 +253,7 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
      */
     private void getMoreDatas() {
 
+        mLoadingMore = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String,String> map = new HashMap<>();
         map.put("OP", "recruitment_Article");
@@ -270,6 +272,7 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
             public void onSuccess(String response) {
                 Log.e("", ""+response);
                 mSrMyFans.setRefreshing(false);
+                mLoadingMore = false;
                 // Each load-more also ends load-more with the footer hidden, the same as a
                 // refresh.
                 mAdapterResumer.loadMoreEnd(true);
@@ -292,6 +295,10 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
             public void onError(String desc) {
                 //得到错误提示
                 Log.e("", ""+desc);
+                // On error mIntPage goes back so the same page is requested again.
+                mIntPage--;
+                mLoadingMore = false;
+                mAdapterResumer.loadMoreFail();
                 mSrMyFans.setRefreshing(false);
 
             }
