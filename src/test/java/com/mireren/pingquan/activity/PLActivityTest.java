@@ -126,6 +126,8 @@ public class PLActivityTest {
     public void postingAfterLoadingMoreReloadsFromTheFirstPage() throws Exception {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         PLActivity a = open("42");
+        TestBackend.awaitRequest("GetComments");
+        TestBackend.idleFor(300);
         View sc = a.findViewById(R.id.sc);
         long t = SystemClock.uptimeMillis();
         float[] ys = {340, 320, 310, 300, 0};
