@@ -436,13 +436,12 @@ public class ApplyEnterPriseMoneyActivity extends Activity {
                             }
                         }
 
-                        // The index into cbs is used as the index into the data list. That holds
-                        // only while cbs has one entry per bind in position order. Rebinding or
-                        // recycling adds more boxes, and then i can point past or beside the row
-                        // the user tapped.
+                        // The tag of the checked box, set to its position in onBindViewHolder,
+                        // gives its row in the data list, even when rebinding or recycling has
+                        // added more boxes to cbs.
                         for (int i = 0; i < cbs.size(); i++) {
                             if (cbs.get(i).isChecked()) {
-                                PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 // When no box is checked, PayType ends as "". The submit button
@@ -453,7 +452,7 @@ public class ApplyEnterPriseMoneyActivity extends Activity {
                     } else {
                         for (int i = 0; i < cbs.size(); i++) {
                             if (cbs.get(i).isChecked()) {
-                                PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 PayType = "";
