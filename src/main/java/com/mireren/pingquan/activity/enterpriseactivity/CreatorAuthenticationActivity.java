@@ -70,6 +70,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
@@ -371,6 +372,10 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
         } else if (!checkBoxAuth.isChecked()) {
             Toast.makeText(this, R.string.authentication_protocol_not_selected, Toast.LENGTH_SHORT).show();
         } else if (fromAuth != null) {
+            if (mMapPics.isEmpty() && mMapPicStrs.isEmpty()) {
+                ToastUtils.showToast(this, getResources().getString(R.string.please_add_ID_photos));
+                return;
+            }
             showProgressDialog();
             if (mMapPics.isEmpty() && !mMapPicStrs.isEmpty()) toSubmit();
             Iterator<Integer> iterator = mMapPics.keySet().iterator();
@@ -436,9 +441,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                                 intNum = intNum + 1;
                                 // Uploads finish in any order and each success bumps intNum;
                                 // toSubmit runs only when the count reaches the number of local
-                                // bitmaps. A failed upload hits the empty onError, so the count
-                                // never reaches the total and the progress dialog stays up until
-                                // Back cancels it.
+                                // bitmaps. A failed upload reaches onError, which closes the
+                                // progress dialog and shows the error.
                                 if (intNum == mMapPics.size()) {
                                     toSubmit();
                                 }
@@ -447,12 +451,19 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
 
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            mProgressDialog.dismiss();
+                            ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
                         }
                     });
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -496,8 +507,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                 .execute(new StatusCallBack() {
                     @Override
                     public void onResponse(Status response) {
-                        // The dialog is dismissed only on a response; onError is empty, so a
-                        // network failure leaves it showing.
+                        // The dialog is dismissed here on a response, and in onError on a
+                        // network failure.
                         mProgressDialog.dismiss();
                         if (response.getErrorCode().equals("200")) {
                             startActivity(new Intent(CreatorAuthenticationActivity.this, AuthInfoActivity.class));
@@ -509,7 +520,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        mProgressDialog.dismiss();
+                        ToastUtils.showToast(CreatorAuthenticationActivity.this, e.toString());
                     }
                 });
 
@@ -702,10 +714,12 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
 
     private String getSDCardPath() {
         Runtime runtime = Runtime.getRuntime();// 返回与当前 Java 应用程序相关的运行时对象。
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = runtime.exec("cat /proc/mounts"); // 启动另一个进程来执行命令
+            process = runtime.exec("cat /proc/mounts"); // 启动另一个进程来执行命令
             BufferedInputStream bufferedInputStream = new BufferedInputStream(process.getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
             String result;
             while ((result = bufferedReader.readLine()) != null) {
                 // A mounts line looks like "device mountpoint type options ...", so field 1 is the
@@ -729,6 +743,16 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
             // Any failure, such as exec being refused, falls back to the standard external storage
             // directory. That directory is also used when no line matches.
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return Environment.getExternalStorageDirectory().getPath();
     }
@@ -741,7 +765,9 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     try {
                         // The camera writes to imageUri, given as EXTRA_OUTPUT, so the picture is
                         // read from that file and not from the returned intent.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imageStream.close();
                         // mIdType is set in chooseIdPic before the picker opens; it tells which of
                         // the three slots this result fills.
                         if (mIdType == FRONT) {
@@ -781,10 +807,11 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
         }
         // This is checked outside the RESULT_OK switch, so any returned data counts, whatever the
         // result code. Only the first selected path is used, and decodeFile may give null, which
-        // would then be stored.
+        // is then not stored.
         if (requestCode == GET_PHOTO_FROM_ALBUM && data != null) {
             ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
             Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(0));
+            if (bitmap == null) return;
             if (mIdType == FRONT) {
                 mImgAddFront.setImageBitmap(bitmap);
                 mMapPics.put(FRONT, bitmap);
