@@ -110,9 +110,8 @@ public class EnterpriseCertificationActivity extends Activity {
     private final int SUCCESS = 0;
     private final int FAIL = 1;
     /**
-     * Holds the image slot (1-4) that the last opened picker or camera targets. It is shared by
-     * every pending result, so starting a second pick before the first upload finishes sends the
-     * first result to the new slot.
+     * Holds the image slot (1-4) that the last opened picker or camera targets. onActivityResult
+     * reads it to choose the slot; an upload's response then uses the slot it was started for.
      */
     private int mIdType;
     private AutoLinearLayout linearParent;
@@ -264,8 +263,9 @@ public class EnterpriseCertificationActivity extends Activity {
      * two saves in the same millisecond would share a file.
      */
     public void saveBitmapFile(final int pos,final Bitmap bitmap){
-        dialogImg = DeveloperUtils.createLoadingDialog(this,"正在上传图片，请稍后.....");
-        dialogImg.show();
+        final Dialog dialog = DeveloperUtils.createLoadingDialog(this,"正在上传图片，请稍后.....");
+        dialogImg = dialog;
+        dialog.show();
         String files = System.currentTimeMillis()+"";
         final File file=new File(getCacheDir(), files+".jpg");
         try {
@@ -281,24 +281,22 @@ public class EnterpriseCertificationActivity extends Activity {
                 public void onError(Request request, Exception e) {
                     file.delete();
                     ToastUtils.showToast(EnterpriseCertificationActivity.this,"上传超时，请检查网络");
-                    dialogImg.dismiss();
+                    dialog.dismiss();
 
                 }
 
                 @Override
                 public void onResponse(CoverImageUrl coverImageUrl) {
                     file.delete();
-                    dialogImg.dismiss();
-                    // The preview slot comes from mIdType at the moment the response arrives,
-                    // while the URL is stored under pos. These two match only when no other pick
-                    // happened in between.
-                    if(mIdType == 1){
+                    dialog.dismiss();
+                    // The preview slot and the stored URL both come from pos.
+                    if(pos == 1){
                         ivLogo.setImageBitmap(bitmap);
                         mMapPics.put(1,bitmap);
-                    }else  if(mIdType == 2){
+                    }else  if(pos == 2){
                         ivYingyezhizhao.setImageBitmap(bitmap);
                         mMapPics.put(2,bitmap);
-                    }else  if(mIdType == 3){
+                    }else  if(pos == 3){
                         ivIdcard.setImageBitmap(bitmap);
                         mMapPics.put(3,bitmap);
                     }else {
@@ -345,7 +343,9 @@ public class EnterpriseCertificationActivity extends Activity {
                 @Override
                 public void onError(Request request, Exception e) {
                     file.delete();
-                    loginDialog.dismiss();
+                    if (loginDialog != null) {
+                        loginDialog.dismiss();
+                    }
                     Log.e("TAGresponse","" + e.getMessage());
 
                 }
@@ -1095,6 +1095,10 @@ public class EnterpriseCertificationActivity extends Activity {
             bis.close();
         } catch (Exception e) {
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return Environment.getExternalStorageDirectory().getPath();
 
