@@ -528,6 +528,7 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         // failed attempt are not mixed in.
         etDes = "";
         mMapPics.clear();
+        num = 0;
         if (imageList.size() > 0) {
             // showProgressDialog only builds the dialog, so it is shown explicitly on the next
             // line.
@@ -766,6 +767,7 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
                     // At least 5 space-separated fields are required before the mount point field
                     // is used.
                     if (null != arrayOfString && arrayOfString.length >= 5) {
+                        br.close();
                         return arrayOfString[1].replace("/.android_secure", "");
                     }
                 }
@@ -783,6 +785,10 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         } catch (Exception e) {
             //  获取失败处理
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         //  默认内置卡路径
@@ -820,8 +826,8 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         // New entries start with the placeholder caption, which uploadImages treats as empty.
         imageList.add(new AtlasBean(compressResult.getOutPath(), "点击添加描述"));
         myRecyclerAdapter.notifyDataSetChanged();
-        // Dismissed again after a successful add, whatever the counter holds.
-        if (mProgressDialog != null) {
+        // Dismissed again after a successful add once the counter reaches zero.
+        if (mProgressDialog != null && position == 0) {
             mProgressDialog.dismiss();
         }
     }
@@ -861,6 +867,7 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
             if (requestCode == RESULT_CAMERA_ONLY) {
                 // The captured file is handed to the compressor; its callbacks add the image to
                 // imageList.
+                position++;
                 LGImgCompressor.getInstance(this).withListener(this).starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
             } else if (requestCode == CHOOSE_ADDRESS_REQUEST) {
                 // The picker returns the user's own position and the chosen place; the chosen
@@ -920,9 +927,10 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
                     img = BitmapFactory.decodeFile(images.get(i));//压缩方式有待考虑
                     // Re-encodes the decoded bitmap as JPEG at quality 100 into the copy.
                     img.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    LGImgCompressor.getInstance(this).withListener(this).starCompress((Uri.fromFile(f).toString()), 1200, 3000, 100);
                     bos.flush();
                     bos.close();
+                    position++;
+                    LGImgCompressor.getInstance(this).withListener(this).starCompress((Uri.fromFile(f).toString()), 1200, 3000, 100);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
