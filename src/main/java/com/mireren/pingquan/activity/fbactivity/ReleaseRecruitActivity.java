@@ -254,16 +254,15 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_edu_limit));
                 } else if (mStrExperience == null || "".equals(mStrExperience)) {
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_experience_limit));
-                } else if (mStrSalary == null || "".equals(mStrSalary)) {
+                } else if ((mStrSalary == null || "".equals(mStrSalary)) && mEtSelfSalary.getText().toString().equals("")) {
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_position_salary));
                 } else if (mEtPosDescription.getText().toString().equals("")) {
                     Toast.makeText(ReleaseRecruitActivity.this, R.string.please_position_describe, Toast.LENGTH_SHORT).show();
                 } else {
                     // The description defaults to the hint text (see initView), so a description
-                    // whose length without newlines equals the hint's length counts as unedited.
-                    // Only lengths are compared, so any text of that same length is rejected too.
+                    // that equals the hint without newlines counts as unedited.
                     String descriptionHint = getString(R.string.job_describe_hint).replace("\n", "");
-                    if (mEtPosDescription.getText().toString().replace("\n", "").length() == descriptionHint.length()) {
+                    if (mEtPosDescription.getText().toString().replace("\n", "").equals(descriptionHint)) {
                         ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_position_describe));
                         return;
                     }
@@ -319,13 +318,13 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_edu_limit));
                 } else if (mStrExperience == null || "".equals(mStrExperience)) {
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_experience_limit));
-                } else if (mStrSalary == null || "".equals(mStrSalary)) {
+                } else if ((mStrSalary == null || "".equals(mStrSalary)) && mEtSelfSalary.getText().toString().equals("")) {
                     ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_position_salary));
                 } else if (mEtPosDescription.getText().toString().equals("")) {
                     Toast.makeText(ReleaseRecruitActivity.this, R.string.please_position_describe, Toast.LENGTH_SHORT).show();
                 } else {
                     String descriptionHint = getString(R.string.job_describe_hint).replace("\n", "");
-                    if (mEtPosDescription.getText().toString().replace("\n", "").length() == descriptionHint.length()) {
+                    if (mEtPosDescription.getText().toString().replace("\n", "").equals(descriptionHint)) {
                         ToastUtils.showToast(ReleaseRecruitActivity.this, getString(R.string.please_position_describe));
                         return;
                     }
@@ -663,7 +662,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         //判断缓存中有没有数据
         mEtPosName.setText(SPUtils.getPrefString(getApplicationContext(), "RECRUIT_TITLE", ""));
         // The title and description are restored from preferences. A missing description falls
-        // back to the hint text, which the publish check detects by its length.
+        // back to the hint text, which the publish check detects.
         mEtPosDescription.setText(SPUtils.getPrefString(getApplicationContext(), "RECRUIT_CONTENT", "" + getString(R.string.job_describe_hint)));
 
         //职位名称的监听
@@ -1539,7 +1538,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         mPopEduLimit.setOutsideTouchable(true);
         mPopEduLimit.setTouchable(true);
         //设置popupwindow显示在底部
-        mPopEduLimit.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        mPopEduLimit.showAtLocation(linearLayoutParent, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1584,7 +1583,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         mPopEduLimit.setOutsideTouchable(true);
         mPopEduLimit.setTouchable(true);
         //设置popupwindow显示在底部
-        mPopEduLimit.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        mPopEduLimit.showAtLocation(linearLayoutParent, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1630,7 +1629,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         mPopEduLimit.setOutsideTouchable(true);
         mPopEduLimit.setTouchable(true);
         //设置popupwindow显示在底部
-        mPopEduLimit.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        mPopEduLimit.showAtLocation(linearLayoutParent, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1965,11 +1964,11 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
                     BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(cropFile));
                     Bitmap bitmap = BitmapFactory.decodeFile(stringArrayListExtra.get(i));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
                     LGImgCompressor.getInstance(this)
                             .withListener(this)
                             .starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
-                    outputStream.flush();
-                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
