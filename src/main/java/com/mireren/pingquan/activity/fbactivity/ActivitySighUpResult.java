@@ -78,8 +78,9 @@ public class ActivitySighUpResult extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(SignUpBean response) {
                         super.onResponse(response);
-                        // response is null when SignUpCallBack could not parse the body; in that
-                        // case, or when data is missing, no adapter is set and no footer is shown.
+                        // response is null when the reply body is empty (an unparsable body goes to
+                        // onError); in that case, or when data is missing, no adapter is set and no
+                        // footer is shown.
                         if(response!=null && response.getData()!=null){
                             signUpAdapter = new SignUpAdapter(ActivitySighUpResult.this,response.getData());
                             mRvActivitySignUpResult.setAdapter(signUpAdapter);

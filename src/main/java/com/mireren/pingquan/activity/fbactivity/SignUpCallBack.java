@@ -25,7 +25,7 @@ public abstract class SignUpCallBack extends Callback<SignUpBean> {
 
             return signUpBean;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Unable to parse sign-up reply", e);
         }
 
     }
