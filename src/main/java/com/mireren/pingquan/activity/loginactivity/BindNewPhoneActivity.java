@@ -190,7 +190,7 @@ public class BindNewPhoneActivity extends Activity {
         params.put("user_Group_ID", Constants.GROUPID);
         // The server expects the code without the plus sign, so "+86" is sent as "86".
         params.put("QuHao", tvQuhao.getText().toString().replace("+", ""));
-        params.put("Mobile", etUsername.getText().toString());
+        params.put("Mobile", etUsername.getText().toString().trim());
         // The listeners pass "1" for an SMS code and "2" for a voice call.
         params.put("sendType", yuyinSms);
         // Only a device country of CN gets "zh". Every other country, including other
@@ -241,7 +241,7 @@ public class BindNewPhoneActivity extends Activity {
     private void bindNewPhone() {
         RequestParams params = new RequestParams(this);
         params.put("OP", "ThreePartNewMobileLogin");
-        // Mobile, password and code are trimmed here, but getYzm sends the mobile untrimmed.
+        // Mobile, password and code are trimmed here, as getYzm trims the mobile.
         params.put("Mobile", etUsername.getText().toString().trim());
         params.put("Password", etPassword.getText().toString().trim());
         params.put("Code", etYzm.getText().toString().trim());
@@ -508,5 +508,8 @@ public class BindNewPhoneActivity extends Activity {
         super.onDestroy();
         // Pending messages are removed so the delayed reveal never touches views after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        mCountDownTimerUtils.cancel();
+        mCountDownTimerUtils1.cancel();
+        MyApplication.getInstance().mActivityList.remove(this);
     }
 }
