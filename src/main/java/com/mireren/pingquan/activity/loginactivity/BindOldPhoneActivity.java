@@ -295,9 +295,8 @@ public class BindOldPhoneActivity extends Activity {
 
     private void oldPhoneBind() {
         try {
-            // The loading dialog is dismissed on network error and on a null user. On a non-"200"
-            // code it is never dismissed. On success it stays up until the activity list is
-            // finished.
+            // The loading dialog is dismissed on network error, on a null user and on a non-"200"
+            // code. On success it stays up until the activity list is finished.
             loginDialog = DeveloperUtils.createLoadingDialog(BindOldPhoneActivity.this, getResources().getString(R.string.loading));
             loginDialog.show();
             RequestParams params = new RequestParams(this);
@@ -342,8 +341,7 @@ public class BindOldPhoneActivity extends Activity {
                         public void onResponse(User user) {
                             if (user != null) {
 
-                                // A non-"200" code falls through without a message or dismissing
-                                // the dialog.
+                                // A non-"200" code shows a message and dismisses the dialog.
                                 if (user.getErrorCode().equals("200")) {
                                     SPUtils.setPrefString(getApplicationContext(),
                                             "job_business", user.getData().getJob_business() + "");
@@ -383,6 +381,11 @@ public class BindOldPhoneActivity extends Activity {
                                     // 初始化极光
                                     initJPush();
 
+                                } else {
+                                    Toast.makeText(BindOldPhoneActivity.this,
+                                            getResources().getText(R.string.yonghumingmimacuowu),
+                                            Toast.LENGTH_SHORT).show();
+                                    loginDialog.dismiss();
                                 }
                             } else {
                                 Toast.makeText(BindOldPhoneActivity.this,
@@ -439,7 +442,7 @@ public class BindOldPhoneActivity extends Activity {
 
 
                             // The parent_ID is required for every entry: getString throws if it is
-                            // missing, ending the loop and skipping navigation.
+                            // missing, ending the loop.
                             Log.e("tag", i + "\n" + bean.getString("parent_ID"));
 
                         }
@@ -448,29 +451,45 @@ public class BindOldPhoneActivity extends Activity {
                     }
 
 
-                    // Runs after any parseable reply, even a non-"200" code, so every tracked
-                    // activity, this one included, is finished before the main screen starts.
-                    // Invalid JSON skips this, leaving the user here.
-                    for (int i = 0; i < MyApplication.getInstance().mActivityList.size(); i++) {
-                        MyApplication.getInstance().mActivityList.get(i).finish();
-                    }
-                        // The main screen is started from this finishing activity; the user cannot
-                        // go back to the login flow.
-                        startActivity(new Intent(BindOldPhoneActivity.this,
-
-                                NewMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Runs after any reply, even a non-"200" code or invalid JSON, since the bind
+                // itself has succeeded.
+                openMain();
 
             }
 
             @Override
             public void onError(String json) {
-                // On failure the user stays on this screen with the loading dialog still showing.
+                // A failed lookup still opens the main screen; the bind itself has succeeded.
                 Log.e("tag", json + "");
+                openMain();
             }
         }, this);
+    }
+
+    /**
+     * Finishes every tracked activity, this one included, and starts the main screen.
+     */
+    private void openMain() {
+        for (int i = 0; i < MyApplication.getInstance().mActivityList.size(); i++) {
+            MyApplication.getInstance().mActivityList.get(i).finish();
+        }
+        // The main screen is started from this finishing activity; the user cannot
+        // go back to the login flow.
+        startActivity(new Intent(BindOldPhoneActivity.this,
+
+                NewMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().mActivityList.remove(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     @Override
