@@ -119,6 +119,15 @@ public class ConfigPhoneActivity extends Activity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().mActivityList.remove(this);
+        if (configPhoneActivity == this) {
+            configPhoneActivity = null;
+        }
+    }
+
     /**
      * Posts the LoadAccount_Country request to ThreeLoginUrl and keeps the returned list in data
      * for the area-code popup.
@@ -300,8 +309,8 @@ public class ConfigPhoneActivity extends Activity {
         map.put("Account_ID", Constants.ACCOUNT_ID);
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("QuHao", tvQuhao.getText().toString().replace("+",""));
-        // Unlike checkPhone, the number is sent here without trim().
-        map.put("Mobile", etUsername.getText().toString());
+        // As in checkPhone, the number is sent trimmed.
+        map.put("Mobile", etUsername.getText().toString().trim());
         // Sends "zh" when the locale's country is "CN" and "en" for every other country.
         map.put("lang", ""+(getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh":"en"));
         map.put("APPType", "android");
