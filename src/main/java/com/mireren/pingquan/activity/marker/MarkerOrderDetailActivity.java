@@ -4,7 +4,7 @@
  * callback parses the JSON with Gson into markerOrderDetailBean, fills the receiver, remark,
  * freight, totals, payment and date fields, and attaches a two-level list. RvOrderDetailtAdapter
  * draws one row per shop from getData() and gives each row an RvOrderDetailtShopAdapter for that
- * shop's products; the two adapters share the ProductsList field. Shop rows open the shop page, a
+ * shop's products, read from getData() by shop index. Shop rows open the shop page, a
  * chat or the dialer through the private helpers.
  */
 package com.mireren.pingquan.activity.marker;
@@ -102,9 +102,7 @@ public class MarkerOrderDetailActivity extends Activity {
     private String orderNmId ="";
     /**
      * Products of the shop bound most recently by the outer adapter.
-     * RvOrderDetailtAdapter.onBindViewHolder replaces it for each shop row, and
-     * RvOrderDetailtShopAdapter reads image, name, spec, price, count and freight text from it by
-     * row index.
+     * RvOrderDetailtAdapter.onBindViewHolder replaces it for each shop row.
      */
     private List<MarkerOrderDetailBean.Data.Products> ProductsList = new ArrayList<>();
     /**
@@ -363,8 +361,7 @@ public class MarkerOrderDetailActivity extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            // Replaces the shared ProductsList with this shop's products. The nested adapter's
-            // texts read that field, while its freight check, item count and click read the shop
+            // Replaces ProductsList with this shop's products. The nested adapter reads the shop
             // at pos directly.
             ProductsList = markerOrderDetailBean.getData().get(i).getProducts();
             holder.mTvShopName.setText(markerOrderDetailBean.getData().get(i).getSite_title());
@@ -452,7 +449,8 @@ public class MarkerOrderDetailActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // Image, name, spec string, price ("￥" plus 销售价) and quantity ("x " plus Num) come
-            // from the shared ProductsList at row i.
+            // from the products of the shop at pos, row i.
+            List<MarkerOrderDetailBean.Data.Products> ProductsList = markerOrderDetailBean.getData().get(pos).getProducts();
             GlideUtils.loadPic(MarkerOrderDetailActivity.this, ProductsList.get(i).get商品主图(), holder.mIvGoodsImage);
             holder.mTvGoodsName.setText(ProductsList.get(i).get商品名称());
             holder.mTvGuige.setText(ProductsList.get(i).getModel_Value_str());
