@@ -3,9 +3,9 @@
  * edited, deleted or ticked for a batch delete. Each onResume re-posts Get_Member_Shop_Class for
  * the page in CurrentIndex and rebuilds the adapter over the shared mkManageClassList. Deletion
  * always passes through DeleteDialog, whose confirm button posts ShopClass_del via
- * getDeleteAddress. Row checkboxes and the select-all box share two pieces of state: the ids
- * string they build, and the isChecked flag that every bind reads. The delete button and the
- * dialog read those same two fields.
+ * getDeleteAddress. Row checkboxes and the select-all box share the ids string they build, which
+ * every bind reads to tick its row, and the isChecked flag that mirrors select-all. The delete
+ * button and the dialog read ids.
  */
 package com.mireren.pingquan.activity.marker;
 
@@ -81,8 +81,7 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
     private CheckBox cbAll;
     private TextView tvMkDelete;
     /**
-     * Mirrors the select-all checkbox; onBindViewHolder copies it into every row's checkbox, so a
-     * rebind overrides individual ticks.
+     * Mirrors the select-all checkbox.
      */
     private boolean isChecked;
     /**
@@ -142,6 +141,7 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                         // ignored.
                         if (errorCode.equals("200")) {
                             tvNomodata.setVisibility(View.GONE);
+                            ivListEmpty.setVisibility(View.GONE);
                             mkManageClassBean = new Gson().fromJson(response, MkManageClassBean.class);
 
                             // An empty data array leaves both the list and the current adapter
@@ -166,6 +166,10 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                             // later pages a no-more-data toast appears instead.
                             if (CurrentIndex == 1) {
                                 ivListEmpty.setVisibility(View.VISIBLE);
+                                mkManageClassList.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             } else {
                                 ToastUtils.showToast(MkManageClassActivity.this, "无更多数据");
 
@@ -286,10 +290,15 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The parameter shadows the field, hence the qualified assignment.
                 MkManageClassActivity.this.isChecked=isChecked;
-                // Unchecking select-all clears every selection; checking it does not fill ids
-                // here, only the rebind of rows below can.
+                // Unchecking select-all clears every selection; checking it fills ids with every
+                // loaded category.
                 if(!isChecked){
                     ids="";
+                }else{
+                    ids="";
+                    for (MkManageClassBean.DataBean bean : mkManageClassList) {
+                        ids=ids+bean.getID()+"|";
+                    }
                 }
                 Log.e("onChecked",""+ids);
                 // The adapter is null until the first non-empty load, so toggling before then only
@@ -357,8 +366,7 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Inner class so rows can read the activity's list, ids and isChecked directly and open its
-     * dialogs.
+     * Inner class so rows can read the activity's list and ids directly and open its dialogs.
      */
     class RvMkManageClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -398,13 +406,9 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                     DeleteDialog(mkManageClassList.get(position).getID()+"",position);
                 }
             });
-            // Each bind forces the row checkbox to match select-all.
-            if(isChecked){
-                viewHolder.iv_check_sort.setChecked(true);
-
-            }else{
-                viewHolder.iv_check_sort.setChecked(false);
-            }
+            // Each bind ticks the row checkbox exactly when its ID is in ids.
+            viewHolder.iv_check_sort.setOnCheckedChangeListener(null);
+            viewHolder.iv_check_sort.setChecked(("|"+ids).contains("|"+mkManageClassList.get(position).getID()+"|"));
             viewHolder.iv_check_sort.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -418,9 +422,9 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
 
 
                     }else{
-                        // Unticking removes every occurrence of "ID|"; for example "5|12|" minus 5
+                        // Unticking removes the whole "ID|" entry; for example "5|12|" minus 5
                         // gives "12|". Once nothing is left, select-all is unchecked too.
-                        ids=ids.replace(mkManageClassList.get(position).getID()+"|","");
+                        ids=("|"+ids).replace("|"+mkManageClassList.get(position).getID()+"|","|").substring(1);
                         if(ids.equals("")){
                             ids="";
                             cbAll.setChecked(false);
