@@ -177,14 +177,13 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Runs on every scroll state change, not only when scrolling stops. At the bottom
-                // the page number is raised first and then compared: with mMaxPage "3" and
-                // CurrentIndex 1, the first bottom hit makes it 2 and loads page 2; the next makes
-                // it 3, and 3 > 3 is false, so nothing loads.
+                // Acts only when scrolling stops. At the bottom the next page is loaded while one
+                // remains: with mMaxPage "3" and CurrentIndex 1, the first bottom stop loads page
+                // 2, the next loads page 3, and later stops load nothing.
                 try {
-                    if (isSlideToBottom(recyclerView)) {
-                        CurrentIndex++;
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(recyclerView)) {
                         if (Integer.valueOf(mMaxPage) > CurrentIndex) {
+                            CurrentIndex++;
                             initData(false);
                         }
                     }
@@ -297,18 +296,24 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                         }
                     } else {
                         // A non-200 answer for page 1 empties the list and detaches the adapter.
-                        // For later pages the list stays as it is.
+                        // For later pages the list stays as it is and the page number steps back.
                         if (CurrentIndex == 1) {
                             data.clear();
                             recyclerView.setAdapter(null);
+                        } else {
+                            CurrentIndex--;
                         }
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    // A failed request leaves the list unchanged and only shows a toast.
+                    // A failed request leaves the list unchanged, steps a later page number back
+                    // and shows a toast.
                     dismissProgressDialog();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     ToastUtils.showToast(SafMySalesActivity.this, "网络连接失败");
                 }
@@ -324,7 +329,7 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
         // Fetches up to 100 classes of the current member in one request.
         map.put("OP", "Get_Member_Shop_Class");
         map.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
-        map.put("CurrentIndex", "" + CurrentIndex);//当前页数
+        map.put("CurrentIndex", "1");//当前页数
         map.put("PageSize", "100");//条目
         new NetModelImpl().postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
             @Override
@@ -403,9 +408,9 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
     private void get_ApplyAccounts() {
         Map<String, String> map = new HashMap<>();
         map.put("OP", "Get_ApplyAccounts");
-        // Like the class request, this sends the shared CurrentIndex and asks for up to 100 rows.
+        // Like the class request, this asks for the first page of up to 100 rows.
         map.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
-        map.put("CurrentIndex", "" + CurrentIndex);//当前页数
+        map.put("CurrentIndex", "1");//当前页数
         map.put("PageSize", "100");//条目
         map.put("int_state", "1");//审核状态
         new NetModelImpl().postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
@@ -510,12 +515,12 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
         switch (v.getId()) {
             case R.id.img_select_all:
             case R.id.tv_select_all:
-                // The first loop leaves selectAll equal to the last item's flag only. If that flag
-                // is set every item is cleared, otherwise every item is set. Flags true, false,
-                // true clear all; flags true, true, false set all.
-                boolean selectAll = false;
+                // The first loop leaves selectAll true only when every item's flag is set. Then
+                // every item is cleared, otherwise every item is set. Flags true, true, true
+                // clear all; flags true, false, true set all.
+                boolean selectAll = true;
                 for (int i = 0; i < data.size(); i++) {
-                    selectAll = data.get(i).isSelect();
+                    selectAll = selectAll && data.get(i).isSelect();
                 }
                 for (int i = 0; i < data.size(); i++) {
                     if (selectAll) {
@@ -536,7 +541,9 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                     mTvHasChosen.setText("0");
                 }
 
-                mChuangKeTJAdapter.notifyDataSetChanged();
+                if (mChuangKeTJAdapter != null) {
+                    mChuangKeTJAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_choose_type:
                 ToastUtils.showToast(SafMySalesActivity.this, "点击选择分类");
@@ -633,6 +640,10 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                 viewHolder.tvPrice.setVisibility(View.GONE);
                 viewHolder.tvShopnum.setVisibility(View.GONE);
                 viewHolder.iv_purshe.setVisibility(View.GONE);
+            } else {
+                viewHolder.tvShopname.setVisibility(View.VISIBLE);
+                viewHolder.tvPrice.setVisibility(View.VISIBLE);
+                viewHolder.tvShopnum.setVisibility(View.VISIBLE);
             }
             // The image is loaded for every row, including the ID "0" tile.
             GlideUtils.loadPic(context, item.get商品主图(), viewHolder.ivShop);
