@@ -73,8 +73,8 @@ public class MarkerOrderALLFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads with the current CurrentIndex, not page 1; after paging to 3,
-        // returning to the screen fetches page 3 again and appends it a second time.
+        // Every resume reloads from page 1 so the success handler replaces the loaded rows.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -90,9 +90,8 @@ public class MarkerOrderALLFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and is not rolled back on error or on an
-                // empty page, so a failed pull-up leaves CurrentIndex one ahead and the next
-                // pull-up skips that page.
+                // The page is advanced before the request and is rolled back on error or on an
+                // empty page, so the next pull-up requests that page again.
                 CurrentIndex = CurrentIndex + 1;
                 initData();
             }
@@ -152,6 +151,8 @@ public class MarkerOrderALLFragment extends Fragment {
                             }
                             MListData.addAll(markerOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex = CurrentIndex - 1;
                         }
                     } else if (markerOrderListBean != null && markerOrderListBean.getErrorCode().equals("404")) {
                         if (CurrentIndex == 1) {
@@ -160,10 +161,15 @@ public class MarkerOrderALLFragment extends Fragment {
                         if (CurrentIndex == 1) {
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex = CurrentIndex - 1;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex = CurrentIndex - 1;
+                    }
                 }
             }
 
@@ -171,10 +177,12 @@ public class MarkerOrderALLFragment extends Fragment {
             public void onError(String response) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failure shows the empty view only on the first page, so already loaded rows
-                // stay visible when a later page fails.
-                if (CurrentIndex == 1) {
+                // A failure shows the empty view only on the first page with no rows loaded, so
+                // already loaded rows stay visible; a failed later page steps the page back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                } else if (CurrentIndex > 1) {
+                    CurrentIndex = CurrentIndex - 1;
                 }
                 Log.e("TAGresponse", response + "");
             }
@@ -248,7 +256,7 @@ public class MarkerOrderALLFragment extends Fragment {
             // The image is loaded only while the fragment is attached, since getActivity() is null
             // after detach.
             if (getActivity() != null) {
-                Log.e("TAGresponse", product.get商品主图());
+                Log.e("TAGresponse", "" + product.get商品主图());
                 GlideUtils.loadPic(getActivity(), product.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(product.getStateName());
