@@ -79,8 +79,8 @@ public class MarkerOrderDFHFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // CurrentIndex is raised before the request and never lowered again, so a failed
-                // or empty page-up leaves it one past the last page actually loaded.
+                // CurrentIndex is raised before the request and lowered again if that page fails
+                // or comes back empty, so it stays on the last page actually loaded.
                 CurrentIndex++;
                 initData();
             }
@@ -92,8 +92,9 @@ public class MarkerOrderDFHFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with whatever CurrentIndex holds, so returning after a pull-up
-        // re-requests that later page and appends it to the rows already shown.
+        // Reloads from page 1 on every resume, so the rows shown are replaced rather than
+        // appended to.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -155,10 +156,12 @@ public class MarkerOrderDFHFragment extends Fragment {
 
                             MListData.addAll(markerOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else {
                         // A 404 is treated as "no rows". On page 1 it shows the empty view and
-                        // clears the list; on later pages it is ignored.
+                        // clears the list; on later pages only the page number steps back.
                         if (markerOrderListBean != null && markerOrderListBean.getErrorCode().equals("404")){
                             //当第一页请求失败是，显示emptyView
 
@@ -173,9 +176,15 @@ public class MarkerOrderDFHFragment extends Fragment {
                             }
 
                         }
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -185,8 +194,11 @@ public class MarkerOrderDFHFragment extends Fragment {
                 rvList.onRefreshComplete();
 
                 //请求错误时，显示emptyview
-                if (CurrentIndex==1){
+                if (CurrentIndex==1 && MListData.isEmpty()){
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + error);
             }
@@ -332,7 +344,7 @@ public class MarkerOrderDFHFragment extends Fragment {
             // Guards against the fragment being detached before the image load starts, since the
             // load needs an Activity context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", products.get商品主图());
+                Log.e("TAGresponse", "" + products.get商品主图());
                 GlideUtils.loadPic(getActivity(), products.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(products.getStateName());
