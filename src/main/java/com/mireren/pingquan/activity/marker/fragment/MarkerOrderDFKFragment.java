@@ -95,8 +95,8 @@ public class MarkerOrderDFKFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current CurrentIndex, so returning after paging
-        // refetches the last page rather than page 1.
+        // Reloads on every resume from page 1, so the list is rebuilt rather than appended to.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -110,8 +110,8 @@ public class MarkerOrderDFKFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request; a failed or empty page is not rolled back, so the
-                // next pull-up skips past it.
+                // Advanced before the request; a failed request or an empty page rolls it back, so
+                // the next pull-up asks for that page again.
                 CurrentIndex = CurrentIndex + 1;
                 initData();
             }
@@ -172,6 +172,8 @@ public class MarkerOrderDFKFragment extends Fragment {
                             }
                             MListData.addAll(markerOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex = CurrentIndex - 1;
                         }
                     } else if (markerOrderListBean != null && markerOrderListBean.getErrorCode().equals("404")) {
                         if (CurrentIndex == 1) {
@@ -180,10 +182,15 @@ public class MarkerOrderDFKFragment extends Fragment {
                         if (CurrentIndex == 1) {
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex = CurrentIndex - 1;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex = CurrentIndex - 1;
+                    }
                 }
             }
 
@@ -191,10 +198,12 @@ public class MarkerOrderDFKFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // On failure the empty view is shown only for page 1, so a failed pull-up keeps
-                // existing rows visible.
-                if (CurrentIndex == 1) {
+                // On failure the empty view is shown only for page 1 with no rows loaded, so
+                // existing rows stay visible; a failed pull-up steps the page back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                } else if (CurrentIndex > 1) {
+                    CurrentIndex = CurrentIndex - 1;
                 }
                 Log.e("TAGresponse", error + "");
             }
@@ -328,7 +337,7 @@ public class MarkerOrderDFKFragment extends Fragment {
             // Image loading is skipped once the fragment is detached, because Glide needs a live
             // context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", products.get商品主图());
+                Log.e("TAGresponse", "" + products.get商品主图());
                 GlideUtils.loadPic(getActivity(), products.get商品主图(), holder.ivGoods);
             }
             holder.tv_state.setText(products.getStateName());
