@@ -75,6 +75,7 @@ public class MarkerOrderDSHFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        CurrentIndex = 1;
         initData();
     }
 
@@ -91,8 +92,8 @@ public class MarkerOrderDSHFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pages are 1-based; with PageSize 10, page 3 asks for rows 21 to 30. The index is
-                // not rolled back when a page fails or returns 404, so the next pull-up skips past
-                // it.
+                // rolled back when a page fails or comes back empty, so the next pull-up asks for
+                // it again.
                 CurrentIndex = CurrentIndex + 1;
                 initData();
             }
@@ -101,8 +102,8 @@ public class MarkerOrderDSHFragment extends Fragment {
 
     /**
      * Rebuilds the request from the current CurrentIndex each time; callers set CurrentIndex first
-     * (1 on pull-down, +1 on pull-up, and unchanged on resume, so returning to the screen reloads
-     * whichever page was last asked for).
+     * (1 on pull-down and on resume, so returning to the screen reloads the first page; +1 on
+     * pull-up).
      */
     private void initData() {
         PackageManager pm = getActivity().getPackageManager();
@@ -151,6 +152,8 @@ public class MarkerOrderDSHFragment extends Fragment {
                             }
                             MListData.addAll(markerOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex = CurrentIndex - 1;
                         }
 
                     } else if (markerOrderListBean != null && markerOrderListBean.getErrorCode().equals("404")) {
@@ -161,10 +164,15 @@ public class MarkerOrderDSHFragment extends Fragment {
                         if (CurrentIndex == 1) {
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex = CurrentIndex - 1;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex = CurrentIndex - 1;
+                    }
                 }
 
             }
@@ -173,10 +181,12 @@ public class MarkerOrderDSHFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // The empty view is shown only for a failed first page; a failed later page keeps
-                // the rows already loaded.
-                if (CurrentIndex == 1) {
+                // The empty view is shown only for a failed first page with no rows loaded; a
+                // failed later page keeps the rows already loaded and steps the page back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                } else if (CurrentIndex > 1) {
+                    CurrentIndex = CurrentIndex - 1;
                 }
                 Log.e("TAGresponse", "" + error);
             }
@@ -251,7 +261,7 @@ public class MarkerOrderDSHFragment extends Fragment {
             // The image is loaded only while the fragment is attached, since Glide needs a live
             // context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", product.get商品主图());
+                Log.e("TAGresponse", "" + product.get商品主图());
                 GlideUtils.loadPic(getActivity(), product.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(product.getStateName());
