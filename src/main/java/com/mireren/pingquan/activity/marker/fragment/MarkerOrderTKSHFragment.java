@@ -71,7 +71,8 @@ public class MarkerOrderTKSHFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with whatever CurrentIndex holds at that moment, not always page 1.
+        // Runs on every resume and reloads from page 1.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -86,7 +87,7 @@ public class MarkerOrderTKSHFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is raised before the request and is not lowered if the request
+                // The page number is raised before the request; it is lowered again if the request
                 // fails or returns nothing.
                 CurrentIndex++;
                 initData();
@@ -151,21 +152,28 @@ public class MarkerOrderTKSHFragment extends Fragment {
                             }
                             MListData.addAll(markerOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
 
                     } else if (markerOrderListBean != null && markerOrderListBean.getErrorCode().equals("404")) {
-                        // A 404 counts as "no orders" only on page 1; on later pages it just ends
-                        // paging and keeps the rows already shown.
+                        // A 404 counts as "no orders" only on page 1; on later pages it keeps the
+                        // rows already shown and lowers the page number again.
                         if (CurrentIndex == 1) {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                         if (CurrentIndex == 1) {
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex--;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -173,10 +181,13 @@ public class MarkerOrderTKSHFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failed request shows the empty view on page 1 but does not clear MListData, so
-                // stale rows can sit behind it.
-                if (CurrentIndex == 1) {
+                // A failed request shows the empty view on page 1 only when no rows are loaded; a
+                // failed later page lowers the page number again.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", error + "");
             }
@@ -338,7 +349,7 @@ public class MarkerOrderTKSHFragment extends Fragment {
             // The fragment may already be detached when a row binds, and then no image is loaded
             // for that row.
             if (getActivity() !=null) {
-                Log.e("TAGresponse",products1.get商品主图());
+                Log.e("TAGresponse", "" + products1.get商品主图());
                 GlideUtils.loadPic(getActivity(), products1.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(products1.getStateName());
