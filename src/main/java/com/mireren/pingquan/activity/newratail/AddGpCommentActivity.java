@@ -473,6 +473,7 @@ public class AddGpCommentActivity extends FragmentActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AddGpCommentActivity.this, "\u53d1\u5e03\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -527,6 +528,15 @@ public class AddGpCommentActivity extends FragmentActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRatingChange(float mCurrentRate) {
         mTvScore.setText(mCurrentRate + "");
     }
@@ -564,15 +574,28 @@ public class AddGpCommentActivity extends FragmentActivity implements View.OnCli
                 // Each chosen picture is first written out again as a JPEG at quality 100 to a new
                 // file named by time, and that copy is what gets compressed.
                 File cropFile = new File("/mnt/sdcard/" + mTempTime + ".jpg");
+                BufferedOutputStream filebo = null;
                 try {
-                    BufferedOutputStream filebo = new BufferedOutputStream(new FileOutputStream(cropFile));
                     Bitmap bitmap = BitmapFactory.decodeFile(listpath.get(i));
+                    if (bitmap == null) {
+                        continue;
+                    }
+                    filebo = new BufferedOutputStream(new FileOutputStream(cropFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, filebo);
-                    LGImgCompressor.getInstance(this).withListener(this).starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
                     filebo.flush();
                     filebo.close();
+                    filebo = null;
+                    LGImgCompressor.getInstance(this).withListener(this).starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (filebo != null) {
+                        try {
+                            filebo.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
