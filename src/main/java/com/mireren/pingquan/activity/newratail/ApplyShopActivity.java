@@ -939,19 +939,31 @@ public class ApplyShopActivity extends FragmentActivity implements View.OnClickL
             for (int i = 0; i < select_result.size(); i++) {
                 String mTempTime = System.currentTimeMillis() + "";
                 File cropFile = new File("/mnt/sdcard/" + mTempTime + ".jpg");
+                BufferedOutputStream os = null;
                 try {
-                    BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(cropFile));
+                    os = new BufferedOutputStream(new FileOutputStream(cropFile));
                     Bitmap bitmap = BitmapFactory.decodeFile(select_result.get(i));
+                    if (bitmap == null) {
+                        continue;
+                    }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    os.flush();
+                    os.close();
                     LGImgCompressor.getInstance(this)
                             .withListener(this)
                             .starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
-                    os.flush();
-                    os.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
