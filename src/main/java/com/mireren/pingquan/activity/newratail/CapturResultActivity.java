@@ -174,13 +174,16 @@ public class CapturResultActivity extends Activity {
                             o2o_num = orderData.getO2o_Num();
                             // The code is shown in four groups of four, e.g. "1234567890123456"
                             // becomes "1234 5678 9012 3456". Codes shorter than 16 characters
-                            // throw StringIndexOutOfBoundsException, which the catch block does
-                            // not handle.
-                            String num1 = o2o_num.substring(0, 4);
-                            String num2 = o2o_num.substring(4, 8);
-                            String num3 = o2o_num.substring(8, 12);
-                            String num4 = o2o_num.substring(12, 16);
-                            tvCouponCode.setText(num1 + " " + num2 + " " + num3 + " " + num4);
+                            // are shown as they are.
+                            if (o2o_num.length() >= 16) {
+                                String num1 = o2o_num.substring(0, 4);
+                                String num2 = o2o_num.substring(4, 8);
+                                String num3 = o2o_num.substring(8, 12);
+                                String num4 = o2o_num.substring(12, 16);
+                                tvCouponCode.setText(num1 + " " + num2 + " " + num3 + " " + num4);
+                            } else {
+                                tvCouponCode.setText(o2o_num);
+                            }
                             GlideUtils.loadPic(CapturResultActivity.this, orderData.getO2o_Qrcode(), ivErweima);
                         }
                     } else {
