@@ -232,6 +232,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
                     Intent intent=new Intent(CommentsDetailsActivity.this,NewLoginActivity.class);
                     startActivity(intent);
                 }else{
+                    replyPrefix = "";
                     show();
                 }
 
@@ -246,6 +247,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
                     Intent intent=new Intent(CommentsDetailsActivity.this,NewLoginActivity.class);
                     startActivity(intent);
                 }else{
+                    replyPrefix = "";
                     show();
                 }
             }
@@ -408,6 +410,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast(CommentsDetailsActivity.this, "点赞失败");
             }
 
         });
@@ -571,7 +574,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
         RequestParams params = new RequestParams(this);
         params.put("OP", "Article_Comments_Add");
         params.put("Article_Comments_ID", mCommentId);
-        params.put("Member_Id", getIntent().getStringExtra("UserId"));
+        params.put("Member_Id", SPUtils.getPrefString(CommentsDetailsActivity.this, "USER_ID", ""));
 
         params.put("CommentsContent", et.getText().toString() + replyPrefix);//拼接回复评论前缀
         params.put("Comments_Member_ID", comment_member_id);
@@ -581,13 +584,15 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
             public void onResponse(PLDate response) {
                 if (response != null && response.getErrorCode().equals("200")) {
                     dialog.dismiss();
+                    CurrentIndex = 1;
                     connect();
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(CommentsDetailsActivity.this, "发布失败");
+                dialog.show();
             }
         });
 
@@ -642,6 +647,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
                     String errorCode = jsonObject.getString("errorCode");
                     if (errorCode.equals("200")) {
                         ToastUtils.showToast(CommentsDetailsActivity.this, jsonObject.getString("data"));
+                        CurrentIndex = 1;
                         connect();
                     } else {
                         ToastUtils.showToast(CommentsDetailsActivity.this, jsonObject.getString("data"));
@@ -759,7 +765,7 @@ public class CommentsDetailsActivity extends Activity implements View.OnClickLis
             RequestParams params = new RequestParams(CommentsDetailsActivity.this);
             params.put("OP", "Article_Praise");
             params.put("Article_Comments_ID", addId);
-            params.put("Member_ID", getIntent().getStringExtra("UserId"));
+            params.put("Member_ID", SPUtils.getPrefString(CommentsDetailsActivity.this, "USER_ID", ""));
             params.put("Articel_Member_ID", member);
             params.put("Comments_Member_ID", comment_member_id);
             OkHttpUtils.post().url(Constants.LIVEZX).params(params).build().execute(new StatusCallBack() {
