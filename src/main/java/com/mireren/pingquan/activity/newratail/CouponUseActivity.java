@@ -65,6 +65,7 @@ public class CouponUseActivity extends Activity {
     private UseCouponBean useCouponBean;
     private List<UseCouponBean.DataBean> couponList;
     private RvAdapter rvAdapter;
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,8 @@ public class CouponUseActivity extends Activity {
             e.printStackTrace();
         }
 
+        final int requestIndex = currentIndex;
+        isLoading = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("OP", "GetAccountCouponUsed");
@@ -125,6 +128,7 @@ public class CouponUseActivity extends Activity {
         netModel.postNetValue(Constants.MallOrder, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                isLoading = false;
                 swipeRefreshWidget.setRefreshing(false);
                 hintImageView();
                 Log.e("TAGresponse", response);
@@ -141,15 +145,17 @@ public class CouponUseActivity extends Activity {
                             // Only a first-page response replaces the list; later pages append, so
                             // a refresh must reset currentIndex to 1 before calling initData or
                             // old rows stay on screen.
-                            if (currentIndex == 1) {
+                            if (requestIndex == 1) {
                                 couponList.clear();
                             }
                             couponList.addAll(useCouponBean.getData());
                             rvAdapter.notifyDataSetChanged();
                         }
                     } else if (useCouponBean != null && useCouponBean.getErrorCode().equals("404")) {
-                        if (currentIndex == 1) {
-                            rlEmpty.setVisibility(View.GONE);
+                        if (requestIndex == 1) {
+                            couponList.clear();
+                            rvAdapter.notifyDataSetChanged();
+                            rlEmpty.setVisibility(View.VISIBLE);
                         } else {
                             rlEmpty.setVisibility(View.GONE);
                             ToastUtils.showToast(CouponUseActivity.this, "无更多数据");
@@ -167,6 +173,7 @@ public class CouponUseActivity extends Activity {
 
             @Override
             public void onError(String error) {
+                isLoading = false;
                 swipeRefreshWidget.setRefreshing(false);
                 hintImageView();
                 rlEmpty.setVisibility(View.VISIBLE);
@@ -200,10 +207,9 @@ public class CouponUseActivity extends Activity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // This fires on every scroll-state change, including idle, so a page can be
-                // requested more than once while the list sits at the bottom; currentIndex grows
-                // each time regardless of whether the previous page came back.
-                if (isSlideToBottom(rvGroupBuying)) {
+                // This fires on every scroll-state change, including idle; a new page is only
+                // requested once the previous request has come back.
+                if (!isLoading && isSlideToBottom(rvGroupBuying)) {
                     currentIndex++;
                     initData();
                 }
@@ -302,8 +308,11 @@ public class CouponUseActivity extends Activity {
             holder1.tvCouponUseBiaozhun.setText(dataBean.getCouponName());
             String couponInstructions=dataBean.getCouponInstructions();
             // Instructions are '|'-separated and up to three parts are shown, e.g. "a|b" fills
-            // tvDes1 and tvDes2. Unused fields are never cleared, so a recycled view can keep text
+            // tvDes1 and tvDes2. Unused fields are cleared first, so a recycled view keeps no text
             // from an earlier item.
+            holder1.tvDes1.setText("");
+            holder1.tvDes2.setText("");
+            holder1.tvDes3.setText("");
             if(!couponInstructions.equals("")){
                 String[] split = couponInstructions.split("\\|");
                 if(split.length>0){
