@@ -150,6 +150,11 @@ public class CreatorMapActivity extends Activity {
             mlocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
+                    if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                        hintImageView();
+                        Toast.makeText(CreatorMapActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //获取定位结果
                     tv_city_name.setText(amapLocation.getAoiName());
                     mLatitude = amapLocation.getLatitude() + "";
@@ -238,11 +243,15 @@ public class CreatorMapActivity extends Activity {
                             isLocation = true;
                             for (int i = 0; i < commonList.size(); i++) {
                                 // Address_X is parsed as the longitude and Address_Y as the
-                                // latitude. A blank or non-numeric value throws
-                                // NumberFormatException, which the JsonSyntaxException catch does
-                                // not handle.
-                                Double longitude = Double.valueOf(commonList.get(i).getAddress_X());//经度
-                                Double latitude = Double.valueOf(commonList.get(i).getAddress_Y());//纬度
+                                // latitude. A member with a blank or non-numeric value is skipped.
+                                Double longitude;
+                                Double latitude;
+                                try {
+                                    longitude = Double.valueOf(commonList.get(i).getAddress_X());//经度
+                                    latitude = Double.valueOf(commonList.get(i).getAddress_Y());//纬度
+                                } catch (NumberFormatException e) {
+                                    continue;
+                                }
                                 LatLng cp = new LatLng(latitude, longitude);
                                 //在地图上添加marker
                                 aMap.addMarker(new MarkerOptions().position(cp)
@@ -358,9 +367,10 @@ public class CreatorMapActivity extends Activity {
                 isLocation = false;
                 mLongitude = latLng.longitude + "";
                 mLatitude = latLng.latitude + "";
-                // These fields feed addMarkerInScreenCenter, which uses them as pixel coordinates.
+                // These fields record the tapped point.
                 latitude = latLng.latitude;
                 longitude = latLng.longitude;
+                CurrentIndex = 1;
                 getMemberListData();
             }
         });
@@ -406,10 +416,9 @@ public class CreatorMapActivity extends Activity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (isSlideToBottom(rv)) {
-                    // Every scroll-state change that finds the list at its end bumps the page,
-                    // even when the user is just idle at the bottom. CurrentIndex is never reset
-                    // on a map tap, so a new tap location keeps the page number already reached.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rv)) {
+                    // The page is bumped once per gesture, when the list comes to rest at its
+                    // end. A map tap resets CurrentIndex to the first page.
                     CurrentIndex++;
                     getMemberListData();
                 }
@@ -462,7 +471,7 @@ public class CreatorMapActivity extends Activity {
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.purple_pin)));
         //设置Marker在屏幕上,不跟随地图移动
-        locationMarker.setPositionByPixels((int) latitude, (int) longitude);
+        locationMarker.setPositionByPixels(map.getWidth() / 2, map.getHeight() / 2);
     }
 
     private void initView() {
@@ -488,6 +497,10 @@ public class CreatorMapActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         SPUtils.setPrefString(this, "accountposition", "0");
     }
 
