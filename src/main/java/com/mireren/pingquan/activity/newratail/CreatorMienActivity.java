@@ -201,11 +201,11 @@ public class CreatorMienActivity extends FragmentActivity {
      * Banner position shared by MyThread1, which sends and increments it, and onPageSelected,
      * which overwrites it with the page the user lands on.
      */
-    private int p1;
+    private volatile int p1;
     /**
      * Loop flag for MyThread1; set to true just before the thread starts.
      */
-    private boolean isStart1;
+    private volatile boolean isStart1;
     private String mUserId = "";
     /**
      * Tab pages, created in initChannleData in the same order as mListTabTitles.
@@ -245,6 +245,16 @@ public class CreatorMienActivity extends FragmentActivity {
         // Defers all setup by 10 ms through message 23, so the first layout pass runs before views
         // are bound and the request is sent.
         handler.sendEmptyMessageDelayed(23,10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isStart1 = false;
+        if (t1 != null) {
+            t1.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -323,6 +333,8 @@ public class CreatorMienActivity extends FragmentActivity {
         if (mTab != null) {
             mTab.removeAllTabs();
         }
+        fragmentList.clear();
+        mListTabTitles.clear();
         for (int i = 0; i < channleData.size(); i++) {
             // Inserts the extra page once, before the first channel. For example, channels A (ID
             // 5) and B (ID 9) give three pages: "推荐" with CatalogId "0", then A with "5", then B
@@ -533,6 +545,7 @@ public class CreatorMienActivity extends FragmentActivity {
         // Collects the banner URLs, installs the indicator listener, then creates one ImageView
         // per URL through getImageFromNet. The pager adapter itself is attached inside
         // getImageFromNet, after the last view is created.
+        imageUrl1.clear();
         for (int i = 0; i < list.size(); i++) {
             imageUrl1.add(list.get(i).getPicUrl());
         }
@@ -547,7 +560,9 @@ public class CreatorMienActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int i) {
                 try {
-                    p1 = i;
+                    synchronized (CreatorMienActivity.this) {
+                        p1 = i;
+                    }
                     // Maps the virtual page to a real banner index; with 3 URLs, page 7 lights dot
                     // 7 % 3 = 1, the second dot.
                     int pp = p1 % imageUrl1.size();
@@ -578,6 +593,7 @@ public class CreatorMienActivity extends FragmentActivity {
         // Starts a fresh view list for this banner set; getImageFromNet appends to it in URL
         // order.
         data1 = new ArrayList<>();
+        mPicNumber1 = 0;
         //添加图片
         for (int j = 0; j < imageUrl1.size(); j++) {
 
@@ -612,8 +628,10 @@ public class CreatorMienActivity extends FragmentActivity {
                 // advance to.
                 if (list.size() > 1) {
                     isStart1 = true;
-                    t1 = new MyThread1();
-                    t1.start();
+                    if (t1 == null || !t1.isAlive()) {
+                        t1 = new MyThread1();
+                        t1.start();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -627,6 +645,7 @@ public class CreatorMienActivity extends FragmentActivity {
      * page.
      */
     protected void creatTag1(List<GetMakersPageInitBean.BackgroundData> list,AutoLinearLayout linlay) {
+        linlay.removeAllViews();
         tag1 = new ImageView[list.size()];
         for (int i = 0; i < list.size(); i++) {
             tag1[i] = new ImageView(mActivity);
@@ -687,7 +706,9 @@ public class CreatorMienActivity extends FragmentActivity {
                 }
                 // The increment happens after the sleep, so if the user swipes to page 7 during
                 // the sleep, the next message carries 8.
-                p1++;
+                synchronized (CreatorMienActivity.this) {
+                    p1++;
+                }
             }
 
         }
