@@ -270,6 +270,11 @@ public class GpCheckMoreCommentActivity extends Activity implements View.OnClick
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                pullRefreshScroll.onRefreshComplete();
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
+                Toast.makeText(GpCheckMoreCommentActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response) {
@@ -292,12 +297,22 @@ public class GpCheckMoreCommentActivity extends Activity implements View.OnClick
                                 }
                                 gpcomments.addAll(mCommentsBean.getData());
                                 myAdapter.notifyDataSetChanged();
+                            } else if (CurrentIndex > 1) {
+                                CurrentIndex--;
                             }
-                        } else if (mCommentsBean.getErrorCode().equals("404")){
-                            Toast.makeText(GpCheckMoreCommentActivity.this,"暂无更多数据",Toast.LENGTH_SHORT).show();
+                        } else {
+                            if (CurrentIndex > 1) {
+                                CurrentIndex--;
+                            }
+                            if (mCommentsBean.getErrorCode().equals("404")){
+                                Toast.makeText(GpCheckMoreCommentActivity.this,"暂无更多数据",Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
+                        }
                     }
 
                 }
@@ -312,6 +327,7 @@ public class GpCheckMoreCommentActivity extends Activity implements View.OnClick
             case R.id.img_back:
                 finish();
                 break;
+            case R.id.tv_name:
             case R.id.iv_head:
                 Intent intent = new Intent(this, PersonalDetailsActivity.class);
                 // comment_member_id comes from the "article_id" extra and is passed as a string.
