@@ -56,6 +56,7 @@ public class GpListActivity extends Activity {
     private ChannelDataBean channelDataBean;
     private int pagerSize = 10;
     private int currentIndex = 1;
+    private int listGeneration;
     private List<HomeGpListBean.DataBean> GpListS;
     private String versionName;
     private int integer;
@@ -142,10 +143,10 @@ public class GpListActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Runs on every scroll state change, not only on idle, so reaching the bottom can
-                // bump currentIndex more than once per gesture; each bump requests the next page
-                // of pagerSize items.
-                if (isSlideToBottom(rvCouponList)) {
+                // Runs only when scrolling comes to rest, so reaching the bottom bumps
+                // currentIndex once per gesture; each bump requests the next page of pagerSize
+                // items.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rvCouponList)) {
                     currentIndex++;
                     getGpList();
 
@@ -263,11 +264,19 @@ public class GpListActivity extends Activity {
 
         map.put("PlantType", "0");
 
+        if (currentIndex == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int requestIndex = currentIndex;
         netModel.postNetValue(Constants.MallOrder, map, new NetConnectionBack() {
 
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", "response" + response);
+                if (generation != listGeneration) {
+                    return;
+                }
 
                 // Spinner and loading image are cleared before parsing, so a malformed body still
                 // leaves the screen usable.
@@ -287,7 +296,7 @@ public class GpListActivity extends Activity {
                             // Page 1 replaces the whole list; later pages append. The clear
                             // happens only once data arrives, so the old items stay visible until
                             // then.
-                            if (currentIndex == 1) {
+                            if (requestIndex == 1) {
                                 GpListS.clear();
                             }
                             GpListS.addAll(homeGpListBean.getData());
@@ -360,7 +369,7 @@ public class GpListActivity extends Activity {
             holder1.tvGpPrice.setText(dataBean.get销售价());
             holder1.tvGpPriceGray.setText(dataBean.get市场价());
             //中横线
-            holder1.tvGpPriceGray.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder1.tvGpPriceGray.getPaint().setFlags(holder1.tvGpPriceGray.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder1.tvYishou.setText("已售" + dataBean.getInt_sell());
 
