@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,10 +122,12 @@ public class GroupPurchaseDetailActivity extends Activity {
     private final String ITEM_COMMENT = "item";
     /**
      * Page size and 1-based page number sent with every review request. CurrentIndex starts at 1
-     * and is raised before each further page request.
+     * and is raised before each further page request and lowered again when that request fails.
      */
     private int PageSize = 10;
     private int CurrentIndex = 1;
+    private boolean mCommentLoading = false;
+    private boolean mCommentNoMore = false;
     private ImageView imgBackTrans;
     private AutoRelativeLayout relativeTitleTrans;
     private AutoRelativeLayout relativeTitle;
@@ -162,13 +165,13 @@ public class GroupPurchaseDetailActivity extends Activity {
     private TextView tv1;
 
     /**
-     * Parses both strings with the pattern "yyyy/MM/dd hh:mm:ss". It returns 1 when DATE1 is later
+     * Parses both strings with the pattern "yyyy/MM/dd HH:mm:ss". It returns 1 when DATE1 is later
      * than DATE2, -1 when it is earlier and 0 when they are equal. If either string fails to
      * parse, the exception is printed and 0 is returned, so the apply button treats an unreadable
      * end time like one equal to now and lets the user through.
      */
     public static int compare_date(String DATE1, String DATE2) {
-        DateFormat df = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
             Date dt1 = df.parse(DATE1);
             Date dt2 = df.parse(DATE2);
@@ -229,10 +232,10 @@ public class GroupPurchaseDetailActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Every scroll state change that happens while the list sits at its bottom raises
-                // CurrentIndex by one and requests that page. Two state changes at the bottom
-                // therefore ask for two further pages.
-                if (isSlideToBottom(rvContent)) {
+                // A scroll state change that happens while the list sits at its bottom raises
+                // CurrentIndex by one and requests that page, unless a page request is still
+                // pending or an empty page has been received.
+                if (isSlideToBottom(rvContent) && !mCommentLoading && !mCommentNoMore) {
                     CurrentIndex++;
                     getCommentList();
                 }
@@ -274,7 +277,7 @@ public class GroupPurchaseDetailActivity extends Activity {
                                 String now;
                                 // Now is formatted with the same pattern that compare_date parses,
                                 // so both sides are compared at one-second resolution.
-                                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                                 Date date = new Date();
                                 now = formatter.format(date);
                                 int i = compare_date(groupPurchaseDetailTopData.getData().get(0).getO2o_pubDate_End(), now);
@@ -376,7 +379,8 @@ public class GroupPurchaseDetailActivity extends Activity {
     /**
      * Posts GetProductCommentList for this product with the current PageSize and CurrentIndex. A
      * "200" response with a nonempty page replaces mListMessages with that page and hands it to
-     * addDatas. An empty page leaves the list as it was, and errors are ignored.
+     * addDatas. An empty page leaves the list as it was and stops further paging, and an error
+     * steps CurrentIndex back so that page is requested again.
      */
     private void getCommentList() {
         NetModelImpl netModel = new NetModelImpl();
@@ -386,10 +390,12 @@ public class GroupPurchaseDetailActivity extends Activity {
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("PageSize", "" + PageSize);
         params.put("CurrentIndex", "" + CurrentIndex);
+        mCommentLoading = true;
         netModel.postNetValue(Constants.NewNeatail, params, new NetConnectionBack() {
 
             @Override
             public void onSuccess(String requestJson) {
+                mCommentLoading = false;
                 Log.e("TAGresponse", requestJson);
                 try {
                     // Each page response overwrites this field, so it always holds the latest page
@@ -401,6 +407,8 @@ public class GroupPurchaseDetailActivity extends Activity {
                                 mListMessages.clear();
                                 mListMessages.addAll(groupPurchaseDetailsCommentBean.getData());
                                 myAdapter.addDatas(mListMessages);
+                            } else {
+                                mCommentNoMore = true;
                             }
                         }
                     }
@@ -411,6 +419,8 @@ public class GroupPurchaseDetailActivity extends Activity {
 
             @Override
             public void onError(String error) {
+                mCommentLoading = false;
+                CurrentIndex--;
             }
         }, this);
     }
@@ -450,9 +460,9 @@ public class GroupPurchaseDetailActivity extends Activity {
         tvAccountName.setText(dataBean.getSite_title());
         tvAddress.setText(dataBean.getShop_address());
         tvIntSell.setText("已售" + dataBean.getInt_sell());
-        // Labels are only used when the string contains a comma, and empty pieces are dropped. For
+        // Labels are split on commas when the string contains one, and empty pieces are dropped. For
         // example, "a,,b" splits to ["a","","b"] and lables receives "a" and "b". A lone "a" with
-        // no comma adds nothing and leaves rvLable as laid out.
+        // no comma becomes the only label.
         String lable = dataBean.getO2o_Lable();
         if (!lable.equals("")) {
             if (lable.contains(",")) {
@@ -472,6 +482,10 @@ public class GroupPurchaseDetailActivity extends Activity {
                 } else {
                     rvLable.setVisibility(View.GONE);
                 }
+            } else {
+                lables.add(lable);
+                rvLable.setAdapter(new RvLable(new String[]{lable}));
+                rvLable.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             }
 
         }
@@ -882,6 +896,8 @@ public class GroupPurchaseDetailActivity extends Activity {
                 tempLinear.add(commentHolder.linearChild2);
                 tempLinear.add(commentHolder.linearChild3);
                 tempLinear.add(commentHolder.linearChild4);
+                commentHolder.imgPl.setImageDrawable(commentHolder.imgPlDefault);
+                commentHolder.tvCommentDelete.setVisibility(commentHolder.tvCommentDeleteVisibility);
                 if (data.getCommentReply() != null && data.getCommentReply().size() > 0) {
                     commentHolder.tvChildContent.setVisibility(View.VISIBLE);
                     commentHolder.tvComment.setText("" + data.getCommentReply().size());
@@ -1025,6 +1041,8 @@ public class GroupPurchaseDetailActivity extends Activity {
             private final TextView tvChildName4;
             private final TextView tvSeakMore;
             private final TextView tvHf;
+            private final Drawable imgPlDefault;
+            private final int tvCommentDeleteVisibility;
 
             public MyHolder(View itemView) {
                 super(itemView);
@@ -1060,6 +1078,8 @@ public class GroupPurchaseDetailActivity extends Activity {
                 tvChildName4 = (TextView) itemView.findViewById(R.id.tv_child_name_4);
                 tvSeakMore = (TextView) itemView.findViewById(R.id.tv_seak_more);
                 tvHf = (TextView) itemView.findViewById(R.id.tv_hf);
+                imgPlDefault = imgPl.getDrawable();
+                tvCommentDeleteVisibility = tvCommentDelete.getVisibility();
             }
         }
     }
@@ -1096,6 +1116,16 @@ public class GroupPurchaseDetailActivity extends Activity {
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mlocationClient.setLocationOption(mLocationOption);
             mlocationClient.startLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 
