@@ -109,8 +109,8 @@ public class GroupPurchaseOrderDetailActivity extends Activity implements View.O
      */
     private String id;
     /**
-     * Holds the last reply whose ErrorCode was "200", or whatever Gson produced from a later
-     * reply; click handlers always read element 0 of its data list.
+     * Holds the last reply whose ErrorCode was "200"; click handlers always read element 0 of
+     * its data list.
      */
     private OrderDetailBean orderDetailBean;
     /**
@@ -191,10 +191,11 @@ public class GroupPurchaseOrderDetailActivity extends Activity implements View.O
                     // A JsonSyntaxException from malformed JSON is caught at the end of this
                     // block; the screen then keeps its previous contents, and only the stack trace
                     // is printed.
-                    orderDetailBean = new Gson().fromJson(response, OrderDetailBean.class);
+                    OrderDetailBean bean = new Gson().fromJson(response, OrderDetailBean.class);
                     // Any ErrorCode other than "200" skips all binding, so the views keep whatever
                     // they showed before.
-                    if (orderDetailBean != null && orderDetailBean.getErrorCode().equals("200")) {
+                    if (bean != null && bean.getErrorCode().equals("200")) {
+                        orderDetailBean = bean;
                         scrollView.setVisibility(View.VISIBLE);
                         //订单状态
                         if (orderDetailBean.getData().get(0).getOrderNm_state_ID().equals("10")) {
