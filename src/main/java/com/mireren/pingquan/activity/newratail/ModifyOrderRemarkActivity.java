@@ -145,9 +145,9 @@ public class ModifyOrderRemarkActivity extends Activity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this single change, so the toast
-                // fires when one edit, such as a paste, adds 140 or more characters.
-                if(count>=140){
+                // s is the whole text after this change, so the toast fires whenever the remark
+                // holds 140 or more characters, however it was typed or pasted.
+                if(s.length()>=140){
                     ToastUtils.showToast(ModifyOrderRemarkActivity.this,"字数已达上线");
                 }
             }
