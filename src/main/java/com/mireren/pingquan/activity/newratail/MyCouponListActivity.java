@@ -218,7 +218,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                             // and myCouponList remain one list.
                             rvCouponListAdapter.setNewData(myCouponList);
                         }
-                    } else if (myCouponListBean.getErrorCode().equals("404")) {
+                    } else if (myCouponListBean != null && myCouponListBean.getErrorCode().equals("404")) {
                         // A 404 on page 1 means the member has no coupons, so the empty view is
                         // shown. On a later page it means there are no more pages, so paging is
                         // ended instead.
@@ -241,9 +241,12 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                 hintImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 rvCouponListAdapter.loadMoreEnd(false);
-                // Any request error shows the empty view, even when earlier pages are already
-                // listed.
-                rlEmpty.setVisibility(View.VISIBLE);
+                // A failed page is requested again on the next load, and the empty view is shown
+                // only when nothing is listed yet.
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
+                rlEmpty.setVisibility(myCouponList.isEmpty() ? View.VISIBLE : View.GONE);
                 Log.e("TAGresponse", err);
             }
 
@@ -309,9 +312,9 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
     private int mRotatePos = -1;
 
     /**
-     * Posts a CouponDetail request for the tapped coupon. On success the raw JSON is stored under
-     * the coupon ID, so later taps on this coupon skip the request, and it is then drawn onto the
-     * card. On error nothing is cached.
+     * Posts a CouponDetail request for the tapped coupon. When the reply carries coupon data the raw
+     * JSON is stored under the coupon ID, so later taps on this coupon skip the request, and it is
+     * then drawn onto the card. On error nothing is cached.
      */
     private void couponDetail(View view, MyCouponListBean.Data data) {
         NetModelImpl instance = new NetModelImpl();
@@ -326,16 +329,22 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 Log.e("couponDetail", "" + response);
-                // The whole response is cached, including any non-success reply, and initBackData
+                // Only a reply that carries coupon data is cached and drawn, and initBackData
                 // parses it the same way either time.
-                SPUtils.setPrefString(getApplicationContext(),data.getId()+"",response);
-                initBackData(view,response);
+                CouponDetails couponDetails = new Gson().fromJson(response, CouponDetails.class);
+                if (couponDetails != null && couponDetails.getData() != null) {
+                    SPUtils.setPrefString(getApplicationContext(),data.getId()+"",response);
+                    initBackData(view,response);
+                } else {
+                    hintImageView();
+                }
 
             }
 
             @Override
             public void onError(String err) {
                 Log.e("couponDetail", "" + err);
+                hintImageView();
 
             }
         }, this);
@@ -373,14 +382,14 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
         ll = (AutoLinearLayout) findViewById(R.id.ll);
         ll.setVisibility(View.GONE);
         mImgBackTrans.setOnClickListener(this);
-        // Whenever the scroll state changes while the list is at its bottom, this also moves to
-        // the next page and fetches it.
+        // When scrolling comes to rest while the list is at its bottom, this also moves to the
+        // next page and fetches it.
         mRlCouponList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 slideToBottom = isSlideToBottom(mRlCouponList);
-                if (slideToBottom) {
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     CurrentIndex++;
                     getMyCouponList();
                 }
