@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -175,7 +176,7 @@ public class NewRetailMapActivity extends Activity {
 
             @Override
             public void onError(String x) {
-
+                Toast.makeText(NewRetailMapActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         },NewRetailMapActivity.this);
     }
@@ -240,9 +241,9 @@ public class NewRetailMapActivity extends Activity {
                 try {
                     channelDataBean = new Gson().fromJson(x, ChannelDataBean.class);
                     // Same layout as the 创客 branch: "全部" is prepended and the tab at integer + 1
-                    // is preselected. Here the list is not checked for being empty before the
-                    // insert.
-                    if (channelDataBean != null) {
+                    // is preselected. Nothing is inserted unless the list, with "全部" added, holds
+                    // index integer + 1.
+                    if (channelDataBean != null && channelDataBean.getData().size() > integer) {
                         ChannelDataBean.DataBean dataBean = new ChannelDataBean.DataBean();
                         dataBean.setCheck(false);
                         dataBean.setID("0");
@@ -275,7 +276,7 @@ public class NewRetailMapActivity extends Activity {
 
             @Override
             public void onError(String x) {
-
+                Toast.makeText(NewRetailMapActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         }, this);
 
@@ -295,8 +296,13 @@ public class NewRetailMapActivity extends Activity {
             mlocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // Each fix updates the title and the query coordinates, then loads the list
-                    // for the current mode.
+                    // Each successful fix updates the title and the query coordinates, then loads
+                    // the list for the current mode.
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        hintImageView();
+                        Toast.makeText(NewRetailMapActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     tv_city_name.setText(aMapLocation.getAoiName());
                     mLatitude = aMapLocation.getLatitude() + "";
                     mLongitude = aMapLocation.getLongitude() + "";
@@ -385,12 +391,16 @@ public class NewRetailMapActivity extends Activity {
                                 // response, and the info window click uses that index to look up
                                 // the record.
                                 for (int i = 0; i < data.size(); i++) {
-                                    Double x1 = Double.valueOf(data.get(i).getAddress_X());
-                                    Double y = Double.valueOf(data.get(i).getAddress_Y());
+                                    Double x1;
+                                    Double y;
+                                    try {
+                                        x1 = Double.valueOf(data.get(i).getAddress_X());
+                                        y = Double.valueOf(data.get(i).getAddress_Y());
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     // Address_Y is the latitude and Address_X the longitude. A
-                                    // non-numeric value makes Double.valueOf throw
-                                    // NumberFormatException, which the JsonSyntaxException catch
-                                    // does not handle.
+                                    // record whose value does not parse gets no marker.
                                     LatLng latLng = new LatLng(y, x1);
                                     Marker marker = aMap.addMarker(new MarkerOptions().position(latLng)
                                             .title(data.get(i).getRealName())
@@ -496,8 +506,14 @@ public class NewRetailMapActivity extends Activity {
                                 showMeLocation();
                                 isLocation = true;
                                 for (int i = 0; i < data.size(); i++) {
-                                    Double x1 = Double.valueOf(data.get(i).getX());
-                                    Double y = Double.valueOf(data.get(i).getY());
+                                    Double x1;
+                                    Double y;
+                                    try {
+                                        x1 = Double.valueOf(data.get(i).getX());
+                                        y = Double.valueOf(data.get(i).getY());
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     LatLng latLng = new LatLng(y, x1);
                                     Marker marker = aMap.addMarker(new MarkerOptions().position(latLng)
                                             .title(data.get(i).getSite_title())
@@ -624,8 +640,8 @@ public class NewRetailMapActivity extends Activity {
                 isLocation = false;
                 mLongitude= latLng.longitude + "";//经度
                 mLatitude=latLng.latitude + "";//纬度
-                // These fields are also used by addMarkerInScreenCenter as the pixel position of
-                // the fixed pin.
+                // These fields are also used by addMarkerInScreenCenter as the map point whose
+                // screen position places the fixed pin.
                 latitude = latLng.latitude;
                 longitude = latLng.longitude;
                 if (makerOrother == 1) {
@@ -681,9 +697,9 @@ public class NewRetailMapActivity extends Activity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Runs on every scroll state change while at the bottom, so one fling can request
-                // more than one page. Paging applies only in 创客 mode.
-                if (isSlideToBottom(rv)) {
+                // Runs when scrolling comes to rest at the bottom, so one gesture requests at most
+                // one page. Paging applies only in 创客 mode.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rv)) {
 
                     if (makerOrother == 1) {
                         CurrentIndex += 1;
@@ -751,7 +767,8 @@ public class NewRetailMapActivity extends Activity {
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.purple_pin)));
         //设置Marker在屏幕上,不跟随地图移动
-        locationMarker.setPositionByPixels((int) latitude, (int) longitude);
+        Point point = aMap.getProjection().toScreenLocation(new LatLng(latitude, longitude));
+        locationMarker.setPositionByPixels(point.x, point.y);
     }
 
     private void initView() {
@@ -793,6 +810,10 @@ public class NewRetailMapActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         // Resets the stored channel so the next time this screen opens it preselects index 1, the
         // first channel after "全部".
         SPUtils.setPrefString(NewRetailMapActivity.this, "accountposition", "0");
@@ -953,6 +974,7 @@ public class NewRetailMapActivity extends Activity {
                         rv_tab.scrollToPosition(position - 1);
                     }
                     oldPosition = position;
+                    CurrentIndex = 1;
                     // ID of the clicked 创客 channel. The request that follows goes to
                     // getMemberListData while makerOrother is 1.
                     Channel_one = testBean.getData().get(position).getID();
@@ -1007,10 +1029,11 @@ public class NewRetailMapActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ViewHolder childHolder = (ViewHolder) holder;
             childHolder.tvAccountName.setText(mListAccount.get(position).getSite_title());
-            // An empty score leaves the rating bar unchanged. Any other value must parse as a
-            // float.
+            // An empty score shows no stars. Any other value must parse as a float.
             if (!mListAccount.get(position).getInt_score().equals("")) {
                 childHolder.ratingComment.setStar(Float.valueOf(mListAccount.get(position).getInt_score()));
+            } else {
+                childHolder.ratingComment.setStar(0f);
             }
             childHolder.tvDistence.setText(mListAccount.get(position).getDistance());
             childHolder.tvNewContent.setText(mListAccount.get(position).getDes1());
