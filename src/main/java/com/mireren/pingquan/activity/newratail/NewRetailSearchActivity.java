@@ -109,6 +109,16 @@ public class NewRetailSearchActivity extends Activity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Pulling down reloads page 1 and replaces the list; pulling up asks for the next page and
      * appends it.
@@ -376,6 +386,7 @@ public class NewRetailSearchActivity extends Activity {
             // The list is cleared at once, before the response arrives, so the old results vanish
             // even if the request later fails.
             mListAccount.clear();
+            accountRvAdapter.notifyDataSetChanged();
         }
         istrue = true;
         NetModelImpl netModel = new NetModelImpl();
@@ -415,8 +426,8 @@ public class NewRetailSearchActivity extends Activity {
                         if (accountListDataBean.getErrorCode().equals("200")) {
                             accountListDataBean.getData();
 
-                            // An empty page hides the whole list, including rows already loaded on
-                            // earlier pages.
+                            // An empty first page hides the list; an empty later page keeps the
+                            // rows already loaded and steps the page counter back.
                             if (accountListDataBean.getData().size() > 0) {
                                 rvList.setVisibility(View.VISIBLE);
                                 // The chosen channel and sort labels replace the header text only
@@ -430,8 +441,10 @@ public class NewRetailSearchActivity extends Activity {
                                 }
                                 mListAccount.addAll(accountListDataBean.getData());
                                 accountRvAdapter.notifyDataSetChanged();
-                            }else {
+                            }else if (b) {
                                 rvList.setVisibility(View.GONE);
+                            } else {
+                                CurrentIndex--;
                             }
                         }else{
                             Toast.makeText(NewRetailSearchActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -496,10 +509,11 @@ public class NewRetailSearchActivity extends Activity {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvAccountName.setText(mListAccount.get(position).getSite_title());
 
-            // An empty score leaves the star view unchanged, which on a recycled holder can be
-            // another shop's stars.
+            // An empty score shows no stars.
             if (!mListAccount.get(position).getInt_score().equals("")) {
                 viewHolder.ratingComment.setStar(Float.valueOf(mListAccount.get(position).getInt_score()));
+            } else {
+                viewHolder.ratingComment.setStar(0f);
             }
             viewHolder.tvDistence.setText(mListAccount.get(position).getDistance());
             viewHolder.tvNewContent.setText(mListAccount.get(position).getDes1());
