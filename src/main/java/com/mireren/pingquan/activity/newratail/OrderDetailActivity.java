@@ -176,7 +176,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                         mTvOrderTime.setText( orderDetailBean.getData().get(0).getPubDate());
                         tvShop.setText(orderDetailBean.getData().get(0).getAccountName());
                         tvOrderPlantName.setText(orderDetailBean.getData().get(0).getPlantName());
-                        if(Integer.parseInt(orderDetailBean.getData().get(0).getPay_type())==19){
+                        if("19".equals(orderDetailBean.getData().get(0).getPay_type())){
                             tvPayType.setText("支付宝支付");
                         }else {
                             tvPayType.setText("微信支付");
@@ -260,9 +260,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                         mTvOrderPhone.setText(orderDetailBean.getData().get(0).getMobile());
                         mTvOrderNum.setText(AddSpaceUtil.addSpeaceByCredit(orderDetailBean.getData().get(0).getO2o_Num()));
                         mTvOrderTotal.setText(orderDetailBean.getData().get(0).get订单_总额());
-                        mTotalMoney = Double.valueOf(orderDetailBean.getData().get(0).get订单_总额());
                         mTvOrderPay.setText(orderDetailBean.getData().get(0).get订单_总额_已付());
                         mTvOrderDisbursements.setText(orderDetailBean.getData().get(0).get订单_总额_已付());
+                        mTotalMoney = Double.valueOf(orderDetailBean.getData().get(0).get订单_总额());
 
                     }
                 } catch (Exception e) {
@@ -361,7 +361,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                     if (statusBean != null && statusBean.getErrorCode().equals("200")) {
                         toAlipay(statusBean.getData());
                     } else {
-                        Toast.makeText(OrderDetailActivity.this, "" + statusBean.getData(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderDetailActivity.this, "" + (statusBean != null ? statusBean.getData() : "支付失败"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -721,7 +721,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onError(String errorString) {
+                hintImageView();
                 Log.e("BalancePay", "" + errorString);
+                Toast.makeText(OrderDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
         }, OrderDetailActivity.this);
     }
