@@ -199,8 +199,12 @@ public class PayDoneActivity extends Activity implements View.OnClickListener {
         GlideUtils.loadPic(PayDoneActivity.this,dataBean.getO2o_Qrcode(),ivOrderPic);
         String o2oNuM = dataBean.getO2o_Num();
         // Splits the number into four groups of four, so "1234567890123456" becomes "1234 5678
-        // 9012 3456". The value needs at least 16 characters or substring throws, and any
-        // characters past the 16th are not shown.
+        // 9012 3456". A missing or shorter value is shown ungrouped, and any characters past the
+        // 16th are not shown.
+        if (o2oNuM == null || o2oNuM.length() < 16) {
+            tvOrderNum.setText(o2oNuM);
+            return;
+        }
         String substring = o2oNuM.substring(0, 4);
         String substring1 = o2oNuM.substring(4, 8);
         String substring2 = o2oNuM.substring(8, 12);
