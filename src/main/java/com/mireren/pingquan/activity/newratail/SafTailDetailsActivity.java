@@ -158,12 +158,16 @@ public class SafTailDetailsActivity extends FragmentActivity {
      * Loop condition of MyThread1; it is set to true just before the thread starts, which happens
      * only when the banner has more than one image.
      */
-    private boolean isStart1;
+    private volatile boolean isStart1;
     /**
-     * Created on the first tap of the chuangke button with the mAccountIdAdmin value current at
-     * that moment, then reused for every later tap, so it keeps that first ID.
+     * Created on a tap of the chuangke button with the mAccountIdAdmin value current at that
+     * moment, and created again on a later tap when that value has changed.
      */
     private ChuangKePopWindow mChuangKePopWindow;
+    /**
+     * The mAccountIdAdmin value that mChuangKePopWindow was created with.
+     */
+    private String mChuangKeShopId;
     /**
      * Last parsed base-info reply. The address click and share() read it when they run, so they
      * always see whatever the most recent refresh delivered.
@@ -235,6 +239,16 @@ public class SafTailDetailsActivity extends FragmentActivity {
         // No view field is assigned before this message is handled, so handler cases 1, 4 and
         // SUCCESS rely on message 23 having already run initViews.
         handler.sendEmptyMessageDelayed(23, 10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isStart1 = false;
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -558,7 +572,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
     /**
      * Creates the three top-level adapters and binds each to its recycler: products and accounts
      * scroll horizontally, and the more-info sections scroll vertically. The listener added last
-     * pages the article section whenever a scroll state change finds the list at its end.
+     * pages the article section whenever scrolling comes to rest at the end of the list.
      */
     private void setAdapter() {
         mAdapterProducts = new ProductsAdapter(R.layout.item_saf_shop_prducts);
@@ -580,9 +594,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Each state change that finds the list at its end advances currentIndex by one
-                // and requests that page of articles through conter.
-                if (isSlideToBottom(mRecyclerAccountMoreInfo)) {
+                // When scrolling comes to rest at the end of the list, currentIndex advances by
+                // one and that page of articles is requested through conter.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerAccountMoreInfo)) {
                     mAdapterAccountMoreInfo.loadMoreData();
                 }
             }
@@ -712,8 +726,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
         mLinearChuangKe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mChuangKePopWindow == null) {
+                if (mChuangKePopWindow == null || !mAccountIdAdmin.equals(mChuangKeShopId)) {
                     mChuangKePopWindow = new ChuangKePopWindow(mActivity, mAccountIdAdmin);
+                    mChuangKeShopId = mAccountIdAdmin;
                 }
                 mChuangKePopWindow.showAtLocation((View) findViewById(R.id.swipe_parent), Gravity.BOTTOM, 0, 0);
             }
@@ -778,6 +793,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
      */
     private void setLBT(List<String> urls, AutoLinearLayout linearLayout) {
         //提供数据
+        imageUrl1.clear();
+        mPicNumber1 = 0;
+        linearLayout.removeAllViews();
         for (int i = 0; i < urls.size(); i++) {
             imageUrl1.add(urls.get(i));
         }
@@ -853,7 +871,8 @@ public class SafTailDetailsActivity extends FragmentActivity {
                 //创建指示点
                 creatTag1(tfAdBeanList, linearLayout);
                 //多于一张时开启轮播线程
-                if (tfAdBeanList.size() > 1) {
+                // A reload keeps the thread that is already running instead of starting another.
+                if (tfAdBeanList.size() > 1 && !isStart1) {
                     isStart1 = true;
                     bannerThread = new MyThread1();
                     bannerThread.start();
@@ -1082,6 +1101,15 @@ public class SafTailDetailsActivity extends FragmentActivity {
          */
         private List<TailDetailsTabContentBean.Data> mListProduct1;
         private List<GetAccountMoreInfo_sfBean.ChannleItem> mListZiXun;
+        /**
+         * The article section whose first page was last requested.
+         */
+        private GetAccountMoreInfo_sfBean.Data mZiXunItem;
+        /**
+         * Set when a page comes back without articles, so loadMoreData stops until page 1 is
+         * requested again.
+         */
+        private boolean mZiXunEnd;
 
         public AccountMoreInfoAdapter(int layoutResId) {
             super(layoutResId);
@@ -1103,6 +1131,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
          * requests the next article page.
          */
         void loadMoreData() {
+            if (mRecyclerZiXun == null || mZiXunEnd) {
+                return;
+            }
             currentIndex++;
             conter();
         }
@@ -1158,6 +1189,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
                         newProductsAdapter.setNewData(item.getChannleItem().subList(0, 3));
                         helper.setVisible(R.id.relative_more, true);
                     } else {
+                        newProductsAdapter.setNewData(item.getChannleItem());
                         helper.setVisible(R.id.relative_more, false);
                     }
                     helper.getView(R.id.relative_more).setOnClickListener(new View.OnClickListener() {
@@ -1243,10 +1275,17 @@ public class SafTailDetailsActivity extends FragmentActivity {
                     // section bound.
                     mRecyclerZiXun = (RecyclerView) helper.getView(R.id.recycler_content);
                     mRecyclerZiXun.setLayoutManager(new LinearLayoutManager(mActivity));
-                    // Binding an article section points the list at channel "0" and loads it
-                    // through conter into mRecyclerZiXun.
-                    channelId = "0";
-                    conter();
+                    // Binding a newly loaded article section points the list at channel "0" and
+                    // loads its first page through conter into mRecyclerZiXun. Binding the same
+                    // section again only shows the articles already loaded.
+                    if (item != mZiXunItem) {
+                        mZiXunItem = item;
+                        channelId = "0";
+                        currentIndex = 1;
+                        conter();
+                    } else {
+                        mRecyclerZiXun.setAdapter(mZiXun1Adapter1);
+                    }
                     helper.setVisible(R.id.relative_more, false);
                     break;
                 default:
@@ -1709,9 +1748,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
                                 if (!item.getOtherParameter().equals("")) {
                                     seconds = Integer.valueOf(item.getOtherParameter());
                                 }
-                                // Only the minutes get a leading zero here: 600 seconds give
-                                // "10:0" minutes part "10", and 59 seconds give "00:59".
-                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + seconds % 60;
+                                // Minutes and seconds both get a leading zero here: 600 seconds
+                                // give "10:00", and 59 seconds give "00:59".
+                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + (seconds % 60 < 10 ? "0" + seconds % 60 : "" + seconds % 60);
                                 helper.getView(R.id.tv_b).setVisibility(View.GONE);
                                 helper.setVisible(R.id.tv_video_time, true);
                                 helper.setText(R.id.tv_video_time, "▷" + minute);
@@ -1786,7 +1825,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
                                 if (!item.getOtherParameter().equals("")) {
                                     seconds = Integer.valueOf(item.getOtherParameter());
                                 }
-                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + seconds % 60;
+                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + (seconds % 60 < 10 ? "0" + seconds % 60 : "" + seconds % 60);
                                 helper.getView(R.id.tv_b).setVisibility(View.GONE);
                                 helper.setVisible(R.id.tv_video_time, true);
                                 helper.setText(R.id.tv_video_time, "▷" + minute);
@@ -1900,7 +1939,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
                             GlideUtils.loadPic(mContext, imgs[2].split("&")[0] + "&width=" + 550 + "&height=" + 360, (ImageView) helper.getView(R.id.iv_bg3));
                         }
                         GlideUtils.loadPic(mContext, imgs[0].split("&")[0] + "&width=" + 550 + "&height=" + 360, (ImageView) helper.getView(R.id.iv_bg1));
-                        GlideUtils.loadPic(mContext, imgs[1].split("&")[0] + "&width=" + 550 + "&height=" + 360, (ImageView) helper.getView(R.id.iv_bg2));
+                        if (imgs.length >= 2) {
+                            GlideUtils.loadPic(mContext, imgs[1].split("&")[0] + "&width=" + 550 + "&height=" + 360, (ImageView) helper.getView(R.id.iv_bg2));
+                        }
                         String int_type_pic = item.getInt_type() + "";
                         if (int_type_pic.equals("3")) {
                             helper.setText(R.id.tv_int_type, R.string.advertisement);
@@ -1941,7 +1982,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
                                 if (!item.getOtherParameter().equals("")) {
                                     seconds = Integer.valueOf(item.getOtherParameter());
                                 }
-                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + seconds % 60;
+                                String minute = "" + (seconds / 60 < 10 ? "0" + seconds / 60 : "" + seconds / 60) + ":" + (seconds % 60 < 10 ? "0" + seconds % 60 : "" + seconds % 60);
                                 helper.getView(R.id.tv_b).setVisibility(View.GONE);
                                 helper.setVisible(R.id.tv_video_time, true);
                                 helper.setText(R.id.tv_video_time, "▷" + minute);
@@ -2037,6 +2078,9 @@ public class SafTailDetailsActivity extends FragmentActivity {
          */
         private void conter() {
             SafTailDetailsActivity.this.showImageView();
+            if (currentIndex == 1) {
+                mZiXunEnd = false;
+            }
 
             RequestParams params1 = new RequestParams(mActivity);
             params1.put("OP", "GetAccountArticleList");
@@ -2071,6 +2115,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
                             mZiXun1Adapter1.notifyDataSetChanged();
                         }
                     } else {
+                        mZiXunEnd = true;
                         if (mZiXun1Adapter1 != null) {
                             mZiXun1Adapter1.loadMoreEnd();
                         }
