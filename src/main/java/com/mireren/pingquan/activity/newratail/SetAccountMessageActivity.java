@@ -740,16 +740,29 @@ public class SetAccountMessageActivity extends FragmentActivity implements LGImg
                 //生成新的图片路径
                 String outPath = "/mnt/sdcard/" + System.currentTimeMillis() + ".jpg";
                 File outputFile = new File(outPath);
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+                    bos = new BufferedOutputStream(new FileOutputStream(outputFile));
                     Bitmap bitmap = BitmapFactory.decodeFile(newPaths.get(i));
+                    if (bitmap == null) {
+                        continue;
+                    }
                     //将bitmap输出到outPath对应的文件中
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    LGImgCompressor.getInstance(this).withListener(this).starCompress(Uri.fromFile(outputFile).toString(), 1200, 3000, 100);
                     bos.flush();
                     bos.close();
+                    LGImgCompressor.getInstance(this).withListener(this).starCompress(Uri.fromFile(outputFile).toString(), 1200, 3000, 100);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "\u56fe\u7247\u4fdd\u5b58\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
