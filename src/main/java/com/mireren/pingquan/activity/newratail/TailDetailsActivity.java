@@ -1064,7 +1064,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                         try {
                             mAdapterYd.setNewData(mListYd.subList(0, 2));//展示几个预定
                             int b = mListYd.size() - 2;
-                            mTvMoreYd.setText("其他" + b + "个服务");
+                            mTvMoreYd.setText("其他" + b + "个预定");
                             //箭头
                             Drawable nav_up = getResources().getDrawable(R.drawable.down_arrow);
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -1362,6 +1362,13 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             return;
         }
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isStart = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
