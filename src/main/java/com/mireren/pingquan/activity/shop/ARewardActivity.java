@@ -192,6 +192,7 @@ public class ARewardActivity extends Activity {
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                Toast.makeText(ARewardActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -272,7 +273,7 @@ public class ARewardActivity extends Activity {
             msgApi.sendReq(request);
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(ARewardActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -338,6 +339,7 @@ public class ARewardActivity extends Activity {
                                     // pay-method list before the adapter is built.
                                     if (data.get(i).getSystem_Class_ID().equals("23")) {
                                         applyTypeBean.getData().remove(data.get(i));
+                                        i--;
                                     }
                                 }
                                 RvApplyTypeAdapter adapter = new RvApplyTypeAdapter();
@@ -533,9 +535,11 @@ public class ARewardActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.cbApply.setTag(position);
-            // Every bind appends to cbs, and nothing ever clears it. The radio-style loops in the
+            // Each box is added to cbs once, and nothing ever clears it. The radio-style loops in the
             // listener walk all boxes added so far.
-            cbs.add(viewHolder.cbApply);
+            if (!cbs.contains(viewHolder.cbApply)) {
+                cbs.add(viewHolder.cbApply);
+            }
             // The first row starts checked and seeds PayType. Until this runs, PayType is null and
             // the pay button shows "请选择支付方式".
             if (position == 0) {
@@ -557,15 +561,15 @@ public class ARewardActivity extends Activity {
                                 cbs.get(i).setChecked(false);
                             }
                         }
-                        // PayType follows the first checked box in cbs order, and index j is also
-                        // used to read applyTypeBean's data. If no box is checked, PayType ends as
+                        // PayType follows the first checked box in cbs order, and that box's position
+                        // tag is used to read applyTypeBean's data. If no box is checked, PayType ends as
                         // an empty string rather than null, so the null check in the click handler
                         // does not stop it.
                         for (int j = 0; j < cbs.size(); j++) {
 
                             if (cbs.get(j).isChecked()) {
 
-                                PayType = applyTypeBean.getData().get(j).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(j).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 PayType = "";
@@ -574,7 +578,7 @@ public class ARewardActivity extends Activity {
                     } else {
                         for (int j = 0; j < cbs.size(); j++) {
                             if (cbs.get(j).isChecked()) {
-                                PayType = applyTypeBean.getData().get(j).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(j).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 PayType = "";
