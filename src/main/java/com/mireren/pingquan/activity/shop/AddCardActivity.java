@@ -101,6 +101,12 @@ public class AddCardActivity extends Activity implements View.OnClickListener, R
         initListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         mImgBack = (ImageView) findViewById(R.id.img_back);
         mRgAddCard = (RadioGroup) findViewById(R.id.rg_add_card);
