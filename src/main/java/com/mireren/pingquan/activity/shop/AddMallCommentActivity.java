@@ -210,6 +210,7 @@ public class AddMallCommentActivity extends FragmentActivity implements View.OnC
     public void onCompressStart() {
         // Reuses an existing dialog, so its message stays whatever fbComment or an earlier call
         // set.
+        position++;
         if (mProgressDialog == null)
             showProgressDialog("请稍候……");
         mProgressDialog.show();
@@ -217,9 +218,8 @@ public class AddMallCommentActivity extends FragmentActivity implements View.OnC
 
     @Override
     public void onCompressEnd(LGImgCompressor.CompressResult result) {
-        // position counts compressions still pending, and the dialog closes when it reaches 0. If
-        // no code raises it before compressing, the first result makes it -1 and the dialog stays
-        // open.
+        // position counts compressions still pending, and the dialog closes when it reaches 0.
+        // onCompressStart raises it for each compression.
         position--;
         if (position == 0) {
             if (null != mProgressDialog)
@@ -433,6 +433,7 @@ public class AddMallCommentActivity extends FragmentActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AddMallCommentActivity.this, "发布失败");
 
                 }
 
