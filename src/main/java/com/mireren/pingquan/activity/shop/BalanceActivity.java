@@ -295,9 +295,9 @@ public class BalanceActivity extends Activity {
             @Override
             public void onClick(View v) {
                 IDs = "";
-                // Reads banlanceBean directly, so a tap before the list loads has no null guard
-                // here.
-                for (int i = 0;i < banlanceBean.getData().size(); i++){
+                // Before the list loads, or after it failed, banlanceBean or its data is null and
+                // nothing is collected, so SplitOrder shows its prompt.
+                for (int i = 0;banlanceBean != null && banlanceBean.getData() != null && i < banlanceBean.getData().size(); i++){
                     if (banlanceBean.getData().get(i).isCheck()){
                         IDs += banlanceBean.getData().get(i).getOrderNm_ID() + ",";
                     }
