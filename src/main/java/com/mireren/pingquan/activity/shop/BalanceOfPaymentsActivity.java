@@ -55,6 +55,8 @@ public class BalanceOfPaymentsActivity extends Activity {
     private int CurrentIndex = 1;
     private int PageSize = 10;
     private String versionName;
+    private boolean isLoading;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +98,9 @@ public class BalanceOfPaymentsActivity extends Activity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This runs on every scroll-state change, including the start of a drag and
-                // settling, so one gesture at the bottom can request several pages in a row. No
-                // flag stops a second request while one is still in flight.
-                if (isSlideToBottom(rvList)) {
+                // settling. The isLoading flag stops a second request while one is still in
+                // flight.
+                if (!isLoading && isSlideToBottom(rvList)) {
                     CurrentIndex += 1;
                     initData();
                 }
@@ -126,6 +128,8 @@ public class BalanceOfPaymentsActivity extends Activity {
 
 
     private void initData() {
+        isLoading = true;
+        final int seq = ++requestSeq;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> params = new HashMap<>();
         params.put("OP", "AccountsDetailedList");
@@ -147,6 +151,10 @@ public class BalanceOfPaymentsActivity extends Activity {
         netModel.postNetValue(Constants.MallOrderHandlerURL, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 hintImageView();
                 refresh.setRefreshing(false);
                 try {
@@ -155,10 +163,10 @@ public class BalanceOfPaymentsActivity extends Activity {
                     // refresh indicator were already cleared above, so the user only sees an
                     // unchanged list.
                     if (balanceOfPayBean != null && balanceOfPayBean.getErrorCode().equals("200")) {
-                        if (balanceOfPayBean.getData().size() > 0) {
+                        if (balanceOfPayBean.getData().size() > 0 || CurrentIndex == 1) {
                             // Only page 1 clears the list, so a refresh replaces the data and
-                            // later pages append to it. An empty page leaves the list untouched,
-                            // so refreshing into an empty result keeps the old rows on screen.
+                            // later pages append to it. An empty later page leaves the list
+                            // untouched, while an empty page 1 clears it.
                             if (CurrentIndex == 1) {
                                 mList.clear();
                             }
@@ -173,6 +181,10 @@ public class BalanceOfPaymentsActivity extends Activity {
 
             @Override
             public void onError(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 hintImageView();
                 refresh.setRefreshing(false);
                 Log.e("TAGresponse", response);
