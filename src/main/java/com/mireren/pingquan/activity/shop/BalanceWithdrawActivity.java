@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.moudel.WithdrawAccountBean;
@@ -121,7 +122,17 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
             @Override
             public void onSuccess(String json) {
                 Log.e("", json);
-                WithdrawAccountBean bean = new Gson().fromJson(json, WithdrawAccountBean.class);
+                WithdrawAccountBean bean;
+                try {
+                    bean = new Gson().fromJson(json, WithdrawAccountBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                // An empty or unreadable reply, or one without an error code, counts as a failure.
+                if (bean == null || bean.getErrorCode() == null) {
+                    onError(json);
+                    return;
+                }
                 // Only errorCode "200" counts as having an account. The first entry in the list
                 // becomes the default withdrawal target, and its ID is what tixianApply sends as
                 // BankAccount_ID.
@@ -145,7 +156,8 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showToast(BalanceWithdrawActivity.this, "获取提现账户失败！");
+                finish();
             }
         }, this);
     }
@@ -172,7 +184,7 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
     private void initListeners() {
         mImgBack.setOnClickListener(this);
         mTvWithdrawAll.setOnClickListener(this);
-        mEtInputWithdraw.addTextChangedListener(new TextWatcher() {
+        final TextWatcher amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,15 +210,22 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
                 }
                 // An amount above the stripped balance greys out the confirm button and removes
                 // its listener. An amount equal to the balance is accepted.
-                if (inputMoney != null && inputMoney.length() > 0 && Double.valueOf(inputMoney) > Double.valueOf(mBalance)) {
+                boolean overBalance;
+                try {
+                    overBalance = inputMoney != null && inputMoney.length() > 0 && Double.valueOf(inputMoney) > Double.valueOf(mBalance);
+                } catch (NumberFormatException e) {
+                    overBalance = true;
+                }
+                if (overBalance) {
                     mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_0));
                     mTvSureWithdraw.setOnClickListener(null);
-                } else {
+                } else if (inputMoney.length() > 0 && mEtInputMessageCode.getText().toString().length() > 0) {
                     mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_1));
                     mTvSureWithdraw.setOnClickListener(BalanceWithdrawActivity.this);
                 }
             }
-        });
+        };
+        mEtInputWithdraw.addTextChangedListener(amountWatcher);
         mEtInputMessageCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -221,14 +240,8 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 Log.e("BalanceWithdrawActivity", "" + s.toString());
-                String inputMessageCode = s.toString();
-                // This watcher only changes the button colour. The click listener is attached or
-                // removed by the amount watcher.
-                if (inputMessageCode != null && inputMessageCode.length() > 0 && mEtInputWithdraw.getText().toString().length() > 0) {
-                    mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_1));
-                } else {
-                    mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_0));
-                }
+                // The amount watcher sets the colour and the click listener from both fields.
+                amountWatcher.afterTextChanged(mEtInputWithdraw.getText());
             }
         });
         mTvReMessageCode.setOnClickListener(this);
@@ -462,6 +475,12 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
             mTvAccountType.setText(mData.getBankName());
             mBankAccount_ID = mData.getID();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
