@@ -570,31 +570,34 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
             } else {
                 item.mIvCheckGoods.setChecked(false);
             }
-            // Every bind replaces mCbAll's listener, so the one in effect belongs to the most
-            // recently bound row and its pos. Checking it marks only products with Num_发货 "0".
-            // Unchecking clears every BitState and the id list.
+            selectedProductIds = collectSelectedProductIds();
+            // Every bind replaces mCbAll's listener, and each one covers every entry of getData().
+            // Checking it marks only products with Num_发货 "0". Unchecking clears every BitState
+            // and the id list.
             mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        for (int i = 0; i < businessOrderDetailBean.getData().get(pos).getProducts().size(); i++) {
-                            if (!businessOrderDetailBean.getData().get(pos).getProducts().get(i).getNum_发货().equals("0")) {
-                                businessOrderDetailBean.getData().get(pos).getProducts().get(i).setBitState(false);
+                        for (int d = 0; d < businessOrderDetailBean.getData().size(); d++)
+                        for (int i = 0; i < businessOrderDetailBean.getData().get(d).getProducts().size(); i++) {
+                            if (!businessOrderDetailBean.getData().get(d).getProducts().get(i).getNum_发货().equals("0")) {
+                                businessOrderDetailBean.getData().get(d).getProducts().get(i).setBitState(false);
                             } else {
-                                businessOrderDetailBean.getData().get(pos).getProducts().get(i).setBitState(true);
+                                businessOrderDetailBean.getData().get(d).getProducts().get(i).setBitState(true);
                             }
                         }
                     } else {
                         selectedProductIds = "";
-                        for (int i = 0; i < businessOrderDetailBean.getData().get(pos).getProducts().size(); i++) {
-                            businessOrderDetailBean.getData().get(pos).getProducts().get(i).setBitState(false);
+                        for (int d = 0; d < businessOrderDetailBean.getData().size(); d++)
+                        for (int i = 0; i < businessOrderDetailBean.getData().get(d).getProducts().size(); i++) {
+                            businessOrderDetailBean.getData().get(d).getProducts().get(i).setBitState(false);
                             selectedProductIds = "";
                         }
                     }
-                    // The rebind calls setChecked from BitState on each row, and those calls fire
-                    // the row listeners. That is how select-all actually adds ids to
-                    // selectedProductIds.
-                    notifyDataSetChanged();
+                    selectedProductIds = collectSelectedProductIds();
+                    // The rebind calls setChecked from BitState on each row, and each bind then
+                    // rebuilds selectedProductIds from the BitState of every product.
+                    mRecycleOrderDetail.getAdapter().notifyDataSetChanged();
                 }
             });
             Log.e("businessorderDetail=str", selectedProductIds);
@@ -668,6 +671,18 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
         rlBottom = (AutoRelativeLayout)findViewById(R.id.rl_bottom);
         tvStop = (TextView)findViewById(R.id.tv_stop);
         tvRemark = (TextView)findViewById(R.id.tv_remark);
+    }
+
+    private String collectSelectedProductIds() {
+        String ids = "";
+        for (int d = 0; d < businessOrderDetailBean.getData().size(); d++) {
+            for (int i = 0; i < businessOrderDetailBean.getData().get(d).getProducts().size(); i++) {
+                if (businessOrderDetailBean.getData().get(d).getProducts().get(i).getBitState()) {
+                    ids += businessOrderDetailBean.getData().get(d).getProducts().get(i).getOrderNm_product_ID() + "|";
+                }
+            }
+        }
+        return ids;
     }
 
     @Override
