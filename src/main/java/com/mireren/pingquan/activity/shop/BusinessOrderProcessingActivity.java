@@ -105,23 +105,23 @@ public class BusinessOrderProcessingActivity extends FragmentActivity {
 						// gives the first label plus "(3)", while "0" or "" leaves the plain
 						// label. The fourth tab never shows a count.
 						tabs.clear();
-						if (stringToNum(jsonObject.getString("Payed"))>0) {
+						if (stringToNum(jsonObject.optString("Payed"))>0) {
 							tabs.add("未发货("+jsonObject.getString("Payed")+")");
 						}else {
 							tabs.add("未发货");
 						}
-						if (stringToNum(jsonObject.getString("Delivered"))>0) {
+						if (stringToNum(jsonObject.optString("Delivered"))>0) {
 							tabs.add("已发货("+jsonObject.getString("Delivered")+")");
 						}else {
 							tabs.add("已发货");
 						}
-						if (stringToNum(jsonObject.getString("Evaluated"))>0) {
+						if (stringToNum(jsonObject.optString("Evaluated"))>0) {
 							tabs.add("已完成("+jsonObject.getString("Evaluated")+")");
 						}else {
 							tabs.add("已完成");
 						}
 						tabs.add("退款申请");
-						if (stringToNum(jsonObject.getString("UnPayed"))>0) {
+						if (stringToNum(jsonObject.optString("UnPayed"))>0) {
 							tabs.add("未付款("+jsonObject.getString("UnPayed")+")");
 						}else {
 							tabs.add("未付款");
