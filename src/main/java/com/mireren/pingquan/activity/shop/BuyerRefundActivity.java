@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.moudel.ShopOrderDetailBean;
@@ -162,7 +163,12 @@ public class BuyerRefundActivity extends Activity implements View.OnClickListene
                 Gson gson=new Gson();
                 // Gson fills ReasonBean's errorCode and data fields from the JSON keys of the same
                 // names.
-                bean=gson.fromJson(response,ReasonBean.class);
+                try {
+                    bean=gson.fromJson(response,ReasonBean.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e("onSuccess", "" + e.toString());
+                    return;
+                }
                 if(bean.getErrorCode().equals("200")){
                 mAdapterRefundReason = new RefundReasonAdapter();
                 mRecyclerRefundReason.setAdapter(mAdapterRefundReason);
@@ -317,8 +323,10 @@ public class BuyerRefundActivity extends Activity implements View.OnClickListene
                 }
                 // The typed text is joined after a comma: remark "A,B" with typed "late" sends
                 // "A,B,late".
-                remark=remark+","+mTvRefundReal.getText().toString();
+                String checked=remark;
+                remark=(checked.length()>0&&reasonky.length()>0)?checked+","+reasonky:checked+reasonky;
                 applyRefund();
+                remark=checked;
                 break;
         }
     }
