@@ -115,7 +115,7 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
                 ApplyTypeBean mApplyTypeBean = gson.fromJson(value, ApplyTypeBean.class);
                 if (mApplyTypeBean.getErrorCode().equals("200")) {
                     List<ApplyTypeBean.DataBean> mData = mApplyTypeBean.getData();
-                    for (int i = 0; i < mData.size(); i++) {
+                    for (int i = mData.size() - 1; i >= 0; i--) {
                         // Entries with System_Class_ID "23" are left out of the pay types shown
                         // for top-up.
                         if (mData.get(i).getSystem_Class_ID().equals("23")) {
@@ -246,6 +246,7 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
             case R.id.tv_re_message_code:
                 // The countdown starts right away, before the code request is sent. The button is
                 // disabled on the first tick whether or not the request later succeeds.
+                mNumN = 59;
                 mHandler.sendEmptyMessage(2);
                 getMessageCode();
                 break;
@@ -307,9 +308,10 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
                                 break;
                         }
                     }else{
-                        // The server's message is shown, but the progress dialog is not dismissed
-                        // on this path or in onError.
+                        // The server's message is shown, and the progress dialog is dismissed
+                        // on this path and in onError.
                         ToastUtils.showToast(ChargeBalanceActivity.this, jsonObject.getString("data"));
+                        dismissProgressDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -320,6 +322,7 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
             @Override
             public void onError(String error) {
                 Log.e("ChargeBalanceActivity", error);
+                dismissProgressDialog();
             }
         }, this);
     }
@@ -385,16 +388,16 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
                     mTvReMessageCode.setText(mNumN + "s后重新获取");
                     if (mNumN > 1) {
                         mTvReMessageCode.setOnClickListener(null);
-                        // Before queuing the next tick, all pending callbacks and messages on this
+                        // Before queuing the next tick, all pending countdown ticks on this
                         // handler are cleared, so repeated taps or stray messages never leave two
                         // countdown chains running.
-                        mHandler.removeCallbacksAndMessages(null);
+                        mHandler.removeMessages(2);
                         mHandler.sendEmptyMessageDelayed(2, 1000);
                     } else {
                         // The countdown ends here, and the resend button becomes clickable again.
-                        // mNumN is never reset here, so a later tap starts from whatever value it
-                        // was left at.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // mNumN is not reset here; a later tap restores it before the next
+                        // countdown starts.
+                        mHandler.removeMessages(2);
                         mTvReMessageCode.setText("点击获取验证码");
                         mTvReMessageCode.setOnClickListener(ChargeBalanceActivity.this);
                     }
@@ -503,8 +506,9 @@ public class ChargeBalanceActivity extends Activity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         // This unregisters from EventBus, pairing with the register call in onCreate. Pending
-        // handler messages, such as countdown ticks, are not cleared here.
+        // handler messages, such as countdown ticks, are cleared here.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
