@@ -220,13 +220,17 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
                 Log.e("onSuccess", result);
                 // Each reason string is wrapped in a Data at the same index, so the list order
                 // matches the server's order.
-                ReasonBean jsonObject = new Gson().fromJson(result, ReasonBean.class);
-                List<String> list = jsonObject.getString();
-                for (int i = 0; i < list.size(); i++) {
-                    Data bean = new Data(list.get(i));
-                    mListReason.add(i, bean);
+                try {
+                    ReasonBean jsonObject = new Gson().fromJson(result, ReasonBean.class);
+                    List<String> list = jsonObject.getString();
+                    for (int i = 0; i < list.size(); i++) {
+                        Data bean = new Data(list.get(i));
+                        mListReason.add(i, bean);
+                    }
+                    mAdapterRefundReason.setNewData(mListReason);
+                } catch (JsonSyntaxException e) {
+                    Log.e("onSuccess", "" + e.toString());
                 }
-                mAdapterRefundReason.setNewData(mListReason);
             }
 
             @Override
