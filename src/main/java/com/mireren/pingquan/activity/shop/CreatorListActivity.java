@@ -216,6 +216,11 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                         // On a network failure the spinner stops and a toast appears, and the list
                         // stays as it was.
                         swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(true);
+                        if (!isFresh) {
+                            CurrentIndex--;
+                            mChuangKeTJAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(CreatorListActivity.this, "网络连接失败");
                     }
 
@@ -240,7 +245,9 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                                     mChuangKeTJAdapter.getData().clear();
                                 }
                             }
-                            recyclerView.setLayoutManager(new LinearLayoutManager(CreatorListActivity.this));
+                            if (CurrentIndex == 1) {
+                                recyclerView.setLayoutManager(new LinearLayoutManager(CreatorListActivity.this));
+                            }
                             // In the "我的销售" mode the title shows the total from the first row's
                             // RecordCount, e.g. a RecordCount of 12 becomes "当前有12名销售".
                             if (bean.getData().size() > 0 && getIntent().getStringExtra("title").equals("我的销售")) {
@@ -248,12 +255,19 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                                 tv_my_list_title.setText("当前有" + bean.getData().get(0).getRecordCount() + "名销售");
                             }
                             mChuangKeTJAdapter.addData(bean.getData());
-                            recyclerView.setAdapter(mChuangKeTJAdapter);
-                            // loadMoreEnd(false) ends the load-more state after each page, keeping
-                            // the end view visible.
-                            mChuangKeTJAdapter.loadMoreEnd(false);
+                            if (recyclerView.getAdapter() != mChuangKeTJAdapter) {
+                                recyclerView.setAdapter(mChuangKeTJAdapter);
+                            }
+                            // A full page keeps load-more open; a short page calls loadMoreEnd(false),
+                            // keeping the end view visible.
+                            if (bean.getData().size() < 6) {
+                                mChuangKeTJAdapter.loadMoreEnd(false);
+                            } else {
+                                mChuangKeTJAdapter.loadMoreComplete();
+                            }
                         }
                         swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(true);
 
                     }
                 });
