@@ -135,6 +135,7 @@ public class ManageGoodsActivity extends FragmentActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    viewpagertabOrder.setVisibility(View.GONE);
                 }
             }
 
