@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.adapter.MyCardAdapter;
@@ -81,11 +82,17 @@ public class MyCardActivity extends Activity implements View.OnClickListener {
             public void onSuccess(String response) {
                 Log.e("", response);
                 Gson gson = new Gson();
-                WithdrawAccountBean withdrawAccountBean = gson.fromJson(response, WithdrawAccountBean.class);
+                WithdrawAccountBean withdrawAccountBean;
+                try {
+                    withdrawAccountBean = gson.fromJson(response, WithdrawAccountBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 // The same data goes to the adapter and to mListMyCard. The click handler reads
                 // from mListMyCard, so both must be refreshed together or a tap would pick the
                 // wrong account.
-                if (withdrawAccountBean.getErrorCode().equals("200")) {
+                if (withdrawAccountBean != null && "200".equals(withdrawAccountBean.getErrorCode())) {
                     mAdapterMyCard.setNewData(withdrawAccountBean.getData());
                     mListMyCard.clear();
                     mListMyCard.addAll(withdrawAccountBean.getData());
