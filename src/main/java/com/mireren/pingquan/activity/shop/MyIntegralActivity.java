@@ -55,6 +55,9 @@ public class MyIntegralActivity extends Activity {
      */
     private int CurrentIndex=1;
     private int PageSize=10;
+    private boolean isLoading;
+    private boolean hasMore=true;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +84,7 @@ public class MyIntegralActivity extends Activity {
                 // Resetting to page 1 makes the next success clear the old items before adding new
                 // ones.
                 CurrentIndex=1;
+                hasMore=true;
                 initData();
             }
         });
@@ -89,9 +93,9 @@ public class MyIntegralActivity extends Activity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires on every scroll state change while at the bottom, so each settle at the
-                // bottom asks for the next page. CurrentIndex goes up even if the previous request
-                // has not returned or came back empty.
-                if (isSlideToBottom(rvList)) {
+                // bottom asks for the next page, unless a request is still running or the last
+                // page came back empty.
+                if (!isLoading && hasMore && isSlideToBottom(rvList)) {
                     CurrentIndex+=1;
                     initData();
                 }
@@ -120,6 +124,9 @@ public class MyIntegralActivity extends Activity {
 
     private void initData() {
         NetModelImpl netModel = new NetModelImpl();
+        final int page=CurrentIndex;
+        final int seq=++requestSeq;
+        isLoading=true;
         Map<String, String> params = new HashMap<>();
         params.put("OP", "GetMemberIntegrals");
         // This condition is always false, so Member_ID_Parent is never sent.
@@ -134,25 +141,30 @@ public class MyIntegralActivity extends Activity {
         // Uses versionName from initView, so initView must run before initData; otherwise this
         // sends null.
         params.put("version", versionName);
-        params.put("CurrentIndex", CurrentIndex+"");
+        params.put("CurrentIndex", page+"");
         params.put("PageSize", PageSize+"");
         netModel.postNetValue(Constants.USER, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                if (seq!=requestSeq) return;
+                isLoading=false;
                 hintImageView();
                 refresh.setRefreshing(false);
                 try {
                     Gson gson = new Gson();
                     MyIntegralBean myIntegralBean = gson.fromJson(response, MyIntegralBean.class);
                     if (myIntegralBean != null && myIntegralBean.getErrorCode().equals("200")) {
-                        // An empty page leaves the list as it is, even on page 1, so a refresh
-                        // that returns nothing keeps the old rows. A missing data array would
-                        // throw a NullPointerException here, which is not caught.
+                        // Page 1 always clears the list, so a refresh that returns nothing leaves
+                        // it empty. A missing data array would throw a NullPointerException here,
+                        // which is not caught.
+                        if (page==1){mList.clear();}
                         if (myIntegralBean.getData().size()>0){
-                            if (CurrentIndex==1){mList.clear();}
                             mList.addAll(myIntegralBean.getData());
-                            rvAdapter.notifyDataSetChanged();
+                        }else {
+                            hasMore=false;
+                            if (page>1){CurrentIndex=page-1;}
                         }
+                        rvAdapter.notifyDataSetChanged();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -161,6 +173,9 @@ public class MyIntegralActivity extends Activity {
 
             @Override
             public void onError(String error) {
+                if (seq!=requestSeq) return;
+                isLoading=false;
+                if (page>1){CurrentIndex=page-1;}
                 hintImageView();
                 refresh.setRefreshing(false);
                 Log.e("TAGresponse", error);
