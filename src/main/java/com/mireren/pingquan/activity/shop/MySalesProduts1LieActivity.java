@@ -99,6 +99,8 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
     private AMapLocationClientOption mLocationOption;
     private ImageView mIvListEmpty;
     private int CurrentIndex = 1;
+    private int mRequestSeq = 0;
+    private boolean mLoading = false;
     private PersonalInfoBean mPersonalBean;
     private String account_id_admin = "";
     private String type = "1";
@@ -175,9 +177,11 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on every scroll state change, not on each scroll step, so each change
-                // while the list is at its end requests the next page.
-                if (isSlideToBottom(recyclerView)) {
+                // This runs on every scroll state change, not on each scroll step, so only a
+                // settled list at its end, with no request pending and more pages left, requests
+                // the next page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mLoading && !mLoadMoreEndGone
+                        && isSlideToBottom(recyclerView)) {
                     CurrentIndex += 1;
                     initData(false);
                 }
@@ -307,6 +311,8 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
             mTvHasChosen.setText("0");
             mImgSelectAll.setImageResource(R.drawable.mall_cart_blank);
         }
+        final int seq = ++mRequestSeq;
+        mLoading = true;
         PackageManager manager = getPackageManager();
         String version = "1.0.0";
         try {
@@ -340,12 +346,17 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (seq != mRequestSeq) return;
+                        mLoading = false;
+                        if (CurrentIndex > 1) CurrentIndex -= 1;
                         mSrMyFans.setRefreshing(false);
                         ToastUtils.showToast(MySalesProduts1LieActivity.this, "网络连接失败");
                     }
 
                     @Override
                     public void onResponse(String reponse) {
+                        if (seq != mRequestSeq) return;
+                        mLoading = false;
                         Log.e("我销售的商品", reponse + "");
                         HisShopGoodsBean infoBean = new Gson().fromJson(reponse, HisShopGoodsBean.class);
                         if (infoBean.getErrorCode().equals("200")) {
@@ -362,6 +373,7 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
                                 mRvMyFansList.setLayoutManager(new LinearLayoutManager(MySalesProduts1LieActivity.this));
                             }
                             data.addAll(infoBean.getData());
+                            mLoadMoreEndGone = infoBean.getData().size() < PAGE_SIZE;
                             // On page 1 the adapter is attached again, which also replaces the
                             // null adapter set by an earlier error. Later pages only notify the
                             // adapter that the list has grown.
@@ -373,6 +385,7 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
                         } else {
                             // An error on page 1 empties and detaches the list. An error on a
                             // later page leaves the items already loaded.
+                            mLoadMoreEndGone = true;
                             if (CurrentIndex == 1) {
                                 data.clear();
                                 mRvMyFansList.setAdapter(null);
@@ -390,13 +403,11 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
         switch (v.getId()) {
             case R.id.img_select_all:
             case R.id.tv_select_all:
-                // Each loop step overwrites the flag, so only the last item's select state
-                // survives and decides the toggle. If the last item is selected, every item is
-                // cleared. Otherwise every item is selected. With an empty list the flag stays
-                // false and nothing changes.
-                boolean isAllSelect = false;
+                // The flag stays true only if every item is selected. If so, every item is
+                // cleared. Otherwise every item is selected. With an empty list nothing changes.
+                boolean isAllSelect = true;
                 for (int i = 0; i < data.size(); i++) {
-                    isAllSelect = data.get(i).isSelect();
+                    isAllSelect = isAllSelect && data.get(i).isSelect();
                 }
                 for (int j = 0; j < data.size(); j++) {
                     if (isAllSelect) { //全部选中的状态
