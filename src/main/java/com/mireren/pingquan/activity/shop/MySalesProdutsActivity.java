@@ -85,6 +85,9 @@ public class MySalesProdutsActivity extends Activity implements BaseQuickAdapter
      * 1-based page number sent as CurrentIndex; every full reload resets it to 1.
      */
     private int CurrentIndex = 1;
+    private int mRequestSeq = 0;
+    private boolean isLoading = false;
+    private boolean hasMorePages = true;
     private String account_id_admin = "";
     private PersonalInfoBean mPersonalBean;
     private String type = "1";
@@ -149,10 +152,10 @@ public class MySalesProdutsActivity extends Activity implements BaseQuickAdapter
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any scroll-state change while the list sits at its end advances the page and
-                // appends the result. Reaching the bottom several times therefore requests
-                // successive pages.
-                if (isSlideToBottom(recyclerView)) {
+                // A settled list at its end with no request in flight advances the page and
+                // appends the result, until a page comes back empty or rejected.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMorePages
+                        && isSlideToBottom(recyclerView)) {
                     CurrentIndex++;
                     initData(false);
                 }
@@ -247,7 +250,11 @@ public class MySalesProdutsActivity extends Activity implements BaseQuickAdapter
     private void initData(final boolean isdel) {
         if (isdel) {
             CurrentIndex = 1;
+            hasMorePages = true;
         }
+        final int requestIndex = CurrentIndex;
+        final int seq = ++mRequestSeq;
+        isLoading = true;
         // If the package lookup fails, the version sent falls back to "1.0".
         String verName = "1.0";
         PackageManager manager = this.getPackageManager();
@@ -289,36 +296,47 @@ public class MySalesProdutsActivity extends Activity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (seq != mRequestSeq) return;
+                        isLoading = false;
+                        if (!isdel && CurrentIndex == requestIndex) {
+                            CurrentIndex--;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         ToastUtils.showToast(MySalesProdutsActivity.this, "网络连接失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq != mRequestSeq) return;
                         Log.e("我销售的商品", response + "");
+                        isLoading = false;
                         HisShopGoodsBean mHisShopGooodsBean = new Gson().fromJson(response, HisShopGoodsBean.class);
                         if (mHisShopGooodsBean.getErrorCode().equals("200")) {
-                            // CurrentIndex is read when the response arrives, not when the request
-                            // was built.
-                            if (CurrentIndex == 1) {
+                            // The page number is the one captured when the request was built.
+                            if (requestIndex == 1) {
                                 data.clear();
                             }
+                            hasMorePages = !mHisShopGooodsBean.getData().isEmpty();
                             // The adapter is created once around the same data list, so the later
                             // addAll is what it displays.
                             if (mChuangKeTJAdapter == null) {
                                 mChuangKeTJAdapter = new CreatorShopBeanAdapter(data, MySalesProdutsActivity.this, "0", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""), account_id_admin, true);
                             }
-                            // Each successful response replaces the linear layout manager set in
-                            // onCreate with a two-column grid.
-                            recyclerView.setLayoutManager(new GridLayoutManager(MySalesProdutsActivity.this, 2));
+                            // The first successful response replaces the linear layout manager set
+                            // in onCreate with a two-column grid.
+                            if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+                                recyclerView.setLayoutManager(new GridLayoutManager(MySalesProdutsActivity.this, 2));
+                            }
                             data.addAll(mHisShopGooodsBean.getData());
                             // Page 1 attaches the adapter; later pages only notify it that the
                             // shared list grew.
-                            if (CurrentIndex == 1) {
+                            if (requestIndex == 1) {
                                 recyclerView.setAdapter(mChuangKeTJAdapter);
                             } else {
                                 mChuangKeTJAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            hasMorePages = false;
                         }
                         // The refresh spinner is stopped on any parsed response, whether or not
                         // the ErrorCode is "200".
