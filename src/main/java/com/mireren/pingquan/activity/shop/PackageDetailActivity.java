@@ -128,8 +128,8 @@ public class PackageDetailActivity extends FragmentActivity {
                             if (packageDetailBean.getData().size() > 0) {
                                 tabs = new ArrayList<>();
                                 for (int i = 0; i < packageDetailBean.getData().size(); i++) {
-                                    Log.e("TAGresponse",packageDetailBean.getData().get(i).getLogisCode());
-                                    Log.e("TAGresponse",packageDetailBean.getData().get(i).getLogisId());
+                                    Log.e("TAGresponse","" + packageDetailBean.getData().get(i).getLogisCode());
+                                    Log.e("TAGresponse","" + packageDetailBean.getData().get(i).getLogisId());
                                     // Tab titles are 1-based, so parcel index 0 becomes "包裹1".
                                     tabs.add("" + "包裹"+(i+1));
                                     PackageFragment fragment = new PackageFragment();
@@ -311,7 +311,7 @@ public class PackageDetailActivity extends FragmentActivity {
         String phone = packageDetailBean.get收货人_手机号码();
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (phone.equals("")) {
+        if (phone == null || phone.equals("")) {
             Log.e("CustomerDetails", "获取用户手机号失败");
             ToastUtils.showToast(PackageDetailActivity.this, "获取用户手机号失败");
         } else {
