@@ -143,8 +143,8 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
                     HisShopGoodsBean himShopsBean = gson.fromJson(response, HisShopGoodsBean
                             .class);
                     // The list and adapter change only when the code is "200" and the page has
-                    // items; an empty or rejected page leaves everything as it was, including the
-                    // already incremented page number.
+                    // items; an empty, rejected or unreadable page leaves everything as it was and
+                    // gives the page number back.
                     if (himShopsBean != null && himShopsBean.getErrorCode().equals("200") &&
                             himShopsBean.getData().size() > 0) {
                         rlEmpty.setVisibility(View.GONE);
@@ -165,9 +165,14 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
                             }
                         }
                         mAdapterProduct.notifyDataSetChanged();
+                    } else if (mCurrentIndex > 1) {
+                        mCurrentIndex--;
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (mCurrentIndex > 1) {
+                        mCurrentIndex--;
+                    }
                 }
             }
 
@@ -175,6 +180,9 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
             public void onError(String error) {
                 hintImageView();
                 mSrProduct.setRefreshing(false);
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 Log.e("TAGresponse", "" + error);
             }
         }, this);
@@ -203,9 +211,9 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Runs on every scroll-state change while the list sits at its end, so each such
-                // change requests one more page.
-                if (isSlideToBottom(mRecyclerProduct)) {
+                // Runs when scrolling comes to rest with the list at its end, so each such stop
+                // requests one more page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerProduct)) {
                     Log.e("ProductOffShelf", "加载更多");
                     mCurrentIndex ++;
                     getProducts();
@@ -385,6 +393,20 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
                                 rlEmpty.setVisibility(View.VISIBLE);
                                 mImgSelectAll.setImageResource(R.drawable.mall_cart_blank);
                                 mTvOnShelf.setBackgroundColor(getResources().getColor(R.color.light_red_bg));
+                            }
+                            // With nothing left checked, select-all is off and the bottom button
+                            // is disabled again.
+                            boolean anyChecked = false;
+                            for (int i = 0; i < mListProduct.size(); i++) {
+                                if (mListProduct.get(i).getIschecked() == 1) {
+                                    anyChecked = true;
+                                }
+                            }
+                            if (!anyChecked) {
+                                hasSelectAll = false;
+                                mImgSelectAll.setImageResource(R.drawable.mall_cart_blank);
+                                mTvOnShelf.setBackgroundColor(getResources().getColor(R.color.light_red_bg));
+                                mTvOnShelf.setOnClickListener(null);
                             }
                             mAdapterProduct.notifyDataSetChanged();
                         }
