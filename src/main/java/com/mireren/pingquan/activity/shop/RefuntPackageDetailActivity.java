@@ -128,8 +128,8 @@ public class RefuntPackageDetailActivity extends FragmentActivity {
                        else if (packageDetailBean.getData().size() > 0) {
                             tabs = new ArrayList<>();
                             for (int i = 0; i < packageDetailBean.getData().size(); i++) {
-                                Log.e("TAGresponse", packageDetailBean.getData().get(i).getLogisCode());
-                                Log.e("TAGresponse", packageDetailBean.getData().get(i).getLogisId());
+                                Log.e("TAGresponse", "" + packageDetailBean.getData().get(i).getLogisCode());
+                                Log.e("TAGresponse", "" + packageDetailBean.getData().get(i).getLogisId());
                                 // Tab titles are numbered from 1 ("包裹1", "包裹2", ...), while
                                 // fragments keep the server's list order. tabs[i] and
                                 // fragmentList[i] must stay in step, because MyAdapter pairs them
@@ -322,7 +322,7 @@ public class RefuntPackageDetailActivity extends FragmentActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The dial Intent is built first but is started only when a number is present. Otherwise a
         // toast is shown and nothing is dialed.
-        if (customerMobile.equals("")) {
+        if (customerMobile == null || customerMobile.equals("")) {
             Log.e("CustomerDetails", "获取用户手机号失败");
             ToastUtils.showToast(this, "获取用户手机号失败");
         } else {
