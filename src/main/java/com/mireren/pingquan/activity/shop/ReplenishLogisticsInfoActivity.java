@@ -99,7 +99,9 @@ public class ReplenishLogisticsInfoActivity extends Activity implements View.OnC
                 Gson gson = new Gson();
                 KuaiDiBean kuaiDiBean = gson.fromJson(res, KuaiDiBean.class);
                 if (kuaiDiBean.getErrorCode().equals("200")) {
-                    Log.e("onSuccess", "" + kuaiDiBean.getData().get(0).getName());
+                    if (!kuaiDiBean.getData().isEmpty()) {
+                        Log.e("onSuccess", "" + kuaiDiBean.getData().get(0).getName());
+                    }
                     // A fetch that does not return "200" adds nothing, but the picker still opens
                     // with whatever list is cached, which may be empty.
                     mListKuaiDi.addAll(kuaiDiBean.getData());
