@@ -70,7 +70,7 @@ public class ReturnRequestActivity extends Activity implements View.OnClickListe
     private MyAdapter mAdapterReturn;
 
     private String mStrImgUrl; // 头像
-    private String mStrPhone;//用户手机号
+    private String mStrPhone = "";//用户手机号
     /**
      * Request code for the address editor; onActivityResult only applies a result that carries
      * both this code and RESULT_OK.
@@ -368,19 +368,18 @@ public class ReturnRequestActivity extends Activity implements View.OnClickListe
                 try {
 
                     // Only a Gson syntax error is caught here. Missing fields decode as null; if
-                    // code below uses them it will fail, for example the replace on the refund
-                    // remark.
+                    // code below uses them it will fail.
                     TempBean tempBean = new Gson().fromJson(value, TempBean.class);
                     if (tempBean.getErrorCode().equals("200")) {
                         mParentId = tempBean.getMember_ID_Parent();
                         mMemberId = tempBean.getMember_ID();
                         // Concatenating with "" turns a missing value into the text "null" rather
-                        // than null, and the same holds for mStrPhone below.
+                        // than null. mStrPhone below uses an empty string for a missing value.
                         mStrImgUrl = tempBean.getHeadimgurl() + "";
                         mOrderId = tempBean.getID();
                         GlideUtils.loadHead(ReturnRequestActivity.this , mStrImgUrl , mImgHead);
 
-                        mStrPhone = tempBean.get收货人_手机号码() + "";
+                        mStrPhone = tempBean.get收货人_手机号码() == null ? "" : tempBean.get收货人_手机号码();
                         mTvRefundName.setText(tempBean.getRealName());
 
                         mTvRequestMoney.setText("¥"+tempBean.get申请退款金额());
@@ -388,7 +387,7 @@ public class ReturnRequestActivity extends Activity implements View.OnClickListe
                         mTvFactMoney.setText("¥"+tempBean.get订单_总额_已付());
                         // The server marks line breaks with <br/>, and a TextView would show that
                         // tag as literal text, so it is swapped for "\n".
-                        mTvRequestReason.setText(tempBean.get退款备注().replace("<br/>","\n"));
+                        mTvRequestReason.setText(tempBean.get退款备注() == null ? "" : tempBean.get退款备注().replace("<br/>","\n"));
                         // Only the first product of the first data entry is listed, and this code
                         // needs both lists to be non-empty. The same product also supplies
                         // mIntState further down.
@@ -437,12 +436,11 @@ public class ReturnRequestActivity extends Activity implements View.OnClickListe
                                 break;
                         }
 
-                        // Relabels the buttons for a refund ("-1") or a return ("-3"). Because
-                        // this runs after the state switch, in state "40" with one of these values
-                        // it overwrites the "40" labels, although onClick still follows the "40"
+                        // Relabels the buttons for a refund ("-1") or a return ("-3"). In state
+                        // "40" the labels set above are kept, since onClick follows the "40"
                         // branch. Any other value leaves the current labels unchanged.
                         mIntState = tempBean.getData().get(0).getProducts().get(0).getInt_state();
-                        switch (mIntState){
+                        switch ("40".equals(Product_Library_Billint_state) ? "" : mIntState){
                             case "-1":
                                 mTvRejectRefund.setText("驳回退款申请");
                                 mTvApprovalRefund.setText("同意退款申请");
