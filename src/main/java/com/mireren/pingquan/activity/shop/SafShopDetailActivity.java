@@ -199,7 +199,7 @@ public class SafShopDetailActivity extends Activity {
         if (mFromMember_ID != null && !mFromMember_ID.equals("")) {
             SPUtils.setPrefString(context.getApplicationContext(), "FromMember_ID", "" + mFromMember_ID);
         }
-        Intent intent = new Intent(context, ShopDetailActivity.class);
+        Intent intent = new Intent(context, SafShopDetailActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -208,7 +208,7 @@ public class SafShopDetailActivity extends Activity {
         if (mFromMember_ID != null && !mFromMember_ID.equals("")) {
             SPUtils.setPrefString(context.getApplicationContext(), "FromMember_ID", "" + mFromMember_ID);
         }
-        Intent intent = new Intent(context, ShopDetailActivity.class);
+        Intent intent = new Intent(context, SafShopDetailActivity.class);
         intent.putExtra("id", id);
         intent.setFlags(flag);
         context.startActivity(intent);
@@ -247,6 +247,8 @@ public class SafShopDetailActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isStart = false;
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(mActivity);
     }
 
@@ -1551,7 +1553,9 @@ public class SafShopDetailActivity extends Activity {
                         int position_item = selectedList.get(0);
 
 //                    类型.赋值
-                        name.add(mallProBean.getData().get(position).getAttributeName());
+                        if (!name.contains(mallProBean.getData().get(position).getAttributeName())) {
+                            name.add(mallProBean.getData().get(position).getAttributeName());
+                        }
                         int attrId = mallProBean.getData().get(position).getAttributeList().get(position_item).getID();
                         Model_Value.put(mallProBean.getData().get(position).getAttributeName(), "" + attrId);
                         String strattr = mallProBean.getData().get(position).getAttributeList().get(position_item).getProduct_Attribute_Value();
@@ -1589,10 +1593,8 @@ public class SafShopDetailActivity extends Activity {
                         mTvSelect.setText("选择 " + str);
                         tvShopTaocanleixing.setText("选择 " + str);
 //                        判断库存
-                        for (int i = 0; i < mallProBean.getData().get(position).getAttributeList().size(); i++) {
-                            if (mallProBean.getData().get(position).getAttributeList().get(i).getInt_state() == 0) {
-                                ToastUtils.showToast(DeviceConfig.context, "无库存");
-                            }
+                        if (mallProBean.getData().get(position).getAttributeList().get(position_item).getInt_state() == 0) {
+                            ToastUtils.showToast(DeviceConfig.context, "无库存");
                         }
 
                         //规格反选 开始
