@@ -198,8 +198,8 @@ public class ShopActivity extends FragmentActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("onSuccess=shop", response.toString());
-                // Any exception thrown in this block is swallowed by the outer catch without a
-                // log, including a failed cast or a null error code.
+                // Any exception thrown in this block, including a failed cast or a null error
+                // code, is logged by the outer catch, which shows the empty-state view again.
                 try {
                     // The empty-state view is hidden as soon as any reply arrives, before parsing.
                     // It stays hidden even when the reply has no channels.
@@ -297,6 +297,8 @@ public class ShopActivity extends FragmentActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("onSuccess=shop", "parse failed", e);
+                    mRlEmpty.setVisibility(View.VISIBLE);
                 }
             }
 
