@@ -156,9 +156,10 @@ public class ShopAddressManageActivity extends Activity implements View.OnClickL
                             mRvAddress.setAdapter(rvCouponListAdapter);
                             mRvAddress.setLayoutManager(new LinearLayoutManager(ShopAddressManageActivity.this));
                         } else if (shopAddreddManBean.getErrorCode().equals("404")) {
-                            // "404" shows the empty-list placeholder and leaves the RecyclerView
-                            // untouched.
+                            // "404" shows the empty-list placeholder and detaches the adapter so
+                            // no rows are read from the new bean.
                             mRlEmpty.setVisibility(View.VISIBLE);
+                            mRvAddress.setAdapter(null);
 
                         }
 
