@@ -1084,7 +1084,9 @@ public class ShopCarctivity extends Activity {
             ViewHolder viewHolder = (ViewHolder) holder;
 
             viewHolder.cbApply.setTag(position);
-            cbs.add(viewHolder.cbApply);
+            if (!cbs.contains(viewHolder.cbApply)) {
+                cbs.add(viewHolder.cbApply);
+            }
             if (position == 0) {
                 viewHolder.cbApply.setChecked(true);
                 PayType = applyTypeBean.getData().get(position).getSystem_Class_ID();
@@ -1127,7 +1129,7 @@ public class ShopCarctivity extends Activity {
                         }
                         for (int i = 0; i < cbs.size(); i++) {
                             if (cbs.get(i).isChecked()) {
-                                PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                 break;
                             }else{
                                 PayType ="";
@@ -1137,7 +1139,7 @@ public class ShopCarctivity extends Activity {
                     } else {
                         for (int i = 0; i < cbs.size(); i++) {
                             if (cbs.get(i).isChecked()) {
-                                PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                 break;
                             }else{
                                 PayType ="";
