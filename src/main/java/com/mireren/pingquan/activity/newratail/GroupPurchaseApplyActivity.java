@@ -607,7 +607,9 @@ public class GroupPurchaseApplyActivity extends Activity
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 final ViewHolder viewHolder = (ViewHolder) holder;
                 viewHolder.cbApply.setTag(position);
-                cbs.add(viewHolder.cbApply);
+                if (!cbs.contains(viewHolder.cbApply)) {
+                    cbs.add(viewHolder.cbApply);
+                }
                 viewHolder.tvApplyName.setText(applyTypeBean.getData().get(position).getPayName());
                 if (position==0){
                     viewHolder.cbApply.setChecked(true);
@@ -641,7 +643,7 @@ public class GroupPurchaseApplyActivity extends Activity
                             }
                             for (int i = 0; i < cbs.size(); i++) {
                                 if(cbs.get(i).isChecked()){
-                                    PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                    PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                     break;
                                 }else{
                                     PayType = "";
@@ -650,7 +652,7 @@ public class GroupPurchaseApplyActivity extends Activity
                         }else{
                             for (int i = 0; i < cbs.size(); i++) {
                                 if(cbs.get(i).isChecked()){
-                                    PayType = applyTypeBean.getData().get(i).getSystem_Class_ID();
+                                    PayType = applyTypeBean.getData().get((Integer) cbs.get(i).getTag()).getSystem_Class_ID();
                                     break;
                                 }else{
                                     PayType = "";
