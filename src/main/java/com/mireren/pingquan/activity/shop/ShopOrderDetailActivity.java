@@ -478,7 +478,9 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.cbApply.setTag(position);
-            cbs.add(viewHolder.cbApply);
+            if (!cbs.contains(viewHolder.cbApply)) {
+                cbs.add(viewHolder.cbApply);
+            }
             if (position == 0) {
                 viewHolder.cbApply.setChecked(true);
                 PayType = applyTypeBean.getData().get(position).getSystem_Class_ID();
@@ -512,7 +514,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
                         }
                         for (int j = 0; j < cbs.size(); j++) {
                             if (cbs.get(j).isChecked()) {
-                                PayType = applyTypeBean.getData().get(j).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(j).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 PayType = "";
@@ -521,7 +523,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
                     } else {
                         for (int j = 0; j < cbs.size(); j++) {
                             if (cbs.get(j).isChecked()) {
-                                PayType = applyTypeBean.getData().get(j).getSystem_Class_ID();
+                                PayType = applyTypeBean.getData().get((Integer) cbs.get(j).getTag()).getSystem_Class_ID();
                                 break;
                             } else {
                                 PayType = "";
