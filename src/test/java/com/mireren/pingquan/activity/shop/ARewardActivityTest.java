@@ -103,4 +103,17 @@ public class ARewardActivityTest {
         a.findViewById(R.id.tv_liji_dashang).performClick();
         assertEquals("5", TestBackend.awaitRequest("Reward").get("Amounts"));
     }
+
+    @Test
+    public void twoBalanceEntriesInARowAreBothLeftOut() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"System_Class_ID\":\"19\",\"payName\":\"支付宝\"},{\"System_Class_ID\":\"23\",\"payName\":\"余额\"},"
+                + "{\"System_Class_ID\":\"23\",\"payName\":\"余额\"},{\"System_Class_ID\":\"246\",\"payName\":\"微信\"}]}");
+        TestBackend.clearRequests();
+        ARewardActivity a = Robolectric.buildActivity(ARewardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ARewardActivity.class).putExtra("id", "321")).setup().get();
+        TestBackend.awaitRequest("GetAccountProductPayStyle");
+        TestBackend.idleFor(300);
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_apply_type)).getAdapter().getItemCount());
+    }
 }
