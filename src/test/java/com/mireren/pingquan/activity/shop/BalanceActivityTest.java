@@ -82,4 +82,15 @@ public class BalanceActivityTest {
         TestBackend.idleFor(200);
         assertEquals("结算成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void settleAfterAFailedLoadAsksForAnOrder() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "OrderBillingList", "{\"errorCode\":\"404\"}");
+        BalanceActivity a = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        TestBackend.awaitRequest("OrderBillingList");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.tv_jiesuan).performClick();
+        assertEquals("请选择需要结算的订单", ShadowToast.getTextOfLatestToast());
+    }
 }
