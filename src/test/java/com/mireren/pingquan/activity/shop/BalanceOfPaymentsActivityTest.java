@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -72,5 +73,40 @@ public class BalanceOfPaymentsActivityTest {
         assertEquals("2", TestBackend.awaitRequest("AccountsDetailedList").get("CurrentIndex"));
         TestBackend.idleFor(200);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    private static BalanceOfPaymentsActivity openWithOneEntry() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "AccountsDetailedList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"Remarks\":\"订单收入\",\"value\":12.5,\"Cash_ID\":0}]}");
+        BalanceOfPaymentsActivity a = Robolectric.buildActivity(BalanceOfPaymentsActivity.class).setup().get();
+        TestBackend.awaitRequest("AccountsDetailedList");
+        TestBackend.idleFor(200);
+        return a;
+    }
+
+    @Test
+    public void oneDragAtTheBottomAppendsOnePage() throws Exception {
+        BalanceOfPaymentsActivity a = openWithOneEntry();
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        row(list, 0);
+        TestBackend.clearRequests();
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, 1));
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, 2));
+        TestBackend.awaitRequest("AccountsDetailedList");
+        TestBackend.idleFor(300);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshToAnEmptyListClearsTheOldEntries() throws Exception {
+        BalanceOfPaymentsActivity a = openWithOneEntry();
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "AccountsDetailedList", "{\"errorCode\":\"200\",\"data\":[]}");
+        SwipeRefreshLayout refresh = a.findViewById(R.id.refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        assertEquals("1", TestBackend.awaitRequest("AccountsDetailedList").get("CurrentIndex"));
+        TestBackend.idleFor(200);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }
