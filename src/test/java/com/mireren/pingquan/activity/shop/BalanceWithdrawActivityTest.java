@@ -16,11 +16,13 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.moudel.WithdrawAccountBean;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -112,5 +114,48 @@ public class BalanceWithdrawActivityTest {
         assertEquals("9", TestBackend.awaitRequest("TixianApply").get("BankAccount_ID"));
         TestBackend.idleFor(200);
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("MallOrderHandler.ashx", "GetWithDrawList", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void aLoneDecimalPointKeepsTheScreenOpenAndSendsNothing() throws Exception {
+        BalanceWithdrawActivity a = open(CARD);
+        ((EditText) a.findViewById(R.id.et_input_message_code)).setText("6789");
+        ((EditText) a.findViewById(R.id.et_input_withdraw)).setText(".");
+        a.findViewById(R.id.tv_sure_withdraw).performClick();
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"TixianApply".equals(r.get("OP")));
+            }
+        }
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void theAmountAloneSendsNothingUntilTheCodeIsTyped() throws Exception {
+        BalanceWithdrawActivity a = open(CARD);
+        ((EditText) a.findViewById(R.id.et_input_withdraw)).setText("10");
+        a.findViewById(R.id.tv_sure_withdraw).performClick();
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"TixianApply".equals(r.get("OP")));
+            }
+        }
+        ((EditText) a.findViewById(R.id.et_input_message_code)).setText("6789");
+        a.findViewById(R.id.tv_sure_withdraw).performClick();
+        assertEquals("10", TestBackend.awaitRequest("TixianApply").get("JinE"));
+    }
+
+    @Test
+    public void anAccountListWithoutErrorCodeClosesWithAMessage() throws Exception {
+        BalanceWithdrawActivity a = open("{\"data\":[]}");
+        assertEquals("获取提现账户失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 }
