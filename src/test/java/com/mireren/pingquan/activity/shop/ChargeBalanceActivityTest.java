@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,13 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -79,6 +82,32 @@ public class ChargeBalanceActivityTest {
         EventBus.getDefault().post(new AnyEventType("paySuccess"));
         TestBackend.idleFor(50);
         assertEquals("微信充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "ChongZhi", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void aRefusedRechargeClosesTheProgressDialog() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "ChongZhi", "{\"errorCode\":\"500\",\"data\":\"暂停充值\"}");
+        ChargeBalanceActivity a = open();
+        a.findViewById(R.id.tv_sure).performClick();
+        TestBackend.awaitRequest("ChongZhi");
+        TestBackend.idleFor(200);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void paySuccessDuringTheCodeCountdownStillCloses() throws Exception {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "phonevalue", "13800001234");
+        ChargeBalanceActivity a = open();
+        a.findViewById(R.id.tv_re_message_code).performClick();
+        EventBus.getDefault().post(new AnyEventType("paySuccess"));
+        TestBackend.idleFor(50);
+        assertTrue(ShadowToast.showedToast("微信充值成功"));
         assertTrue(a.isFinishing());
     }
 }
