@@ -13,6 +13,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.moudel.WithdrawAccountBean;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,5 +57,20 @@ public class MyCardActivityTest {
         TestBackend.clearRequests();
         c.pause().resume();
         TestBackend.awaitRequest("GetWithDrawList");
+    }
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("MallOrderHandler.ashx", "GetWithDrawList", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void aListReplyWithoutErrorCodeLeavesTheListEmpty() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "GetWithDrawList", "{\"data\":[]}");
+        MyCardActivity a = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        TestBackend.awaitRequest("GetWithDrawList");
+        TestBackend.idleFor(200);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_my_card)).getAdapter().getItemCount());
     }
 }
