@@ -2,10 +2,12 @@ package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -49,5 +51,24 @@ public class CreatorListActivityTest {
         assertEquals(CreatorMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aFullFirstPageLoadsTheNextAndKeepsPullToRefresh() throws Exception {
+        String row = "{\"ID\":\"5\",\"RealName\":\"甲\"" + ROW + "}";
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Product_MemberList", "{\"errorCode\":\"200\",\"data\":["
+                + row + "," + row + "," + row + "," + row + "," + row + "," + row + "]}");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CreatorListActivity.start(caller, "", "0", "77", "该商品的销售");
+        CreatorListActivity a = Robolectric.buildActivity(CreatorListActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        a.onRefresh();
+        TestBackend.awaitRequest("Get_Product_MemberList");
+        TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_fans_list), 6);
+        TestBackend.answer("WxHandle.ashx", "Get_Product_MemberList", "{\"errorCode\":\"200\",\"data\":[" + row + "]}");
+        TestBackend.awaitRequest("Get_Product_MemberList", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        assertTrue(((SwipeRefreshLayout) a.findViewById(R.id.sr_my_fans)).isEnabled());
     }
 }
