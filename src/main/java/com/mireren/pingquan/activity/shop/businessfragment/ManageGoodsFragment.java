@@ -73,6 +73,7 @@ public class ManageGoodsFragment extends Fragment {
      */
     private int PageSize = 40;
     private int CurrentIndex = 1;
+    private boolean isLoading;
     /**
      * Backing list for the adapter. It is cleared only when a page-1 response arrives; responses
      * for later pages are appended to it.
@@ -103,10 +104,10 @@ public class ManageGoodsFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This runs on every scroll-state change, not only when scrolling ends, and each
-                // time the list is at the bottom it advances the page and sends a request. For
-                // example, from page 1 the request carries CurrentIndex 2 and its items are
-                // appended.
-                if (isSlideToBottom(rvList)) {
+                // time the list is at the bottom and no request is in flight it advances the page
+                // and sends a request. For example, from page 1 the request carries CurrentIndex 2
+                // and its items are appended.
+                if (!isLoading && isSlideToBottom(rvList)) {
                     CurrentIndex += 1;
                     initData();
 
@@ -243,6 +244,7 @@ public class ManageGoodsFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        isLoading = true;
         NetModelImpl impletment = new NetModelImpl();
         Map<String, String> params = new HashMap<>();
         // ID carries the admin account and Menu_one the catalog from the fragment arguments. The
@@ -267,6 +269,7 @@ public class ManageGoodsFragment extends Fragment {
             public void onSuccess(String resulet) {
                 // The animation and the pull-to-refresh spinner are stopped before parsing, so
                 // they end even when the JSON is bad.
+                isLoading = false;
                 hintImageView();
                 refresh.setRefreshing(false);
                 try {
@@ -307,6 +310,7 @@ public class ManageGoodsFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                isLoading = false;
                 hintImageView();
                 refresh.setRefreshing(false);
                 Log.e("TAGresponse", "" + error);
