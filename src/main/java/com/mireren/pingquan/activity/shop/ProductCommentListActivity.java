@@ -98,6 +98,7 @@ public class ProductCommentListActivity extends Activity {
     private String ProductId = "";
     private int PageSize = 10;
     private int CurrentIndex = 1;
+    private boolean isLoading;
     private final String ITEM_COMMENT = "item";
     private String mLatitude = "";
     private String mLongitude = "";
@@ -139,9 +140,9 @@ public class ProductCommentListActivity extends Activity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This runs on every scroll state change, not only when scrolling stops. So each
-                // state change while at the bottom moves CurrentIndex on by one and sends another
-                // request.
-                if (isSlideToBottom(rvContent)) {
+                // state change while at the bottom, with no request in flight, moves CurrentIndex
+                // on by one and sends another request.
+                if (!isLoading && isSlideToBottom(rvContent)) {
                     CurrentIndex++;
                     getCommentList();
                 }
@@ -403,6 +404,7 @@ public class ProductCommentListActivity extends Activity {
 
     //获取商品评论列表
     private void getCommentList() {
+        isLoading = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("op", "GetProductCommentList");
@@ -414,6 +416,7 @@ public class ProductCommentListActivity extends Activity {
         netModel.postNetValue(Constants.NewNeatail, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String responseDetail) {
+                isLoading = false;
                 Log.e("TAGresponse", responseDetail);
                 try {
                     groupPurchaseDetailsCommentBean = new Gson().fromJson(responseDetail, GroupPurchaseDetailsCommentBean.class);
@@ -444,7 +447,7 @@ public class ProductCommentListActivity extends Activity {
 
             @Override
             public void onError(String errorDetail) {
-
+                isLoading = false;
             }
         }, ProductCommentListActivity.this);
     }
