@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.mireren.pingquan.R;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,26 @@ public class CreatorMienActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CreatorShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void pullToRefreshKeepsOneTabPerChannel() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetMakersPageInit", "{\"errorCode\":\"200\","
+                + "\"ChannleData\":[{\"ID\":5,\"Channel_Name\":\"设计\"}]}");
+        CreatorMienActivity a = Robolectric.buildActivity(CreatorMienActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestBackend.awaitRequest("GetMakersPageInit");
+        TestBackend.idleFor(300);
+        TestBackend.clearRequests();
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_parent);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        TestBackend.awaitRequest("GetMakersPageInit");
+        TestBackend.idleFor(300);
+        TabLayout tabs = a.findViewById(R.id.tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("设计", tabs.getTabAt(1).getText().toString());
     }
 }
