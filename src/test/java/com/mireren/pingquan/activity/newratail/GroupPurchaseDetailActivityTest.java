@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -12,6 +13,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,11 @@ public class GroupPurchaseDetailActivityTest {
         assertEquals("9", sent.get("Account_ID_Current"));
         TestBackend.idleFor(200);
         return a;
+    }
+
+    @After
+    public void resetReviewAnswer() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetProductCommentList", "{\"errorCode\":\"404\"}");
     }
 
     @Test
@@ -65,5 +73,26 @@ public class GroupPurchaseDetailActivityTest {
         a = open("", "2099/12/31 11:59:59");
         a.findViewById(R.id.tv_apply).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingPastTheLastReviewPageAsksNoMore() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetProductCommentList", "{\"errorCode\":\"200\",\"data\":[]}");
+        GroupPurchaseDetailActivity a = open("42", "2099/12/31 11:59:59");
+        TestBackend.awaitRequest("GetProductCommentList");
+        TestBackend.idleFor(200);
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        for (int s : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE}) {
+            state.invoke(a.findViewById(R.id.rv_content), s);
+        }
+        TestBackend.idleFor(500);
+        int asked = 0;
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                asked += "GetProductCommentList".equals(r.get("OP")) ? 1 : 0;
+            }
+        }
+        assertEquals(1, asked);
     }
 }
