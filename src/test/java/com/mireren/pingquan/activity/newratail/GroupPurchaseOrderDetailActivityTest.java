@@ -15,11 +15,13 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +42,11 @@ public class GroupPurchaseOrderDetailActivityTest {
         assertEquals("501", TestBackend.awaitRequest("GetOrderInfo").get("OrderNm_ID"));
         TestBackend.idleFor(200);
         return a;
+    }
+
+    @After
+    public void resetOrderAnswer() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetOrderInfo", "{\"errorCode\":\"404\"}");
     }
 
     private static String text(GroupPurchaseOrderDetailActivity a, int id) {
@@ -99,5 +106,23 @@ public class GroupPurchaseOrderDetailActivityTest {
         a.findViewById(R.id.iv_mobile).performClick();
         assertEquals("获取用户手机号失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorReplyOnReturnKeepsTheLoadedOrder() throws Exception {
+        open("13800000000", "80");
+        TestBackend.clearRequests();
+        ActivityController<GroupPurchaseOrderDetailActivity> c = Robolectric.buildActivity(GroupPurchaseOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupPurchaseOrderDetailActivity.class)
+                        .putExtra("ID", "501").putExtra("Account_ID_Current", 9)).setup();
+        TestBackend.awaitRequest("GetOrderInfo");
+        TestBackend.idleFor(200);
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetOrderInfo", "{\"errorCode\":\"500\"}");
+        c.pause().resume();
+        TestBackend.awaitRequest("GetOrderInfo");
+        TestBackend.idleFor(200);
+        c.get().findViewById(R.id.tv_remark).performClick();
+        assertEquals("少辣", shadowOf(c.get()).getNextStartedActivity().getStringExtra("remark"));
     }
 }
