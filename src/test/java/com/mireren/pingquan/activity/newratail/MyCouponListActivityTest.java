@@ -12,12 +12,14 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 import com.mireren.pingquan.widget.EasyFlipView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,16 @@ public class MyCouponListActivityTest {
         TestBackend.idleFor(200);
         return a;
     }
+
+    @After
+    public void resetCouponAnswers() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "GetMyCoupon", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("MallOrderHandler.ashx", "CouponDetail", "{\"errorCode\":\"404\"}");
+    }
+
+    private static final String ONE_COUPON = "{\"errorCode\":\"200\",\"data\":[{\"id\":31,\"CouponName\":\"满50减5\","
+            + "\"site_title\":\"某某店\",\"fullname\":\"平台\",\"Valid_begindate\":\"2026-12-01\","
+            + "\"Valid_enddate\":\"2026-12-31\",\"CouponInstructions\":\"周末可用\",\"CouponSaleMoney\":5.0}]}";
 
     private static View row(MyCouponListActivity a, int i) {
         RecyclerView list = a.findViewById(R.id.rl_coupon_list);
@@ -71,5 +83,39 @@ public class MyCouponListActivityTest {
     public void noCouponsShowsTheEmptyView() throws Exception {
         MyCouponListActivity a = open("{\"errorCode\":\"404\"}");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void anEmptyReplyLeavesTheScreenUsable() throws Exception {
+        MyCouponListActivity a = open("");
+        assertEquals(View.GONE, a.findViewById(R.id.img_dialog).getVisibility());
+    }
+
+    @Test
+    public void aDetailReplyWithoutDataStopsTheSpinner() throws Exception {
+        TestBackend.answer("MallOrderHandler.ashx", "CouponDetail", "{\"errorCode\":\"404\",\"message\":\"无此券\"}");
+        MyCouponListActivity a = open(ONE_COUPON);
+        row(a, 0).performClick();
+        TestBackend.awaitRequest("CouponDetail");
+        TestBackend.idleFor(200);
+        assertEquals(View.GONE, a.findViewById(R.id.img_dialog).getVisibility());
+        assertEquals("", SPUtils.getPrefString(a, "31", ""));
+    }
+
+    @Test
+    public void oneScrollAtTheBottomAsksForTheNextPageOnly() throws Exception {
+        MyCouponListActivity a = open(ONE_COUPON);
+        TestBackend.clearRequests();
+        RecyclerView list = (RecyclerView) row(a, 0).getParent();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        for (int s : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE}) {
+            state.invoke(list, s);
+        }
+        assertEquals("2", TestBackend.awaitRequest("GetMyCoupon").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.size());
+        }
     }
 }
