@@ -121,8 +121,8 @@ public class SAFNewRetailFragment extends Fragment {
     private List<ImageView> data1;// 广告的图片
     private int mPicNumber1;
     private List<String> imageUrl1 = new ArrayList<>();// 广告的图片链接地址
-    private int p1;
-    private boolean isStart1;
+    private volatile int p1;
+    private volatile boolean isStart1;
     private MyThread1 t1;
     private ImageView[] tag1;// 小圆点的图片
     private String mUserId = "";
@@ -418,8 +418,8 @@ public class SAFNewRetailFragment extends Fragment {
         if (mTab != null) {
             mTab.removeAllTabs();
         }
-        // mListTabTitles and fragmentList are not cleared, so a second call appends duplicates
-        // after the tabs are removed.
+        fragmentList.clear();
+        mListTabTitles.clear();
         for (int i = 0; i < channleData.size(); i++) {
             // The recommended tab is inserted only on the first loop pass, which keeps it at index
             // 0.
@@ -941,8 +941,7 @@ public class SAFNewRetailFragment extends Fragment {
 
     // 初始化轮播图
     private void setLBT(List<GetPageInitBean.BannerData> bannerData, AutoLinearLayout llTagone) {
-        // imageUrl1 is appended to and never cleared, so each reload adds the banners again on top
-        // of the earlier ones.
+        imageUrl1.clear();
         for (int k = 0; k < bannerData.size(); k++) {
             imageUrl1.add(bannerData.get(k).getPicUrl());
         }
@@ -956,7 +955,9 @@ public class SAFNewRetailFragment extends Fragment {
             public void onPageSelected(int arg0) {
 
                 try {
-                    p1 = arg0;
+                    synchronized (SAFNewRetailFragment.this) {
+                        p1 = arg0;
+                    }
                     // Maps the unbounded pager position back to a banner index so exactly one dot
                     // is drawn as filled, e.g. page 10 with 4 banners marks dot 2.
                     int j = arg0 % imageUrl1.size();
@@ -985,6 +986,7 @@ public class SAFNewRetailFragment extends Fragment {
             }
         });
         data1 = new ArrayList<>();
+        mPicNumber1 = 0;
         for (int i = 0; i < imageUrl1.size(); i++) {
             getImageFromNet(imageUrl1.get(i), bannerData, i, mVpLbt, llTagone);
         }
@@ -996,9 +998,8 @@ public class SAFNewRetailFragment extends Fragment {
     @SuppressWarnings("unused")
     private void getImageFromNet(final String url, List<GetPageInitBean.BannerData> bannerData, int position, ViewPager vpLbt, AutoLinearLayout linearLayout) {
         try {
-            // mPicNumber1 counts images queued across calls and is never reset; the adapter, dots
-            // and timer thread are built only when it equals the banner count, so a second load
-            // (for example after pull-to-refresh) does not reach that point again.
+            // mPicNumber1 counts images queued since setLBT reset it; the adapter, dots and timer
+            // thread are built when it equals the banner count.
             mPicNumber1++;
             ImageView iv = new ImageView(mActivity);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1012,8 +1013,10 @@ public class SAFNewRetailFragment extends Fragment {
                 // A single banner gets no timer thread, so it never auto-scrolls.
                 if (bannerData.size() > 1) {
                     isStart1 = true;
-                    t1 = new MyThread1();
-                    t1.start();
+                    if (t1 == null || !t1.isAlive()) {
+                        t1 = new MyThread1();
+                        t1.start();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -1023,6 +1026,7 @@ public class SAFNewRetailFragment extends Fragment {
 
     protected void creatTag1(List<GetPageInitBean.BannerData> bannerData, AutoLinearLayout llTagone) {
         // One dot per banner; the first starts filled to match the pager's initial item 0.
+        llTagone.removeAllViews();
         tag1 = new ImageView[bannerData.size()];
         for (int i = 0; i < bannerData.size(); i++) {
             tag1[i] = new ImageView(mActivity);
@@ -1114,6 +1118,15 @@ public class SAFNewRetailFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        isStart1 = false;
+        if (t1 != null) {
+            t1.interrupt();
+        }
+        super.onDestroy();
+    }
+
     /*
      * 轮播广告的线程
      */
@@ -1135,7 +1148,9 @@ public class SAFNewRetailFragment extends Fragment {
                 }
                 // p1 only grows; the adapter's huge count and the modulo in onPageSelected keep it
                 // mapped to a real banner.
-                p1++;
+                synchronized (SAFNewRetailFragment.this) {
+                    p1++;
+                }
             }
         }
     }
