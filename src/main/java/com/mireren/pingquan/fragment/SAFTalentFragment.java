@@ -94,12 +94,12 @@ public class SAFTalentFragment extends Fragment {
 
     private int mPicNumber1;
 
-    private boolean isStart1;
+    private volatile boolean isStart1;
     private List<ImageView> data1;
     private ViewPager mVpLbt;
     private MyThread1 t1;
     private ImageView[] tag1;
-    private int p1;
+    private volatile int p1;
     private final int SUCCESS = 10;
     private String mUserGroupId = Constants.GROUPID;
     private String mAccountID = Constants.ACCOUNT_ID;
@@ -483,17 +483,17 @@ public class SAFTalentFragment extends Fragment {
     }
 
     private void setLBT(List<GetnumberNoInfo_sfBean.Advert_Position> advertData, AutoLinearLayout tagone) {
+        imageUrl1.clear();
         for (int i = 0; i < advertData.size(); i++) {
-            // imageUrl1 is never cleared, so each refresh appends the URLs again. The modulo in
-            // onPageSelected then works over the longer list, while the dot array tag1 keeps only
-            // advertData.size() entries.
             imageUrl1.add(advertData.get(i).getImgurl());
         }
         mVpLbt.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 try {
-                    p1 = position;
+                    synchronized (SAFTalentFragment.this) {
+                        p1 = position;
+                    }
                     // This turns the virtual page into a dot index. With 4 URLs, page 10
                     // highlights dot 2. The dot loop uses tag1.length, so an index outside the
                     // dots just leaves every dot blank.
@@ -525,6 +525,7 @@ public class SAFTalentFragment extends Fragment {
         });
 
         data1 = new ArrayList<>();
+        mPicNumber1 = 0;
         for (int i = 0; i < imageUrl1.size(); i++) {
             getImageFromNet(imageUrl1.get(i), advertData, i, mVpLbt, tagone);
         }
@@ -538,17 +539,18 @@ public class SAFTalentFragment extends Fragment {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GlideUtils.loadPic(mActivity, url, iv);
             data1.add(iv);
-            // The adapter, the indicator dots and the timer are set up once, when the counter
-            // reaches the number of adverts. mPicNumber1 is never reset, so on a later refresh the
-            // counter passes advertData.size() and this block does not run again.
+            // The adapter, the indicator dots and the timer are set up when the counter, reset by
+            // setLBT, reaches the number of adverts.
             if (mPicNumber1 == advertData.size()) {
                 vp.setAdapter(new PaAdapter1Retail(data1, mActivity, advertData));
                 creatTag1(advertData, tagone);
                 // With a single advert there is nothing to rotate, so no timer thread is started.
                 if (advertData.size() > 1) {
                     isStart1 = true;
-                    t1 = new MyThread1();
-                    t1.start();
+                    if (t1 == null || !t1.isAlive()) {
+                        t1 = new MyThread1();
+                        t1.start();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -556,10 +558,19 @@ public class SAFTalentFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        isStart1 = false;
+        if (t1 != null) {
+            t1.interrupt();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This thread drives the banner's auto-scroll. Every 5000 ms it posts message 4 carrying p1 to
      * the handler, which moves the pager on the main thread. It runs while isStart1 is true, and
-     * nothing in this class sets isStart1 back to false.
+     * onDestroy sets isStart1 back to false.
      */
     class MyThread1 extends Thread {
         public void run() {
@@ -577,7 +588,9 @@ public class SAFTalentFragment extends Fragment {
                 // p1 is also overwritten by onPageSelected, so a manual swipe restarts the count
                 // from the page the user chose. p1 only grows, which the MAX_VALUE page count
                 // allows for.
-                p1 = p1 + 1;
+                synchronized (SAFTalentFragment.this) {
+                    p1 = p1 + 1;
+                }
             }
         }
     }
@@ -655,6 +668,7 @@ public class SAFTalentFragment extends Fragment {
     protected void creatTag1(List<GetnumberNoInfo_sfBean.Advert_Position> advertData, AutoLinearLayout tagone) {
         // One dot per advert is created. Only the first starts filled, matching the pager's
         // starting page 0.
+        tagone.removeAllViews();
         tag1 = new ImageView[advertData.size()];
         for (int i = 0; i < advertData.size(); i++) {
             tag1[i] = new ImageView(mActivity);
