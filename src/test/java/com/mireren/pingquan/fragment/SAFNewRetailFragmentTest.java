@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +17,22 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.newratail.SafShopClassificationActivity;
 import com.mireren.pingquan.activity.newratail.TailDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SAFNewRetailFragmentTest {
+
+    @After
+    public void resetPageAnswer() throws Exception {
+        TestBackend.answer("XzHandler.ashx", "GetPageInit", "{\"errorCode\":\"404\"}");
+    }
 
     private static View row(View root, int list, int i) {
         RecyclerView rv = root.findViewById(list);
@@ -55,5 +63,28 @@ public class SAFNewRetailFragmentTest {
         row(root, R.id.recycler_fenlei, 4).findViewById(R.id.ll_layout).performClick();
         assertEquals(SafShopClassificationActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshKeepsOneTabPerChannel() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetPageInit", "{\"errorCode\":\"200\","
+                + "\"ChannleData\":[{\"ID\":5,\"Channel_Name\":\"美食\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SAFNewRetailFragment f = new SAFNewRetailFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestBackend.awaitRequest("GetPageInit");
+        TestBackend.idleFor(300);
+        TestBackend.clearRequests();
+        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipe_parent);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestBackend.awaitRequest("GetPageInit");
+        TestBackend.idleFor(300);
+        TabLayout tabs = f.getView().findViewById(R.id.tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("美食", tabs.getTabAt(1).getText().toString());
     }
 }
