@@ -93,10 +93,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Every scroll state change that ends at the bottom advances the page and fetches,
-                // so the page number goes up once per such event, not once per successful load.
+                // Scrolling that comes to rest at the bottom advances the page and fetches, so the
+                // page number goes up once per gesture, not once per successful load.
                 slideToBottom = isSlideToBottom(mRvCouponList);  //判断是否滑动到底部
-                if (slideToBottom) {
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     CurrentIndex = CurrentIndex + 1;
                     getCouponList();  //获取所有优惠券列表
                 }
@@ -291,8 +291,11 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             @Override
             public void onError(String errorBack) {
                 hintImageView();
-                // On failure the page number is kept as it is, so a retry from the bottom requests
-                // the next page again.
+                // On failure the page number steps back, so a retry from the bottom requests the
+                // failed page again.
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
                 mSwipeRefreshWidget.setRefreshing(false);
                 Log.e("TAGresponse", errorBack);
             }
