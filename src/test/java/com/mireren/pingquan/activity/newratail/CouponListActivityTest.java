@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,22 @@ public class CouponListActivityTest {
         assertEquals("31", TestBackend.awaitRequest("GetCouponList").get("Channel_one"));
         TestBackend.idleFor(200);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void oneScrollAtTheBottomAsksForTheNextPageOnly() throws Exception {
+        CouponListActivity a = open("42");
+        TestBackend.clearRequests();
+        RecyclerView list = (RecyclerView) row(a).getParent();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        for (int s : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE}) {
+            state.invoke(list, s);
+        }
+        assertEquals("2", TestBackend.awaitRequest("GetCouponList").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.size());
+        }
     }
 }
