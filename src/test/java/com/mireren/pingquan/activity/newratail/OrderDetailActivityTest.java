@@ -14,12 +14,14 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -31,9 +33,13 @@ public class OrderDetailActivityTest {
     private static final String H = "NewNeatailHandler.ashx";
 
     private static OrderDetailActivity open(String state) throws Exception {
+        return open(state, "19");
+    }
+
+    private static OrderDetailActivity open(String state, String payType) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer(H, "GetOrderInfo", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"501\",\"OrderID\":\"201901021234\","
-                + "\"o2o_Num\":\"1234567890123456\",\"商品名称\":\"双人套餐\",\"o2o_pubDate_End\":\"2026-12-31\",\"pay_type\":\"19\","
+                + "\"o2o_Num\":\"1234567890123456\",\"商品名称\":\"双人套餐\",\"o2o_pubDate_End\":\"2026-12-31\",\"pay_type\":\"" + payType + "\","
                 + "\"OrderNm_state_ID\":\"" + state + "\",\"订单_总额\":\"88\",\"订单_总额_已付\":\"80\",\"PaidMoney\":\"80\","
                 + "\"Product_ID\":\"55\",\"Account_ID_Current\":\"9\",\"OrderNm_product_ID\":\"66\",\"商品描述\":\"\"}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
@@ -43,6 +49,12 @@ public class OrderDetailActivityTest {
         assertEquals("501", TestBackend.awaitRequest("GetOrderInfo").get("OrderNm_ID"));
         TestBackend.idleFor(200);
         return a;
+    }
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer(H, "GetAliPayOrderInfo", "{\"errorCode\":\"404\"}");
+        TestBackend.answer(H, "GetAccountProductPayStyle", "{\"errorCode\":\"404\"}");
     }
 
     private static String text(OrderDetailActivity a, int id) {
@@ -133,5 +145,25 @@ public class OrderDetailActivityTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
         TestBackend.idleFor(50);
         assertEquals(GroupPurchaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderWithoutAPayTypeStillAsksForARefund() throws Exception {
+        OrderDetailActivity a = open("20", "");
+        a.findViewById(R.id.btn_apply_refund).performClick();
+        assertEquals(RefundSeasonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyAlipayReplyTellsThePaymentFailed() throws Exception {
+        TestBackend.answer(H, "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":[{\"System_Class_ID\":\"19\"}]}");
+        TestBackend.answer(H, "GetAliPayOrderInfo", "");
+        OrderDetailActivity a = open("10");
+        a.findViewById(R.id.btn_apply_refund).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_pop_alipay).performClick();
+        assertEquals("501", TestBackend.awaitRequest("GetAliPayOrderInfo").get("OrderNm_ID"));
+        TestBackend.idleFor(200);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }
