@@ -12,6 +12,7 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDoneActivityTest {
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetOrderInfo", "{\"errorCode\":\"404\"}");
+    }
 
     private static String text(PayDoneActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -44,5 +50,18 @@ public class PayDoneActivityTest {
         assertEquals(GroupPurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20, next.getIntExtra("orderNm_state_ID", 0));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aShortOrderNumberIsShownAsItIs() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetOrderInfo", "{\"errorCode\":\"200\",\"data\":[{\"订单_总额_已付\":\"88.00\","
+                + "\"商品名称\":\"双人套餐\",\"Num\":\"2\",\"积分\":\"88\",\"o2o_Qrcode\":\"\",\"o2o_Num\":\"12345678\"}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        PayDoneActivity a = Robolectric.buildActivity(PayDoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayDoneActivity.class).putExtra("ID", "501")).setup().get();
+        TestBackend.awaitRequest("GetOrderInfo");
+        TestBackend.idleFor(200);
+        assertEquals("12345678", text(a, R.id.tv_order_num));
     }
 }
