@@ -355,7 +355,7 @@ public class CreatorShopActivity extends FragmentActivity {
 					Intent intent = new Intent();
 					intent.setClass(CreatorShopActivity.this, NewLoginActivity.class);
 					startActivity(intent);
-				} else {
+				} else if (memberInfoBean != null) {
 					Intent mIntent = new Intent(CreatorShopActivity.this, PersonalDetailsActivity.class);
 					// memberInfoBean is assigned only after a successful load that returned at
 					// least one member.
@@ -372,7 +372,7 @@ public class CreatorShopActivity extends FragmentActivity {
 					Intent intent = new Intent();
 					intent.setClass(CreatorShopActivity.this, NewLoginActivity.class);
 					startActivity(intent);
-				} else {
+				} else if (memberInfoBean != null) {
 					Intent mIntent = new Intent(CreatorShopActivity.this, PersonalDetailsActivity.class);
 					mIntent.putExtra("memberid",memberInfoBean.getID()+"");
 					startActivity(mIntent);
@@ -486,9 +486,12 @@ public class CreatorShopActivity extends FragmentActivity {
 
 	/**
 	 * This parameter hides the field of the same name. The caller passes memberInfoBean, which is
-	 * null until a successful load.
+	 * null until a successful load, and then no dialog is shown.
 	 */
 	private void showDescriptionPop(CreatorShopBean.MemberInfo shopInfoBean) {
+		if (shopInfoBean == null) {
+			return;
+		}
 		final Dialog dialog = new Dialog(this);
 		Window window = dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -501,9 +504,10 @@ public class CreatorShopActivity extends FragmentActivity {
 		ImageView ivClose = (ImageView) window.findViewById(R.id.iv_close);
 		TextView tvClassName = (TextView) window.findViewById(R.id.tv_class_name);
 		TextView tvUserName = (TextView) window.findViewById(R.id.tv_user_name);
-		// This TextView belongs to the dialog layout, not to the activity, so its text comes from
-		// that layout rather than from the loaded description.
+		// This TextView belongs to the dialog layout, not to the activity, so the loaded
+		// description is set on it here.
 		TextView tvDescription = (TextView) window.findViewById(R.id.tv_description);
+		tvDescription.setText(shopInfoBean.getJob_business());
 		GlideUtils.loadHead(this, shopInfoBean.getHeadimgurl(), ivUserHeader);
 		tvUserName.setText(shopInfoBean.getNickName());
 
@@ -707,10 +711,10 @@ public class CreatorShopActivity extends FragmentActivity {
 
 		@Override
 		public void onClick(View widget) {
-			// Any URL containing "tel" anywhere is treated as a phone number and opened in the
+			// A URL starting with "tel:" is treated as a phone number and opened in the
 			// dialer. Everything else opens in the in-app web page with empty article id and
 			// title.
-			if (url.contains("tel")){
+			if (url.startsWith("tel:")){
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
