@@ -230,7 +230,7 @@ public class HisShopActivity extends FragmentActivity {
 
                         // memberInfo is dereferenced without a null check. When it is empty, the
                         // follow and chat controls are hidden and memberInfoBean stays null. The
-                        // user-name and family click handlers still read memberInfoBean.getID().
+                        // user-name and family click handlers check for that before reading it.
                         if (memberInfo.size() == 0) {
                             linearConcern.setVisibility(View.GONE);
                             img_sms.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class HisShopActivity extends FragmentActivity {
                     intent.setClass(HisShopActivity.this,
                             NewLoginActivity.class);
                     HisShopActivity.this.startActivity(intent);
-                } else {
+                } else if (memberInfoBean != null) {
                     Intent intent = new Intent(HisShopActivity.this, PersonalDetailsActivity.class);
                     intent.putExtra("memberid", "" + memberInfoBean.getID());
                     startActivity(intent);
@@ -388,7 +388,7 @@ public class HisShopActivity extends FragmentActivity {
                     intent.setClass(HisShopActivity.this,
                             NewLoginActivity.class);
                     HisShopActivity.this.startActivity(intent);
-                } else {
+                } else if (memberInfoBean != null) {
                     Intent intent = new Intent(HisShopActivity.this, PersonalDetailsActivity.class);
                     intent.putExtra("memberid", "" + memberInfoBean.getID());
                     startActivity(intent);
@@ -429,6 +429,7 @@ public class HisShopActivity extends FragmentActivity {
         tvDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shopInfoBean == null) return;
                 showDescriptionPop(shopInfoBean);
             }
         });
@@ -570,7 +571,7 @@ public class HisShopActivity extends FragmentActivity {
         @Override
         public void onClick(View widget) {
             //这里进行自定义操作 比如跳转到电话拨打界面。
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -639,9 +640,8 @@ public class HisShopActivity extends FragmentActivity {
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + numberStr));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // A null phone number would throw here, and an empty one shows a toast instead of opening
-        // the dialer.
-        if (numberStr.equals("")) {
+        // A null or empty phone number shows a toast instead of opening the dialer.
+        if (numberStr == null || numberStr.equals("")) {
             Log.e("CustomerDetails", "获取用户手机号失败");
             ToastUtils.showToast(this, "获取用户手机号失败");
         } else {
