@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,17 +16,25 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** A shop's own page, opened from a product or a store with mAccountIdAdmin. */
 @RunWith(RobolectricTestRunner.class)
 public class HisShopActivityTest {
+
+    @After
+    public void resetShop() throws Exception {
+        TestBackend.answer("MallOrderHandler.ashx", "MallProductIndex", "{\"errorCode\":\"404\"}");
+    }
 
     private HisShopActivity open(String user) throws Exception {
         TestBackend.clearRequests();
@@ -77,5 +86,29 @@ public class HisShopActivityTest {
         TestBackend.clearRequests();
         a.findViewById(R.id.iv_addflow).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopWithoutAPhoneNumberSaysSoWhenThePhoneIsTapped() throws Exception {
+        HisShopActivity a = open("42");
+        a.findViewById(R.id.img_phone).performClick();
+        assertEquals("获取用户手机号失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutShopOrMemberInfoTheNameFamilyAndDescriptionTapsDoNothing() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("MallOrderHandler.ashx", "MallProductIndex", "{\"errorCode\":\"200\",\"data\":{\"BuyCar\":\"0\","
+                + "\"ShopInfo\":[],\"MemberInfo\":[],\"ProductMenu\":[]}}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        HisShopActivity a = Robolectric.buildActivity(HisShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HisShopActivity.class).putExtra("mAccountIdAdmin", "9")).setup().get();
+        TestBackend.awaitRequest("MallProductIndex");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.tv_user_name).performClick();
+        a.findViewById(R.id.iv_hisfamily).performClick();
+        a.findViewById(R.id.tv_description).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
