@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.mireren.pingquan.activity.CreatorChannelListActivity;
 import com.mireren.pingquan.activity.brvah.MyFansActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,5 +61,40 @@ public class CreatorShopActivityTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_fensi));
         TestBackend.idleFor(50);
         assertEquals(MyFansActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void resetShop() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_PageInit", "{\"errorCode\":\"404\"}");
+    }
+
+    private static CreatorShopActivity open(String memberInfo) throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_PageInit", "{\"errorCode\":\"200\",\"data\":{\"MemberInfo\":["
+                + memberInfo + "],\"Channle\":[]}}");
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", ShopActivityTest.GOODS);
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        CreatorShopActivity a = Robolectric.buildActivity(CreatorShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreatorShopActivity.class).putExtra("id", "66")).setup().get();
+        TestBackend.awaitRequest("Get_Member_Shop_PageInit");
+        TestBackend.idleFor(300);
+        return a;
+    }
+
+    @Test
+    public void theDescriptionDialogShowsTheLoadedDescription() throws Exception {
+        CreatorShopActivity a = open("{\"ID\":66,\"nickName\":\"小李\",\"Account_ID_admin\":5,\"job_business\":\"卖茶\",\"IsAttention\":0}");
+        a.findViewById(R.id.tv_description).performClick();
+        assertEquals("卖茶", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void withoutMemberInfoTheNameFamilyAndDescriptionTapsDoNothing() throws Exception {
+        CreatorShopActivity a = open("");
+        a.findViewById(R.id.tv_user_name).performClick();
+        a.findViewById(R.id.iv_hisfamily).performClick();
+        a.findViewById(R.id.tv_description).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
