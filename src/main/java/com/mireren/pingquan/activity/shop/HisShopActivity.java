@@ -398,6 +398,7 @@ public class HisShopActivity extends FragmentActivity {
         ivAddflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (memberInfoBean == null) return;
                 Map<String, String> map = new HashMap<>();
                 // isAttention picks the OP. For any value other than 0 or 1, no OP is put and the
                 // request goes out without one.
