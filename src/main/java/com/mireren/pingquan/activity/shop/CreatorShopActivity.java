@@ -382,6 +382,9 @@ public class CreatorShopActivity extends FragmentActivity {
 		ivAddflow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (memberInfoBean == null) {
+					return;
+				}
 				Map<String, String> params = new HashMap<>();
 				// isAttention 0 means follow and 1 means unfollow. Any other value sends the
 				// request without an OP.
