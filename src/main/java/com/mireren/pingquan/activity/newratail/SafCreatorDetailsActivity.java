@@ -237,6 +237,14 @@ public class SafCreatorDetailsActivity extends FragmentActivity
         handler.sendEmptyMessageDelayed(23, 10);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        isStart1 = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Defaults to "" so that string concatenation in request maps and extras never yields "null"
      * before the intent is read.
@@ -540,17 +548,16 @@ public class SafCreatorDetailsActivity extends FragmentActivity
         mAdapterAccountMoreInfo = new AccountMoreInfoAdapter(R.layout.item_saf_shop_more_info);
         mRecyclerAccountMoreInfo.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerAccountMoreInfo.setAdapter(mAdapterAccountMoreInfo);
-        // setOnScrollListener replaces any earlier listener. When scrolling stops or changes state
-        // at the bottom, the next news page is requested.
+        // setOnScrollListener replaces any earlier listener. When scrolling comes to rest at the
+        // bottom, the next news page is requested.
         mRecyclerAccountMoreInfo.setOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This fires on every scroll state change while at the bottom, so one fling can
-                // ask for more than one page.
-                if (isSlideToBottom(mRecyclerAccountMoreInfo))
+                // Only the rest state counts, so one fling asks for one page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerAccountMoreInfo))
                 {
                     mAdapterAccountMoreInfo.loadMoreData();
                 }
@@ -741,9 +748,12 @@ public class SafCreatorDetailsActivity extends FragmentActivity
     private void setLBT(List<String> imageUrlPg, AutoLinearLayout llTag)
     {
         // 下载网络图片 加入到ViewPager 图片
+        imageUrl1.clear();
+        mPicNumber1 = 0;
+        llTag.removeAllViews();
         for (int i = 0; i < imageUrlPg.size(); i++)
         {
-            // URLs are appended to imageUrl1, and pages are created for every entry in it.
+            // imageUrl1 is refilled on each load, and pages are created for every entry in it.
             imageUrl1.add(imageUrlPg.get(i));
         }
         mVpLbt.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
@@ -813,7 +823,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
     {
         try
         {
-            // mPicNumber1 counts views created so far across calls; the adapter is attached only
+            // mPicNumber1 counts views created since setLBT reset it; the adapter is attached only
             // when it equals the size of the list passed in.
             mPicNumber1++;
             ImageView VewPgerItems_pic = new ImageView(mActivity);
@@ -824,8 +834,9 @@ public class SafCreatorDetailsActivity extends FragmentActivity
             {
                 view.setAdapter(new PaAdapter1Retail(data1, mActivity, imageUrlT));
                 creatTag1(imageUrlT, ll);
-                // One image does not need to cycle, so no thread is started.
-                if (imageUrlT.size() > 1)
+                // One image does not need to cycle, so no thread is started; a reload keeps the
+                // thread that is already running.
+                if (imageUrlT.size() > 1 && !isStart1)
                 {
                     // 需要开启一条线程
                     isStart1 = true;
@@ -1198,7 +1209,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                     recycler_content.setAdapter(newProductsAdapter);
 
                     // Lists of three or more show the first three and a "more" control that shows
-                    // all. Shorter lists set no data, so the row stays empty.
+                    // all. Shorter lists are shown whole.
                     if (item.getChannleItem() != null && item.getChannleItem().size() >= 3)
                     {
                         // subList is a view of the bean's list, not a copy.
@@ -1206,6 +1217,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                         helper.setVisible(R.id.relative_more, true);
                     } else
                     {
+                        newProductsAdapter.setNewData(item.getChannleItem());
                         helper.setVisible(R.id.relative_more, false);
                     }
 
@@ -1294,10 +1306,18 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                     mRecyclerZiXun = helper.getView(R.id.recycler_content);
 
                     mRecyclerZiXun.setLayoutManager(new LinearLayoutManager(mActivity));
-                    // Each bind resets news to page 1 of all categories and sends a request.
-                    channelId = "0";
-
-                    conter();
+                    // Binding a newly loaded news row resets news to page 1 of all categories and
+                    // sends a request; binding the same row again only shows the news already loaded.
+                    if (item != mZiXunItem)
+                    {
+                        mZiXunItem = item;
+                        channelId = "0";
+                        currentIndex1 = 1;
+                        conter();
+                    } else
+                    {
+                        mRecyclerZiXun.setAdapter(mZiXun1Adapter);
+                    }
                     helper.setVisible(R.id.relative_more, false);
                     break;
                 default:
@@ -1316,16 +1336,33 @@ public class SafCreatorDetailsActivity extends FragmentActivity
          */
         void loadMoreData()
         {
+            if (mRecyclerZiXun == null || mZiXunEnd)
+            {
+                return;
+            }
             currentIndex1++;
             conter();
         }
 
         private int currentIndex1 = 1;
+        /**
+         * The news row whose first page was last requested.
+         */
+        private GetMakersMoreInfo_sfBean.Data mZiXunItem;
+        /**
+         * Set when a page comes back without news, so loadMoreData stops until page 1 is
+         * requested again.
+         */
+        private boolean mZiXunEnd;
 
         //请求数据
         private void conter()
         {
             showImageView();
+            if (currentIndex1 == 1)
+            {
+                mZiXunEnd = false;
+            }
             RequestParams params = new RequestParams(mActivity);
             params.put("OP", "GetMyArticleList");
             params.put("CurrentIndex", "" + currentIndex1);
@@ -1370,6 +1407,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                         }
                     } else
                     {
+                        mZiXunEnd = true;
                         if (mZiXun1Adapter != null)
                         {
                             mZiXun1Adapter.loadMoreEnd();
@@ -1762,9 +1800,9 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                         }
                         helper.setText(R.id.tv_c, TimeFormatUtils.getDate(mContext, item.getPubDate().replace("-", "/")));
 
-                        // With three or more images all three slots are filled. The two loads
-                        // after this block always run and need at least two entries; one image
-                        // throws ArrayIndexOutOfBounds.
+                        // With three or more images all three slots are filled. The loads after
+                        // this block fill the first slot, and the second when there is a second
+                        // image.
                         if (imgPathArr.length >= 3)
                         {
                             GlideUtils.loadPic(mContext, imgPathArr[0].split("&")[0] + "&width=550&height=360",
@@ -1779,8 +1817,11 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                         GlideUtils.loadPic(mContext, imgPathArr[0].split("&")[0] + "&width=550&height=360",
                                 (ImageView) helper.getView(R.id.iv_bg1));
 
-                        GlideUtils.loadPic(mContext, imgPathArr[1].split("&")[0] + "&width=550&height=360",
-                                (ImageView) helper.getView(R.id.iv_bg2));
+                        if (imgPathArr.length >= 2)
+                        {
+                            GlideUtils.loadPic(mContext, imgPathArr[1].split("&")[0] + "&width=550&height=360",
+                                    (ImageView) helper.getView(R.id.iv_bg2));
+                        }
 
                         String type3 = item.getInt_type() + "";
                         if (type3.equals("3"))
