@@ -2838,6 +2838,7 @@ public class XFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        isStart = false;
         // Unregisters before the parent teardown, matching the register call in onCreate.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
