@@ -475,6 +475,7 @@ public class ShopHomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStart = false;
         Log.e("TAGresponse", "onDestroy");
     }
 
