@@ -397,7 +397,7 @@ public class SecondShopFragment extends Fragment {
                 mViewpager.setAdapter(new ShopPaAdapter(data, getActivity(), shopHomeBean.getData1()));
                 creatTag();
                 // Auto-scroll starts only when there are at least two images. A previous MyThread
-                // is not stopped here, and isStart is never set back to false.
+                // is not stopped here; onDestroy sets isStart back to false.
                 if (imageUrl.size() > 1) {
                     isStart = true;
                     thread = new MyThread();
@@ -458,6 +458,7 @@ public class SecondShopFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStart = false;
     }
 
     /**
