@@ -1143,6 +1143,8 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isStart1 = false;
+        isStart = false;
         // This unregister pairs with the register in onCreateView, so each fragment instance stays
         // subscribed exactly as long as it exists.
         EventBus.getDefault().unregister(this);
