@@ -1320,7 +1320,9 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onError(String error) {
+                hintImageView();
                 Log.e("BalancePay",""+error);
+                Toast.makeText(GroupPurchaseActivity.this,"支付失败",Toast.LENGTH_SHORT).show();
             }
         }, GroupPurchaseActivity.this);
 
