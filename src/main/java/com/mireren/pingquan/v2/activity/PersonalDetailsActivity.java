@@ -1367,9 +1367,9 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onClick(View widget) {
-            // Any URL containing "tel" goes to the dialer. All others open in the in-app web
+            // A URL starting with "tel:" goes to the dialer. All others open in the in-app web
             // screen.
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse(url));
                 // Sets the new-task flag on the dial intent. The in-app branch starts without it.
