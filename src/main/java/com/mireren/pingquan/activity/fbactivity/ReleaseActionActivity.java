@@ -222,6 +222,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
      * from the request code in onActivityResult. onBindViewHolder picks the row icon from it.
      */
     private List<Integer> checkOption = new ArrayList<>();
+    // Accumulated text of each option row, parallel to optionDatas
+    private List<String> optionEntries = new ArrayList<>();
     private ImageView iv_take;
     /**
      * Pipe-joined uploaded image URLs built in release. uploadPictures resets it to empty before
@@ -435,12 +437,13 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
     private String getSDCardPath() {
         Runtime runtime = Runtime.getRuntime();
         Process proc = null;
+        BufferedReader br = null;
         try {
             proc = runtime.exec("cat /proc/mounts");
             InputStream is = null;
             is = proc.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is);
-            BufferedReader br = new BufferedReader(new InputStreamReader(bis));
+            br = new BufferedReader(new InputStreamReader(bis));
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
@@ -461,6 +464,16 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
         } catch (Exception e) {
 
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return Environment.getExternalStorageDirectory().getPath();
     }
@@ -597,12 +610,20 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
         myRecyclerAdapter.setOnLongItemClickListener(new OnRecyclerViewLongItemClickListener() {
 
             // Removes the row at the adapter position from both optionDatas and checkOption to
-            // keep them aligned, then animates the removal. The accumulated returnData strings are
-            // not touched here.
+            // keep them aligned, then animates the removal. The row's entry is also dropped from
+            // the matching accumulated returnData string.
             @Override
             public void onLongItemClick(View view, int position) {
                 String data = optionDatas.get(position);
                 Toast.makeText(getApplicationContext(), "已删除", Toast.LENGTH_SHORT).show();
+                String entry = optionEntries.remove(position);
+                if (checkOption.get(position) == 1) {
+                    returnDataOne = removeEntry(returnDataOne, entry);
+                } else if (checkOption.get(position) == 2) {
+                    returnDataTwo = removeEntry(returnDataTwo, entry);
+                } else {
+                    returnDataThree = removeEntry(returnDataThree, entry);
+                }
                 optionDatas.remove(position);
                 checkOption.remove(position);
                 myRecyclerAdapter.notifyItemRemoved(position);
@@ -900,7 +921,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                 .execute(new StatusCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        mProgressDialog.dismiss();
+                        ToastUtils.showToast(ReleaseActionActivity.this, "上传超时，请检查网络");
                     }
 
                     @Override
@@ -1198,6 +1220,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                     }
                     if (returnType != null) {
                         optionDatas.add(dataReturn);
+                        optionEntries.add("text" + ":" + dataReturn + "|");
                         checkOption.add(1);
                         myRecyclerAdapter.notifyItemInserted(optionDatas.size() - 1);
                     }
@@ -1216,6 +1239,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                     }
                     if (returnType != null) {
                         optionDatas.add(dataReturnTwo);
+                        optionEntries.add("radio" + ":" + dataReturnTwo + ">" + dataReturnTwoDetail);
                         checkOption.add(2);
                         myRecyclerAdapter.notifyItemInserted(optionDatas.size() - 1);
                     }
@@ -1231,6 +1255,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                     }
                     if (returnType != null) {
                         optionDatas.add(dataReturnThree);
+                        optionEntries.add("checkbox" + ":" + dataReturnThree + ">" + dataReturnThreeDetail);
                         checkOption.add(3);
                         myRecyclerAdapter.notifyItemInserted(optionDatas.size() - 1);
                     }
@@ -1325,8 +1350,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
         // Writes the bitmap as a quality-100 JPEG under the storage root, named after the current
         // millisecond clock, then posts it as imgFile with the member id. A non-null response
         // stores the returned URL under pos and counts it, and the callback that brings the count
-        // up to the photo count calls release. A write failure is caught and logged before any
-        // request is made.
+        // up to the photo count calls release. A write failure is caught and logged, closes the
+        // progress dialog and shows a toast before any request is made.
         String time = System.currentTimeMillis() + "";
         File file = new File("/mnt/sdcard/" + time + ".jpg");//将要保存图片的路径
         try {
@@ -1369,6 +1394,10 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
+            ToastUtils.showToast(ReleaseActionActivity.this, "图片保存失败");
         }
     }
 
@@ -1469,7 +1498,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
     private void showTimerPicker(final EditText et) {
         // Builds a bottom popup with three wheels: the next 31 days starting today, hours 00 to
         // 23, and minutes in five-minute steps. Confirm writes 'yyyy/MM/dd HH:mm:00' into the
-        // given field, taking the year from the current date.
+        // given field, taking the current year, or the next one when the picked month is earlier
+        // than the current month.
         View pickerView = LayoutInflater.from(this).inflate(R.layout.dialog_choose_time, null);
         final PickerView pickerViewDate = (PickerView) pickerView.findViewById(R.id.picker_date);// 日期
         final PickerView pickerViewHour = (PickerView) pickerView.findViewById(R.id.picker_time);// 小时
@@ -1503,6 +1533,9 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                 String dateValue = pickerViewDate.getText().toString();
                 // 获取月份，例如10月2日 周二
                 String month = dateValue.split("月")[0];
+                if (Integer.parseInt(month) < ca.get(Calendar.MONTH) + 1) {
+                    year++;
+                }
                 if (month.length() == 1) {
                     month = "0" + month;
                 }
@@ -1610,13 +1643,26 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
             }
         });
 
+        pickerViewHour.setOnSelectListener(new PickerView.onSelectListener() {
+
+            @Override
+            public void onSelect(String text) {
+                // Only the current hour of today is limited to the minutes still ahead.
+                if (pickerViewDate.getText().toString().contains("今天") && text.equals(new SimpleDateFormat("HH").format(new Date()))) {
+                    pickerViewMinute.setData(minutesFromNow(mListMinute));
+                } else {
+                    pickerViewMinute.setData(mListMinute);
+                }
+            }
+        });
+
         mPopChooseTime = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable and touchable outside, so a tap outside the popup closes it, as do the cancel
         // text and the picker backdrop.
         mPopChooseTime.setFocusable(true);
         mPopChooseTime.setOutsideTouchable(true);
         mPopChooseTime.setTouchable(true);
-        mPopChooseTime.showAtLocation(pickerView, Gravity.BOTTOM, 0, 0);
+        mPopChooseTime.showAtLocation(activityRelease, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1637,10 +1683,10 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
 
     /**
      * Narrows the wheels for today. It copies the hour list and removes hours below the current
-     * one, so at 14:xx the wheel starts at 14. The minute pass copies the minute list and removes
-     * values below the number parsed from stringM. Both passes also drop empty strings and step i
-     * back after each removal; the source lists are never changed, so another day can restore
-     * them.
+     * one, so at 14:xx the wheel starts at 14, or at 15 once no minute of 14 is left. The minute
+     * pass copies the minute list and removes values below the number parsed from stringM. Both
+     * passes also drop empty strings and step i back after each removal; the source lists are
+     * never changed, so another day can restore them.
      */
     private void initNowTime(ArrayList<String> mListTime, PickerView pickerViewHour, ArrayList<String> mListMinute, PickerView pickerViewMinute) {
         List<String> HList = new ArrayList<>();
@@ -1693,7 +1739,35 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                 i--;
             }
         }
+        // 当前小时已无可选分钟时，从下一小时开始
+        if (MList.isEmpty() && !HList.isEmpty() && HList.get(0).equals(stringH)) {
+            HList.remove(0);
+            pickerViewHour.setData(HList);
+            MList.addAll(mListMinute);
+        }
         pickerViewMinute.setData(MList);
+    }
+
+    /**
+     * Returns the minutes of the given list that are not earlier than the current minute.
+     */
+    private List<String> minutesFromNow(List<String> mListMinute) {
+        int M = Integer.valueOf(new SimpleDateFormat("mm").format(new Date()));
+        List<String> MList = new ArrayList<>();
+        for (String minute : mListMinute) {
+            if (minute.length() > 0 && Integer.valueOf(minute) >= M) {
+                MList.add(minute);
+            }
+        }
+        return MList;
+    }
+
+    /**
+     * Removes the first occurrence of entry from the accumulated option string.
+     */
+    private static String removeEntry(String accumulated, String entry) {
+        int index = accumulated.indexOf(entry);
+        return index < 0 ? accumulated : accumulated.substring(0, index) + accumulated.substring(index + entry.length());
     }
 
     @Override
