@@ -264,6 +264,7 @@ public class BindPhoneActivity extends Activity {
             public void onResponse(User user) {
                 if (user != null) {
                     // 登录成功后保存用户信息
+                    loginDialog.dismiss();
                     if (user.getErrorCode().equals("200")){
                         SPUtils.setPrefString(getApplicationContext(), "USER_ID", user.getData().getMember_ID());
 
@@ -276,11 +277,12 @@ public class BindPhoneActivity extends Activity {
                         SPUtils.setPrefString(getApplicationContext(), "BIT_AUTH", user.getData().getBit_auth());
                         SPUtils.setPrefString(getApplicationContext(), "username", user.getData().getNickName());
                         initJPush();
+                    } else {
+                        Toast.makeText(BindPhoneActivity.this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    // This message appears only when the callback delivers a null user. An error
-                    // code in a non-null user shows nothing.
+                    // A null user and an error code in a non-null user show the same message.
                     Toast.makeText(BindPhoneActivity.this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
                     loginDialog.dismiss();
                 }
@@ -377,6 +379,7 @@ public class BindPhoneActivity extends Activity {
             public void onResponse(User user) {
                 if (user != null) {
                     // 登录成功后保存用户信息
+                    loginDialog.dismiss();
                     if (user.getErrorCode().equals("200")){
                         SPUtils.setPrefString(getApplicationContext(), "USER_ID",user.getData().getMember_ID());
 
@@ -388,6 +391,8 @@ public class BindPhoneActivity extends Activity {
                         SPUtils.setPrefString(getApplicationContext(), "BIT_AUTH", user.getData().getBit_auth());
                         SPUtils.setPrefString(getApplicationContext(), "username", user.getData().getNickName());
                         initJPush();
+                    } else {
+                        Toast.makeText(BindPhoneActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -436,6 +441,12 @@ public class BindPhoneActivity extends Activity {
     protected void onUserLeaveHint() {
         Log.i("TAG", "onUserLeaveHint: 退出");
         super.onUserLeaveHint();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimerUtils.cancel();
     }
 
 
