@@ -490,6 +490,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
-
+        mCountDownTimerUtils.cancel();
+        mCountDownTimerUtils1.cancel();
     }
 }
