@@ -719,9 +719,9 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                     return;
                 }
                 bt.compress(Bitmap.CompressFormat.JPEG, 100, bos); //压缩
+                bos.flush();
                 Uri imgXUri = Uri.fromFile(file);
                 LGImgCompressor.getInstance(StartLiveActivity.this).withListener(StartLiveActivity.this).starCompress(imgXUri.toString(), 1200, 3000, 100);
-                bos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
