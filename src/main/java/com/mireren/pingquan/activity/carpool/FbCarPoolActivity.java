@@ -698,6 +698,9 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 // /03/07 14:05:00.
                 String mm = pick_date.getText().toString();
                 String m1mm = mm.split("月")[0];
+                if (Integer.parseInt(m1mm) < c.get(Calendar.MONTH) + 1) {
+                    t_year++;
+                }
                 if (m1mm.length() == 1) {
                     m1mm = "0" + m1mm;
                 }
@@ -707,7 +710,8 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 if (d1dd.length() == 1) {
                     d1dd = "0" + d1dd;
                 }
-                // The year comes from the clock because the label holds only month and day.
+                // The year comes from the clock because the label holds only month and day; a
+                // month before the current one lies in the next year.
                 mStrTime = t_year + "/" + m1mm + "/" + d1dd + " " + pick_time.getText().toString() + ":" + pick_minute.getText().toString() + ":00";
 
                 // Modes 1 and 2 share tvStarttime, while each goods mode has its own field; the
@@ -835,13 +839,26 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
             }
         });
 
+        pick_time.setOnSelectListener(new PickerView.onSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                // Only the first hour of today keeps the minutes from half an hour ahead.
+                List<String> minutes = new ArrayList<>();
+                for (int j = 0; j < 60; j++) {
+                    minutes.add(j < 10 ? "0" + j : j + "");
+                }
+                boolean firstHourToday = pick_date.getText().toString().contains("今天") && text.equals(mListTime.get(0));
+                pick_minute.setData(firstHourToday ? mListMinute : minutes);
+            }
+        });
+
         // Focusable and outside-touchable, so a tap outside closes the popup. It is anchored to
         // the bottom of the window.
         mPopChooseTime = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopChooseTime.setFocusable(true);
         mPopChooseTime.setOutsideTouchable(true);
         mPopChooseTime.setTouchable(true);
-        mPopChooseTime.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        mPopChooseTime.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
