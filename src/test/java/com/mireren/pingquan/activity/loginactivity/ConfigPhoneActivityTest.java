@@ -23,6 +23,10 @@ import java.util.Map;
 public class ConfigPhoneActivityTest {
 
     private static ConfigPhoneActivity open(String checkCode) throws Exception {
+        return open(checkCode, "13800001234");
+    }
+
+    private static ConfigPhoneActivity open(String checkCode, String typed) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ThreeLoginHandler.ashx", "ThreePartCheckMobile",
                 "{\"errorCode\":\"" + checkCode + "\",\"data\":\"ok\"}");
@@ -30,7 +34,7 @@ public class ConfigPhoneActivityTest {
                 RuntimeEnvironment.getApplication(), ConfigPhoneActivity.class).putExtra("id", "9")
                 .putExtra("int_type", "2").putExtra("Login_ID", "wx-1").putExtra("NickName", "小明")
                 .putExtra("headimgurl", "h.png")).setup().get();
-        ((EditText) a.findViewById(R.id.et_username)).setText("13800001234");
+        ((EditText) a.findViewById(R.id.et_username)).setText(typed);
         a.findViewById(R.id.tv_next).performClick();
         Map<String, String> sent = TestBackend.awaitRequest("ThreePartCheckMobile");
         assertEquals("2", sent.get("int_type"));
@@ -66,6 +70,17 @@ public class ConfigPhoneActivityTest {
         d.findViewById(R.id.tv_ok).performClick();
         assertEquals("13800001234", TestBackend.awaitRequest("GetCode").get("Mobile"));
         awaitNext(a, BindNewPhoneActivity.class);
+    }
+
+    @Test
+    public void aNumberTypedWithSpacesGetsItsCodeSentToTheTrimmedNumber() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "GetCode", "{\"errorCode\":\"200\",\"data\":\"已发送\"}");
+        open("200", " 13800001234 ");
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            TestBackend.idleFor(50);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("13800001234", TestBackend.awaitRequest("GetCode").get("Mobile"));
     }
 
     @Test
