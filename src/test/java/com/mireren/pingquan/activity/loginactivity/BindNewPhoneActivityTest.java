@@ -58,6 +58,17 @@ public class BindNewPhoneActivityTest {
     }
 
     @Test
+    public void aNumberTypedWithSpacesGetsItsCodeSentToTheTrimmedNumber() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("UserHandler.ashx", "GetCode", "{\"errorCode\":\"200\",\"data\":\"已发送\"}");
+        BindNewPhoneActivity a = Robolectric.buildActivity(BindNewPhoneActivity.class, new Intent(app, BindNewPhoneActivity.class)
+                .putExtra("id", "9").putExtra("int_type", "2").putExtra("Login_ID", "wx-1")).setup().get();
+        ((EditText) a.findViewById(R.id.et_username)).setText(" 13800001234 ");
+        a.findViewById(R.id.tv_get_yzm).performClick();
+        assertEquals("13800001234", TestBackend.awaitRequest("GetCode").get("Mobile"));
+    }
+
+    @Test
     public void aWrongCodeShowsTheServersText() throws Exception {
         open("{\"errorCode\":\"500\",\"data\":\"验证码错误\"}");
         for (int i = 0; i < 100 && !"验证码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
