@@ -3,9 +3,13 @@ package com.mireren.pingquan.activity.fbactivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -57,6 +61,30 @@ public class ReleaseActionActivityTest {
         ((EditText) a.findViewById(R.id.et_endtime)).setText("2030/01/01 12:00:00");
         a.findViewById(R.id.tv_fb).performClick();
         assertEquals(a.getString(R.string.please_active_place), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void addTextField(ReleaseActionActivity a, String label) {
+        a.findViewById(R.id.tv_add_xuanxiang).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_option_one).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data_type", "1").putExtra("data_return", label));
+    }
+
+    @Test
+    public void aDeletedSignUpFieldIsNotPublished() throws Exception {
+        ReleaseActionActivity a = open("{\"ID\":\"5\",\"Channel_Name\":\"活动\",\"int_list_style\":\"5\","
+                + "\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}");
+        addTextField(a, "姓名");
+        addTextField(a, "电话");
+        TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_add_option), 0).performLongClick();
+        ((EditText) a.findViewById(R.id.pt)).setText("周末市集开张啦");
+        ((EditText) a.findViewById(R.id.et)).setText("欢迎来玩");
+        ((EditText) a.findViewById(R.id.et_starttime)).setText("2030/01/01 10:00:00");
+        ((EditText) a.findViewById(R.id.et_endtime)).setText("2030/01/01 12:00:00");
+        ((TextView) a.findViewById(R.id.tv_get_location)).setText("城东公园");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals("text:电话", TestBackend.awaitRequest("PublishArticleApply").get("otherParameter"));
     }
 
     @Test
