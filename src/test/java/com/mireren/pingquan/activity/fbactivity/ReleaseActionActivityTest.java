@@ -101,7 +101,12 @@ public class ReleaseActionActivityTest {
         for (int m = 20; m < 60 && firstMinuteToday.isEmpty(); m += 5) {
             firstMinuteToday = m >= now.get(Calendar.MINUTE) ? "" + m : "";
         }
-        assertEquals(String.format("%02d", now.get(Calendar.HOUR_OF_DAY)), hour.getText());
+        String firstHourToday = String.format("%02d", now.get(Calendar.HOUR_OF_DAY));
+        if (firstMinuteToday.isEmpty()) { // no minute of this hour is left, so today starts at the next hour
+            firstHourToday = now.get(Calendar.HOUR_OF_DAY) == 23 ? "" : String.format("%02d", now.get(Calendar.HOUR_OF_DAY) + 1);
+            firstMinuteToday = "20";
+        }
+        assertEquals(firstHourToday, hour.getText());
         assertEquals(firstMinuteToday, minute.getText());
 
         pickNext(date);
@@ -122,7 +127,7 @@ public class ReleaseActionActivityTest {
         for (int i = 0; i < 30; i++) {
             pickNext(date2);
         }
-        assertEquals(String.format("%02d", now.get(Calendar.HOUR_OF_DAY)), ((PickerView) again.findViewById(R.id.picker_time)).getText());
+        assertEquals(firstHourToday, ((PickerView) again.findViewById(R.id.picker_time)).getText());
         assertEquals(firstMinuteToday, ((PickerView) again.findViewById(R.id.picker_minute)).getText());
     }
 }
