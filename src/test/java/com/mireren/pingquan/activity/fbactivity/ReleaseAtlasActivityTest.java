@@ -18,6 +18,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.imageselector.ImageSelectorActivity;
 import com.mireren.pingquan.v2.activity.PersonalDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseAtlasActivityTest {
+
+    @After
+    public void forgetThePublishAnswer() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", "{\"errorCode\":\"404\"}");
+    }
 
     private static ReleaseAtlasActivity open() throws Exception {
         TestBackend.clearRequests(); // starts the stand-in before the screen reads Constants
@@ -122,5 +128,46 @@ public class ReleaseAtlasActivityTest {
             next = shadowOf(a).getNextStartedActivity();
         }
         assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondPublishAfterAnUnreadableAnswerIsSent() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File f = File.createTempFile("atlas", ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(f.getPath());
+        }
+        TestBackend.clearRequests();
+        TestBackend.answer("LivePicHandler.ashx", "UpLoadpic", "{\"errorCode\":\"200\",\"data\":\"http://p/a.jpg\"}");
+        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", "oops");
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\","
+                + "\"Channel_Name\":\"美图\",\"int_list_style\":\"7\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}]}");
+        ReleaseAtlasActivity a = Robolectric.buildActivity(ReleaseAtlasActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.iv_take).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        RecyclerView shown = a.findViewById(R.id.rv_image);
+        for (int i = 0; i < 100 && shown.getAdapter().getItemCount() < 2; i++) {
+            TestBackend.idleFor(50);
+        }
+        ((EditText) a.findViewById(R.id.pt)).setText("周末市集开张啦");
+        a.findViewById(R.id.ll_title).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.lv1)).performItemClick(null, 0, 0);
+        a.findViewById(R.id.tv_fb).performClick();
+        TestBackend.awaitRequest("PublishArticleImages");
+        TestBackend.idleFor(300);
+
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", "{\"errorCode\":\"200\",\"data\":\"发布成功\"}");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals("http://p/a.jpg|http://p/a.jpg", TestBackend.awaitRequest("PublishArticleImages").get("picArr"));
     }
 }
