@@ -17,6 +17,7 @@ import com.mireren.pingquan.utils.SPUtils;
 import com.mireren.pingquan.v2.activity.PersonalDetailsActivity;
 import com.mireren.pingquan.widget.PickerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,57 @@ import java.util.Map;
 /** The job-post publisher (publish grid type 8). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseRecruitActivityTest {
+
+    @After
+    public void forgetTheSalaryAnswer() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "GetSalaryNature", "{\"errorCode\":\"404\"}");
+    }
+
+    /** Opens the publisher with one channel and the option lists, salaries as given, and fills every field but the salary. */
+    private static ReleaseRecruitActivity openFilled(String salaries, String description) throws Exception {
+        TestBackend.clearRequests();
+        String h = "LiveZXHandler.ashx";
+        TestBackend.answer(h, "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"7\",\"Channel_Name\":\"招聘\",\"int_list_style\":\"8\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}]}");
+        TestBackend.answer(h, "GetPositionNature", "{\"errorCode\":\"200\",\"data\":[\"全职\",\"兼职\"]}");
+        TestBackend.answer(h, "GetSalaryNature", salaries);
+        TestBackend.answer(h, "GetEducationalNature", "{\"errorCode\":\"200\",\"data\":[\"不限\",\"大专\",\"本科\"]}");
+        TestBackend.answer(h, "GetWorkNature", "{\"errorCode\":\"200\",\"data\":[\"不限\",\"1-3年\"]}");
+        TestBackend.answer(h, "GetJobHighlights", "{\"errorCode\":\"200\",\"data\":[\"包吃\",\"包住\",\"五险\"]}");
+        TestBackend.answer(h, "PublishPostion", "{\"errorCode\":\"200\",\"data\":\"发布成功\"}");
+        ReleaseRecruitActivity a = Robolectric.buildActivity(ReleaseRecruitActivity.class).setup().visible().get();
+        TestBackend.awaitRequest("GetJobHighlights");
+        TestBackend.awaitRequest("GetSalaryNature");
+        TestBackend.awaitRequest("GetChannelListJson");
+        TestBackend.idleFor(400);
+        ((EditText) a.findViewById(R.id.et_pos_name)).setText("店员");
+        ((ViewGroup) a.findViewById(R.id.flow_nature)).getChildAt(0).performClick();
+        ((EditText) a.findViewById(R.id.et_position_class)).setText("销售");
+        ((EditText) a.findViewById(R.id.et_work_place)).setText("城东");
+        ((EditText) a.findViewById(R.id.et_num_limit)).setText("3");
+        ((ViewGroup) a.findViewById(R.id.flow_feature)).getChildAt(0).performClick();
+        a.findViewById(R.id.linear_deadline).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.idleFor(0);
+        ((EditText) a.findViewById(R.id.et_pos_description)).setText(description);
+        return a;
+    }
+
+    @Test
+    public void aTypedSalaryPublishesWhenTheSalaryListIsMissing() throws Exception {
+        ReleaseRecruitActivity a = openFilled("{\"errorCode\":\"404\"}", "负责门店接待");
+        ((EditText) a.findViewById(R.id.et_slef_salary)).setText("6000-9000");
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals("6000-9000", TestBackend.awaitRequest("PublishPostion").get("SalaryNature"));
+    }
+
+    @Test
+    public void aDescriptionAsLongAsTheHintPublishes() throws Exception {
+        ReleaseRecruitActivity a = openFilled("{\"errorCode\":\"200\",\"data\":[\"3000-5000\"]}", "负责门店收银员");
+        assertEquals(a.getString(R.string.job_describe_hint).length(), "负责门店收银员".length());
+        a.findViewById(R.id.tv_fb).performClick();
+        assertEquals("负责门店收银员", TestBackend.awaitRequest("PublishPostion").get("Description"));
+    }
 
     @Test
     public void publishingWithNoChannelIsRefused() throws Exception {
