@@ -80,6 +80,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -365,12 +366,14 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
      */
     private String getSDCardPath() {
         Runtime runtime = Runtime.getRuntime();
+        Process proc = null;
+        BufferedReader br = null;
         try {
-            Process proc = runtime.exec("cat /proc/mounts");
+            proc = runtime.exec("cat /proc/mounts");
             BufferedInputStream is = new BufferedInputStream(proc.getInputStream());
             InputStreamReader isr = new InputStreamReader(is);
             String line;
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             while ((line = br.readLine()) != null) {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
                     String[] strArray = line.split(" ");
@@ -390,6 +393,16 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
             is.close();
         } catch (Exception e) {
             return Environment.getExternalStorageDirectory().getPath();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return Environment.getExternalStorageDirectory().getPath();
     }
@@ -759,8 +772,8 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
     public void upLoadPic(Bitmap bmp) {
         // Writes the bitmap as a full-quality JPEG named after the current milliseconds, uploads
         // it as imgFile, and on a non-null response stores the returned address in picData and
-        // calls commit, so one tap yields upload then submission. A failed write or upload is only
-        // logged and the dialog stays open.
+        // calls commit, so one tap yields upload then submission. A failed write is only logged
+        // and the dialog stays open; a failed upload closes it with a message.
         String filename = System.currentTimeMillis() + "";
 
         File file = new File("/mnt/sdcard/" + filename + ".jpg");
@@ -783,6 +796,8 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
                         @Override
                         public void onError(Request request, Exception e) {
                             Log.d("企业图片地址","错误");
+                            mProgressDialog.dismiss();
+                            Toast.makeText(EnterpriseActivity.this, R.string.Network_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
