@@ -441,7 +441,7 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
         // Sends the form values and shared state to the Authentication operation.
         // showProgressDialog must run first, because the response handler dismisses
         // mProgressDialog. Code 200 opens AuthInfoActivity and finishes; another code shows the
-        // server's data text; onError does nothing, so the dialog stays until cancelled.
+        // server's data text; onError closes the dialog with a message.
         RequestParams params = new RequestParams(this);
         params.put("OP", "Authentication");
         params.put("member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
@@ -480,6 +480,8 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        mProgressDialog.dismiss();
+                        Toast.makeText(EnterpriseActivity.this, R.string.Network_error, Toast.LENGTH_SHORT).show();
                     }
 
 
