@@ -202,8 +202,11 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                 try {
                     Gson gson = new Gson();
                     AuthRejectBean authRejectBean = gson.fromJson(response, AuthRejectBean.class);
-                    // Only the first record is used. A response with an empty data list throws
-                    // here, and only JsonSyntaxException is caught.
+                    // Only the first record is used. A response with a missing or empty data list
+                    // is ignored.
+                    if (authRejectBean.getData() == null || authRejectBean.getData().isEmpty()) {
+                        return;
+                    }
                     AuthRejectBean.Data d = authRejectBean.getData().get(0);
                     if (authRejectBean.getErrorCode().equals("200")) {
                         // The loop body never uses i, so every pass writes the same values. With
@@ -217,6 +220,7 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                             } else {
                                 mTvChannel.setText(d.getChannel_two_name());
                                 mTvChannel.setTag(d.getCaiJi_Channel_two());
+                                channelOne = d.getCaiJi_Channel_one();
                                 channelTwo = d.getCaiJi_Channel_two();
                             }
 
@@ -525,6 +529,7 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
     }
 
     public void saveBitmapFile(final int pos, final Bitmap bitmap) {
+        if (bitmap == null) return;
         showProgressDialog("图片处理中，请稍候");
         String imgName = System.currentTimeMillis() + "";
         // The millisecond timestamp is the file name. The cache file is deleted on success, on
@@ -551,10 +556,9 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                             // The preview and both maps are updated only when the server returns a
                             // URL. A failed upload leaves the slot unchanged.
                             if (coverImageUrl != null) {
-                                // The switch reads mIdType at response time, while pos was fixed
-                                // when the upload began. Picking another photo before the response
-                                // arrives can make the two differ.
-                                switch (mIdType) {
+                                // The switch uses pos, fixed when the upload began. Pos 0, 1 and 2
+                                // map to FRONT, BACK and HAND in that order.
+                                switch (FRONT + pos) {
                                     case FRONT:
                                         mImgAddFrontId.setImageBitmap(bitmap);
                                         mMapPics.put(FRONT, bitmap);
@@ -577,7 +581,9 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
 
                         @Override
                         public void onError(Request request, Exception e) {
+                            mProgressDialog.dismiss();
                             file.delete();
+                            ToastUtils.showToast(UploadPersonAuthActivity.this, "图片上传失败");
                         }
                     });
         } catch (Exception e) {
@@ -650,7 +656,8 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    mProgressDialog.dismiss();
+                    ToastUtils.showToast(UploadPersonAuthActivity.this, "提交失败，请检查网络");
                 }
             });
         }
@@ -866,6 +873,8 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                     // point.
                     if (strArray != null && strArray.length >= 5) {
                         String result = strArray[1].replace("/.android_secure", "");
+                        inBr.close();
+                        p.destroy();
                         return result;
                     }
                 }
@@ -1196,13 +1205,14 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                         // expects.
                         mTvChannel.setTag(chBean.getData().get(position).getID() + "-" +
                                 chBean.getData().get(position).getChannelTwo().get(position1).getID());
+                        channelTwo = chBean.getData().get(position).getChannelTwo().get(position1).getID();
                         popupWindow.dismiss();
                     }
                 });
 
                 // This runs when a first-level item is picked, so the tag then holds a single ID.
                 // The lookup of cats[1] throws, the catch swallows it, and channelTwo stays empty.
-                // The second-level click below changes only the text and tag.
+                // The second-level click below then sets channelTwo from its pick.
                 channelOne = "";
                 channelTwo = "";
                 try {
@@ -1324,12 +1334,12 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             // The content length becomes the buffer size. When it is unknown (-1),
-            // BufferedInputStream throws, the catch swallows it and null is returned.
+            // the default buffer size is used.
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
             // The stream is closed after decoding, and a null bitmap is returned on any failure.
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -1377,7 +1387,7 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // The first decode reads only the bounds. If the path cannot be decoded, the dimensions
-        // stay 0, the second decode returns null and the log line throws.
+        // stay 0 and the second decode returns null, which saveBitmapFile then ignores.
         BitmapFactory.decodeFile(path, options);
 
         int heigth = options.outHeight;
@@ -1393,7 +1403,9 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        Log.w("TAG", "size: " + bitmap.getByteCount() + " width: " + bitmap.getWidth() + " heigth:" + bitmap.getHeight() + " " + size);
+        if (bitmap != null) {
+            Log.w("TAG", "size: " + bitmap.getByteCount() + " width: " + bitmap.getWidth() + " heigth:" + bitmap.getHeight() + " " + size);
+        }
         return bitmap;
     }
 
