@@ -2,7 +2,7 @@
  * Edits or creates one shop category, made of a name, a numeric order value and an icon. When the
  * intent carries an existing entry, initView prefills the fields and the icon from it. Tapping the
  * icon opens a bottom popup offering camera or album, and either choice ends in the system crop
- * screen, whose output file becomes the icon value. Save checks all three inputs, posts them to
+ * screen, whose uploaded output gives the icon value. Save checks all three inputs, posts them to
  * Constants.WxHandle and closes the screen on errorCode 200. Request codes tie the steps together:
  * 1 is the camera, 2 the album and 3 the crop.
  */
@@ -80,8 +80,8 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
     private String versionName;
     /**
      * Icon value sent on save; empty means no icon has been chosen yet and blocks saving. It is
-     * set from the existing entry, from the crop result's local path, or from the upload reply in
-     * upToServer.
+     * set from the existing entry, or from the upload reply in upToServer, which receives the
+     * crop result.
      */
     private String mHeadImgUrl = "";
     private Uri imageUri;
@@ -370,7 +370,7 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
                     Log.e("TAG", "***3");
                     if (data != null) {
                         try {
-                            // If the crop output is missing, decodeStream throws
+                            // If the crop output is missing, opening it throws
                             // FileNotFoundException, and the icon is left unchanged.
                             InputStream in = getContentResolver().openInputStream(uritempFile);
                             Bitmap bitmap;
@@ -380,9 +380,9 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
                                 in.close();
                             }
                             GlideUtils.loadHead(this, uritempFile.getPath(), imgHead);
-                            // The icon value becomes the local path of the cropped file, and that
-                            // path is what SaveEditSort then sends as Icon.
-                            mHeadImgUrl = uritempFile.getPath();
+                            // The cropped image is uploaded, and the returned value becomes
+                            // the icon that SaveEditSort then sends as Icon.
+                            upToServer(bitmap);
                             Log.e("----", mHeadImgUrl + "   " + uritempFile);
                             Log.e("--------", uritempFile.getPath());
                         } catch (IOException e) {
