@@ -112,6 +112,15 @@ public class EnterpriseActivityTest {
     }
 
     @Test
+    public void aFailedSubmissionClosesTheProgressDialog() throws Exception {
+        EnterpriseActivity a = openFilled();
+        goOffline("UserHandler.ashx");
+        a.findViewById(R.id.tv_enterprise_commit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        awaitDialogClosed();
+    }
+
+    @Test
     public void aRejectedFormIsRefilledNeedsACategoryAndShowsTheSample() throws Exception {
         TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
