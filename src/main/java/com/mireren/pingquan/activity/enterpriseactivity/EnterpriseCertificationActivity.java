@@ -960,6 +960,7 @@ public class EnterpriseCertificationActivity extends Activity {
                 if(cameraPath != null){
                     new File(cameraPath).delete();
                 }
+                if (bitmap == null) return;
                 if(mIdType ==1){
                     ivLogo.setImageBitmap(bitmap);
                     mMapPics.put(1,bitmap);
@@ -979,6 +980,7 @@ public class EnterpriseCertificationActivity extends Activity {
             if (data != null) {
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
                 Bitmap bitmap = getBitmap(pathList.get(0));
+                if (bitmap == null) return;
                 Log.e("TAGresponse","+++++++++++++++++++++++++");
                 if(mIdType ==1){
                     Log.e("TAGresponse","+++++++++++++++++++++++++1");
@@ -1056,7 +1058,8 @@ public class EnterpriseCertificationActivity extends Activity {
         opts.inJustDecodeBounds = false;
         // 重新读入图片，读入自定义宽高的myBitmap中
         Bitmap myBitmap = BitmapFactory.decodeFile(imgUrl, opts);
-        // decodeFile returns null for an unreadable path, and this line then throws.
+        // decodeFile returns null for an unreadable path, which is returned as is.
+        if (myBitmap == null) return null;
         int size2 = myBitmap.getByteCount();
         int width = myBitmap.getWidth();
         int height = myBitmap.getHeight();
