@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,10 @@ public class EnterpriseCertificationActivityTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        pick(a, view, f);
+    }
+
+    private static void pick(EnterpriseCertificationActivity a, int view, File f) {
         a.findViewById(view).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_album).performClick();
         ArrayList<String> picked = new ArrayList<>();
@@ -150,5 +155,19 @@ public class EnterpriseCertificationActivityTest {
         brand.setText("");
         a.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写品牌名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAlbumFileThatIsNoPictureIsIgnored() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        EnterpriseCertificationActivity a = openNew();
+        File notAPicture = File.createTempFile("slot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        pick(a, R.id.iv_yingyezhizhao, notAPicture);
+        TestBackend.idleFor(200);
+        assertFalse(aDialogShows());
+        assertFalse(a.isFinishing());
     }
 }
