@@ -781,10 +781,12 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
         File file = new File("/mnt/sdcard/" + filename + ".jpg");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-
-            bos.flush();
-            bos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             RequestParams params = new RequestParams(EnterpriseActivity.this);
             params.put("OP", "UpLoadpic");
