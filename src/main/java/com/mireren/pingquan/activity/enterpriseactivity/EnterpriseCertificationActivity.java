@@ -270,9 +270,12 @@ public class EnterpriseCertificationActivity extends Activity {
         final File file=new File(getCacheDir(), files+".jpg");
         try {
             BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             RequestParams params = new RequestParams(this);
             params.put("OP","UpLoadpic");
             params.put("Member_ID", SPUtils.getPrefString(getApplicationContext(),"USER_ID",""));
@@ -333,9 +336,12 @@ public class EnterpriseCertificationActivity extends Activity {
         final File file=new File(getCacheDir(), files+".jpg");
         try {
             BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             RequestParams params = new RequestParams(this);
             params.put("OP","ModifiyLoadpic");
             params.put("Member_ID", SPUtils.getPrefString(this, "USER_ID",""));
