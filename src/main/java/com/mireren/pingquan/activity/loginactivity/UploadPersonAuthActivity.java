@@ -537,9 +537,12 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
         final File file = new File(getCacheDir(), imgName + ".jpg");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             RequestParams params = new RequestParams(UploadPersonAuthActivity.this);
             params.put("OP", "UpLoadpic");
             params.put("Member_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""));
@@ -1074,9 +1077,12 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
         final File file = new File(getCacheDir(), imgName + ".jpg");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             RequestParams params = new RequestParams(this);
             params.put("OP", "ModifiyLoadpic");
             params.put("Member_ID", mUserId);
