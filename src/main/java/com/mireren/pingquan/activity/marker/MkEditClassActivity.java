@@ -466,10 +466,12 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file));
-            bit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-
-            bos.flush();
-            bos.close();
+            try {
+                bit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             final RequestParams params = new RequestParams(this);
             params.put("OP", "ModifiyLoadpic");
