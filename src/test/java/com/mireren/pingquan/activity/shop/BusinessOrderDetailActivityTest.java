@@ -29,14 +29,21 @@ public class BusinessOrderDetailActivityTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    private static String product(String id, String shipped) {
+        return "{\"OrderNm_product_ID\":\"" + id + "\",\"Num\":\"1\",\"Num_发货\":\"" + shipped + "\",\"int_state\":\"0\"}";
+    }
+
     private BusinessOrderDetailActivity open(String secondShipped) throws Exception {
+        return openOrder("{\"products\":[{\"OrderNm_product_ID\":\"p1\",\"Product_ID\":\"77\",\"Num\":\"1\","
+                + "\"Num_发货\":\"0\",\"int_state\":\"0\"}," + product("p2", secondShipped) + "]}");
+    }
+
+    private BusinessOrderDetailActivity openOrder(String entries) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoShopOwner", "{\"errorCode\":\"200\",\"ID\":\"700\","
                 + "\"OrderNm_state_ID\":\"20\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"138\",\"收货人_详细地址\":\" 北京路1号 \","
                 + "\"订单_商品数量\":\"2\",\"订单_总额\":\"30\",\"订单_快递小计\":\"0.00\",\"订单_店铺_备注\":\"\",\"pay_type\":\"552\","
-                + "\"Member_ID\":\"66\",\"data\":[{\"products\":[{\"OrderNm_product_ID\":\"p1\",\"Product_ID\":\"77\",\"Num\":\"1\","
-                + "\"Num_发货\":\"0\",\"int_state\":\"0\"},{\"OrderNm_product_ID\":\"p2\",\"Num\":\"1\",\"Num_发货\":\"" + secondShipped
-                + "\",\"int_state\":\"0\"}]}]}");
+                + "\"Member_ID\":\"66\",\"data\":[" + entries + "]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         BusinessOrderDetailActivity a = Robolectric.buildActivity(BusinessOrderDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), BusinessOrderDetailActivity.class).putExtra("orderID", "700")).setup().get();
@@ -95,5 +102,32 @@ public class BusinessOrderDetailActivityTest {
         second.setChecked(false);
         a.findViewById(R.id.tv_send_goods).performClick();
         assertEquals("p1|", shadowOf(a).getNextStartedActivity().getStringExtra("Product_ID"));
+    }
+
+    @Test
+    public void selectAllAfterOneTickShipsEachProductOnce() throws Exception {
+        String products = product("p1", "0");
+        for (int i = 2; i <= 7; i++) {
+            products += "," + product("p" + i, "0");
+        }
+        BusinessOrderDetailActivity a = openOrder("{\"products\":[" + products + "]}");
+        RecyclerView goods = goods(a);
+        ((CheckBox) TestBackend.awaitItem(goods, 0).findViewById(R.id.iv_check_goods)).setChecked(true);
+        ((CheckBox) a.findViewById(R.id.cb_all)).setChecked(true);
+        TestBackend.awaitItem(goods(a), 6);
+        a.findViewById(R.id.tv_send_goods).performClick();
+        assertEquals("p1|p2|p3|p4|p5|p6|p7|", shadowOf(a).getNextStartedActivity().getStringExtra("Product_ID"));
+    }
+
+    @Test
+    public void selectAllShipsTheProductsOfEveryEntry() throws Exception {
+        BusinessOrderDetailActivity a = openOrder("{\"products\":[" + product("p1", "0") + "]},{\"products\":["
+                + product("p2", "0") + "]}");
+        RecyclerView entries = a.findViewById(R.id.recycle_order_detail);
+        TestBackend.awaitItem(TestBackend.awaitItem(entries, 1).<RecyclerView>findViewById(R.id.recycler), 0);
+        ((CheckBox) a.findViewById(R.id.cb_all)).setChecked(true);
+        TestBackend.awaitItem(TestBackend.awaitItem(entries, 1).<RecyclerView>findViewById(R.id.recycler), 0);
+        a.findViewById(R.id.tv_send_goods).performClick();
+        assertEquals("p1|p2|", shadowOf(a).getNextStartedActivity().getStringExtra("Product_ID"));
     }
 }
