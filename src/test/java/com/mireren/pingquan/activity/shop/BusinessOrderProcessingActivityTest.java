@@ -9,6 +9,7 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ public class BusinessOrderProcessingActivityTest {
         return s;
     }
 
+    @After
+    public void resetCounts() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"404\"}");
+    }
+
     @Test
     public void tabsCarryTheSellersCountsAndEachAsksForItsState() throws Exception {
         TestBackend.clearRequests();
@@ -57,5 +63,18 @@ public class BusinessOrderProcessingActivityTest {
         vp.setCurrentItem(3);
         TestBackend.idleFor(500);
         assertTrue(states().contains("-1"));
+    }
+
+    @Test
+    public void aMissingCountLeavesThatTabPlain() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\",\"Payed\":\"4\",\"Delivered\":\"2\","
+                + "\"Evaluated\":\"0\"}");
+        BusinessOrderProcessingActivity a = Robolectric.buildActivity(BusinessOrderProcessingActivity.class).setup().get();
+        TestBackend.awaitRequest("GetNums");
+        TestBackend.idleFor(300);
+        ViewPager vp = a.findViewById(R.id.vp);
+        assertEquals("已发货(2)", vp.getAdapter().getPageTitle(1).toString());
+        assertEquals("未付款", vp.getAdapter().getPageTitle(4).toString());
     }
 }
