@@ -105,32 +105,32 @@ public class ShopOrderListActivity extends FragmentActivity{
                         tabs.clear();
                         // A count is shown in brackets only when it parses to more than zero.
                         // Zero, empty or non-numeric counts fall back to the plain title.
-                        if(stringToNum(result.getString("UnPayed"))>0){
+                        if(stringToNum(result.optString("UnPayed"))>0){
                             tabs.add("待付款"+"("+result.getString("UnPayed")+")");
                         }else{
                             tabs.add("待付款");
                         }
 
-                        if(stringToNum(result.getString("Payed"))>0){
+                        if(stringToNum(result.optString("Payed"))>0){
                             tabs.add("待发货"+"("+result.getString("Payed")+")");
                         }else{
                             tabs.add("待发货");
                         }
 
-                        if(stringToNum(result.getString("Delivered"))>0){
+                        if(stringToNum(result.optString("Delivered"))>0){
                             tabs.add("待收货"+"("+result.getString("Delivered")+")");
                         }else{
                             tabs.add("待收货");
                         }
 
-                        if(stringToNum(result.getString("Receipt"))>0){
+                        if(stringToNum(result.optString("Receipt"))>0){
                             tabs.add("待评价"+"("+result.getString("Receipt")+")");
                         }else{
                             tabs.add("待评价");
                         }
 
                         // The fifth title pairs with the ALL fragment created in initData.
-                        if(stringToNum(result.getString("Evaluated"))>0){
+                        if(stringToNum(result.optString("Evaluated"))>0){
                             tabs.add("已完成"+"("+result.getString("Evaluated")+")");
                         }else{
                             tabs.add("已完成");
