@@ -17,6 +17,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.shop.fragment.ShopOrderDFKFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class ShopOrderListActivityTest {
             }
         }
         return s;
+    }
+
+    @After
+    public void resetCounts() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"404\"}");
     }
 
     @Test
@@ -81,5 +87,17 @@ public class ShopOrderListActivityTest {
         vp.setCurrentItem(5);
         TestBackend.idleFor(500);
         assertTrue(states().contains("-1"));
+    }
+
+    @Test
+    public void aMissingCountLeavesThatTabPlain() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\",\"UnPayed\":\"2\",\"Payed\":\"0\"}");
+        ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class).setup().get();
+        TestBackend.awaitRequest("GetNums");
+        TestBackend.idleFor(300);
+        ViewPager vp = a.findViewById(R.id.vp);
+        assertEquals("待付款(2)", vp.getAdapter().getPageTitle(0).toString());
+        assertEquals("退款", vp.getAdapter().getPageTitle(5).toString());
     }
 }
