@@ -197,34 +197,34 @@ public class GroupPurchaseDisposeActivity extends Activity implements View.OnCli
             public void onSuccess(String result) {
                 Log.e("GetNums", result);
                 try {
-                    // getString throws JSONException when a key is missing. That exception, like
-                    // malformed JSON, lands in the catch below.
+                    // A missing errorCode, like malformed JSON, lands in the catch below. A
+                    // missing count reads as "" and gives the plain label.
                     JSONObject jsonObject = new JSONObject(result);
                     String errorCode = jsonObject.getString("errorCode");
                     if (errorCode.equals("200")) {
                         // A positive count is appended to the label. For example, "UnPayed":"3"
                         // gives the tab text 未付款(3), while "0", "" or a non-numeric value gives
                         // the plain label.
-                        if (stringToNum(jsonObject.getString("UnPayed")) > 0) {
+                        if (stringToNum(jsonObject.optString("UnPayed")) > 0) {
                             mTlLayout.addTab(mTlLayout.newTab().setText("未付款(" + jsonObject.getString("UnPayed") + ")"));
                         } else {
                             mTlLayout.addTab(mTlLayout.newTab().setText("未付款"));
                         }
 
 
-                        if (stringToNum(jsonObject.getString("Payed")) > 0) {
+                        if (stringToNum(jsonObject.optString("Payed")) > 0) {
                             mTlLayout.addTab(mTlLayout.newTab().setText("待处理(" + jsonObject.getString("Payed") + ")"));
                         } else {
                             mTlLayout.addTab(mTlLayout.newTab().setText("待处理"));
                         }
 
-                        if (stringToNum(jsonObject.getString("Used")) > 0) {
+                        if (stringToNum(jsonObject.optString("Used")) > 0) {
                             mTlLayout.addTab(mTlLayout.newTab().setText("已完成(" + jsonObject.getString("Used") + ")"));
                         } else {
                             mTlLayout.addTab(mTlLayout.newTab().setText("已完成"));
                         }
 
-                        if (stringToNum(jsonObject.getString("Refunded")) > 0) {
+                        if (stringToNum(jsonObject.optString("Refunded")) > 0) {
                             mTlLayout.addTab(mTlLayout.newTab().setText("退款申请(" + jsonObject.getString("Refunded") + ")"));
                         } else {
                             mTlLayout.addTab(mTlLayout.newTab().setText("退款申请"));
