@@ -16,6 +16,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.moudel.ShopOrderDetailBean;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,22 @@ import java.util.Map;
 /** A refund for one product of a paid order, opened from ShopOrderDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerRefundActivityTest {
+
+    private static BuyerRefundActivity open() {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ShopOrderDetailBean order = new Gson().fromJson("{\"ID\":\"501\",\"data\":[{\"products\":[{\"OrderNm_product_ID\":\"601\","
+                + "\"销售价\":\"9.9\",\"Num\":\"2\"}]}]}", ShopOrderDetailBean.class);
+        return Robolectric.buildActivity(BuyerRefundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyerRefundActivity.class).putExtra("orderId", order.getID())
+                        .putExtra("Shops", order.getData().get(0)).putExtra("products", order.getData().get(0).getProducts().get(0))
+                        .putExtra("state", "0")).setup().get();
+    }
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("ShopMallHandler.ashx", "OrderNmMallApplyRefund", "{\"errorCode\":\"404\"}");
+    }
 
     @Test
     public void refundNeedsAReasonThenSendsTheProductAndItsAmount() throws Exception {
@@ -69,5 +86,33 @@ public class BuyerRefundActivityTest {
         TestBackend.idleFor(200);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aCheckedReasonAloneIsSentAsItIsOnEveryTry() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"200\",\"data\":[\"不想要了\",\"发错货\"]}");
+        TestBackend.answer("ShopMallHandler.ashx", "OrderNmMallApplyRefund", "{\"errorCode\":\"404\",\"data\":\"提交失败\"}");
+        BuyerRefundActivity a = open();
+        TestBackend.awaitRequest("get_shop_refund_reasons");
+        TestBackend.idleFor(200);
+        RecyclerView reasons = a.findViewById(R.id.recycler_refund_reason);
+        ((CheckBox) TestBackend.awaitItem(reasons, 1).findViewById(R.id.check)).setChecked(true);
+        a.findViewById(R.id.tv_sure).performClick();
+        assertEquals("发错货", TestBackend.awaitRequest("OrderNmMallApplyRefund").get("Remark"));
+        TestBackend.idleFor(200);
+        TestBackend.clearRequests();
+        a.findViewById(R.id.tv_sure).performClick();
+        assertEquals("发错货", TestBackend.awaitRequest("OrderNmMallApplyRefund").get("Remark"));
+    }
+
+    @Test
+    public void aReasonsErrorMessageLeavesTheListEmpty() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\",\"data\":\"暂无退款原因\"}");
+        BuyerRefundActivity a = open();
+        TestBackend.awaitRequest("get_shop_refund_reasons");
+        TestBackend.idleFor(200);
+        assertEquals(null, ((RecyclerView) a.findViewById(R.id.recycler_refund_reason)).getAdapter());
     }
 }
