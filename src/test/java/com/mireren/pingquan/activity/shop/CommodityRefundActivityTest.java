@@ -15,6 +15,7 @@ import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.moudel.BusinessOrderDetailBean;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.Map;
 /** A seller refunds one product, opened from the order detail with ID, Member_ID, type and Product. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityRefundActivityTest {
+
+    @After
+    public void resetReasons() throws Exception {
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\"}");
+    }
 
     @Test
     public void refundNeedsAReasonThenSendsTheProductAndItsTotal() throws Exception {
@@ -58,5 +64,19 @@ public class CommodityRefundActivityTest {
         TestBackend.idleFor(200);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aReasonsErrorMessageLeavesTheListEmpty() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\",\"data\":\"暂无退款原因\"}");
+        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"2\"}",
+                BusinessOrderDetailBean.Products.class);
+        CommodityRefundActivity a = Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
+                .putExtra("Product", p)).setup().get();
+        TestBackend.awaitRequest("get_shop_refund_reasons");
+        TestBackend.idleFor(200);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_refund_reason)).getAdapter().getItemCount());
     }
 }
