@@ -63,4 +63,19 @@ public class PackageDetailActivityTest {
         assertEquals("获取用户手机号失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void aParcelWithoutCodesAndNoPhoneFieldAreShownAndTheCallRefused() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "OrderNmPackage", "{\"errorCode\":\"200\",\"收货人_姓名\":\"张三\","
+                + "\"收货人_详细地址\":\"北京路1号\",\"订单_店铺_备注\":\"\",\"data\":[{\"products\":[]}]}");
+        PackageDetailActivity a = Robolectric.buildActivity(PackageDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("orderID", "700")).setup().get();
+        TestBackend.awaitRequest("OrderNmPackage");
+        TestBackend.idleFor(300);
+        assertEquals(1, ((TabLayout) a.findViewById(R.id.tab)).getTabCount());
+        a.findViewById(R.id.iv_mobile).performClick();
+        assertEquals("获取用户手机号失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
 }
