@@ -12,6 +12,7 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ public class ReplenishLogisticsInfoActivityTest {
         ((EditText) a.findViewById(R.id.et_money)).setText(fare);
         a.findViewById(R.id.tv_sure).performClick();
         return a;
+    }
+
+    @After
+    public void resetCouriers() throws Exception {
+        TestBackend.answer("CommonHandler.ashx", "GetKuaiDi", "{\"errorCode\":\"404\"}");
     }
 
     @Test
@@ -61,5 +67,17 @@ public class ReplenishLogisticsInfoActivityTest {
         assertEquals("77", TestBackend.awaitRequest("OrderNmReturngoodsLogistAdd").get("RefundID"));
         TestBackend.idleFor(200);
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCourierListStillOpensThePicker() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "GetKuaiDi", "{\"errorCode\":\"200\",\"data\":[]}");
+        ReplenishLogisticsInfoActivity a = Robolectric.buildActivity(ReplenishLogisticsInfoActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ReplenishLogisticsInfoActivity.class).putExtra("ID", "88")).setup().get();
+        a.findViewById(R.id.tv_company_name).performClick();
+        TestBackend.awaitRequest("GetKuaiDi");
+        TestBackend.idleFor(300);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
