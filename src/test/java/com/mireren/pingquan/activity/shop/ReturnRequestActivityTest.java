@@ -25,9 +25,13 @@ import java.util.Map;
 public class ReturnRequestActivityTest {
 
     private ReturnRequestActivity open(String billState, String intState) throws Exception {
+        return open(billState, intState, "\"退款备注\":\"坏了<br/>不要了\",");
+    }
+
+    private ReturnRequestActivity open(String billState, String intState, String remark) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoShopOwner_Refund", "{\"errorCode\":\"200\",\"ID\":\"700\","
-                + "\"OrderID\":\"A9\",\"申请退款金额\":\"30\",\"订单_总额_已付\":\"35\",\"退款备注\":\"坏了<br/>不要了\",\"pay_type\":\"19\","
+                + "\"OrderID\":\"A9\",\"申请退款金额\":\"30\",\"订单_总额_已付\":\"35\"," + remark + "\"pay_type\":\"19\","
                 + "\"Product_Library_Billint_state\":\"" + billState + "\",\"data\":[{\"NickName\":\"李四\",\"shop_tel\":\"139\","
                 + "\"shop_address\":\"上海路2号\",\"products\":[{\"int_state\":\"" + intState + "\"}]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
@@ -96,5 +100,21 @@ public class ReturnRequestActivityTest {
         assertEquals("88", TestBackend.awaitRequest("OrderNmMallReceiptReturnGoods").get("ID"));
         TestBackend.idleFor(200);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRequestWithoutRemarkOrPhoneLoadsAndDialsNothing() throws Exception {
+        ReturnRequestActivity a = open("10", "-1", "");
+        assertEquals("同意退款申请", text(a, R.id.tv_approval_refund));
+        assertEquals("", text(a, R.id.tv_request_reason));
+        a.findViewById(R.id.img_mobile).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void returnedGoodsOfARefundRequestKeepTheReceiptButtons() throws Exception {
+        ReturnRequestActivity a = open("40", "-1");
+        assertEquals("确认收货并退款", text(a, R.id.tv_approval_refund));
+        assertEquals("查看物流详情", text(a, R.id.tv_reject_refund));
     }
 }
