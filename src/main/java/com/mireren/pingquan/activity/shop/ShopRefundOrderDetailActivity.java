@@ -225,7 +225,7 @@ public class ShopRefundOrderDetailActivity extends Activity implements View.OnCl
                             tv_order_refunt_num.setText(shopOrderDetailBean.getBillNo());
                             // The server separates remark lines with "<br/>"; they become newlines
                             // so the TextView breaks the lines.
-                            mTvBeginTime.setText(shopOrderDetailBean.get退款备注().replace("<br/>","\n"));
+                            mTvBeginTime.setText(shopOrderDetailBean.get退款备注() == null ? "" : shopOrderDetailBean.get退款备注().replace("<br/>","\n"));
 
                             // Only codes "552" and "19" are mapped, to WeChat and Alipay; any
                             // other code leaves the label's layout default in place.
@@ -475,7 +475,7 @@ public class ShopRefundOrderDetailActivity extends Activity implements View.OnCl
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // An empty number shows a toast instead of opening the dialer with a bare "tel:".
-        if (phone.equals("")) {
+        if (phone == null || phone.equals("")) {
             Log.e("CustomerDetails", "获取用户手机号失败");
             ToastUtils.showToast(ShopRefundOrderDetailActivity.this, "获取用户手机号失败");
         } else {
