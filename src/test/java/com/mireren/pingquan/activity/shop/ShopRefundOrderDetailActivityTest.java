@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -26,9 +27,13 @@ import java.util.Map;
 public class ShopRefundOrderDetailActivityTest {
 
     private ShopRefundOrderDetailActivity open(String state) throws Exception {
+        return open(state, "\"退款备注\":\"坏了\",");
+    }
+
+    private ShopRefundOrderDetailActivity open(String state, String remark) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoUser_Refund", "{\"errorCode\":\"200\",\"ID\":\"700\",\"BillNo\":\"R1\","
-                + "\"申请退款金额\":\"30\",\"退款备注\":\"坏了\",\"pay_type\":\"19\",\"Product_Library_Billint_state\":\"" + state + "\","
+                + "\"申请退款金额\":\"30\"," + remark + "\"pay_type\":\"19\",\"Product_Library_Billint_state\":\"" + state + "\","
                 + "\"data\":[{\"products\":[{\"Product_ID\":\"77\",\"RefundID\":\"88\",\"remark_退货收货人信息\":\"李四 上海路2号\"}]}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ShopRefundOrderDetailActivity a = Robolectric.buildActivity(ShopRefundOrderDetailActivity.class, new Intent(
@@ -82,5 +87,20 @@ public class ShopRefundOrderDetailActivityTest {
         assertEquals(RefuntPackageDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("700", next.getStringExtra("orderID"));
         assertEquals("88", next.getStringExtra("RefundID"));
+    }
+
+    @Test
+    public void aRefundWithoutRemarkStillShowsItsStateAndAction() throws Exception {
+        ShopRefundOrderDetailActivity a = open("10", "");
+        assertEquals("退款申请中", text(a, R.id.tv_order_state));
+        assertEquals("撤销申请", text(a, R.id.tv_pay_state));
+    }
+
+    @Test
+    public void aReplyWithoutTheBuyersPhoneRefusesTheCall() throws Exception {
+        ShopRefundOrderDetailActivity a = open("10");
+        a.findViewById(R.id.iv_mobile).performClick();
+        assertEquals("获取用户手机号失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 }
