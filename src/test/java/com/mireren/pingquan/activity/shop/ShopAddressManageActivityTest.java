@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The address list, opened by the cart for a result with no extras; a picked row goes back as the result. */
@@ -90,5 +91,22 @@ public class ShopAddressManageActivityTest {
     public void noAddressShowsTheEmptyView() throws Exception {
         ShopAddressManageActivity a = open("{\"errorCode\":\"404\"}");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void anEmptyListOnReturnClearsTheRows() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "MyAddressList", TWO);
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ActivityController<ShopAddressManageActivity> c = Robolectric.buildActivity(ShopAddressManageActivity.class).setup();
+        list = c.get().findViewById(R.id.rv_address);
+        TestBackend.awaitItem(list, 1);
+        TestBackend.answer("ShopMallHandler.ashx", "MyAddressList", "{\"errorCode\":\"404\"}");
+        TestBackend.clearRequests();
+        c.pause().resume();
+        TestBackend.awaitRequest("MyAddressList");
+        TestBackend.idleFor(200);
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(null, row(0));
     }
 }
