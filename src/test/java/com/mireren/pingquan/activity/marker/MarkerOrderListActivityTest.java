@@ -9,23 +9,87 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.marker.fragment.MarkerOrderALLFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 /** The shop's orders by state; position 3 is the finished orders (state 50). */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerOrderListActivityTest {
+
+    private static final String ONE_ORDER = "{\"errorCode\":\"200\",\"data\":[{\"ID\":77,\"OrderNm_ID\":\"N2024\",\"Products\":[]}]}";
+    private static final String OTHER_ORDER = "{\"errorCode\":\"200\",\"data\":[{\"ID\":78,\"OrderNm_ID\":\"N2025\",\"Products\":[]}]}";
+
+    private ActivityController<MarkerOrderListActivity> controller;
+    private PullToRefreshListView list;
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", "{\"errorCode\":\"404\"}");
+    }
+
+    /** Opens the finished orders (state 50) with one order on page 1. */
+    private void openFinishedPage() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", ONE_ORDER);
+        controller = Robolectric.buildActivity(MarkerOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarkerOrderListActivity.class).putExtra("position", 3)).setup().visible();
+        TestBackend.awaitRequest("Get_SaleOrderNmList", "OrderNm_state_ID", "50");
+        TestBackend.idleFor(300);
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarkerOrderALLFragment) {
+                list = (PullToRefreshListView) f.getView().findViewById(R.id.rv_list);
+            }
+        }
+    }
+
+    /** Pulls the list up, as a finger does at its end, and waits for the page request it sends. */
+    private Map<String, String> pullUp() throws Exception {
+        TestBackend.clearRequests();
+        PullToRefreshBase.OnRefreshListener2<ListView> l = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+        l.onPullUpToRefresh(list);
+        Map<String, String> sent = TestBackend.awaitRequest("Get_SaleOrderNmList", "OrderNm_state_ID", "50");
+        TestBackend.idleFor(300);
+        return sent;
+    }
+
+    @Test
+    public void returningAfterPagingReloadsThePageWithoutRepeatingRows() throws Exception {
+        openFinishedPage();
+        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", OTHER_ORDER);
+        assertEquals("2", pullUp().get("CurrentIndex"));
+        assertEquals(2, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount() - list.getRefreshableView().getFooterViewsCount());
+
+        TestBackend.clearRequests();
+        controller.pause().resume();
+        assertEquals("1", TestBackend.awaitRequest("Get_SaleOrderNmList", "OrderNm_state_ID", "50").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        assertEquals(1, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount() - list.getRefreshableView().getFooterViewsCount());
+    }
+
+    @Test
+    public void aPullUpAfterAnEmptyPageAsksForThatPageAgain() throws Exception {
+        openFinishedPage();
+        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", "{\"errorCode\":\"404\"}");
+        assertEquals("2", pullUp().get("CurrentIndex"));
+        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", OTHER_ORDER);
+        assertEquals("2", pullUp().get("CurrentIndex"));
+    }
 
     private View openFinished(String answer) throws Exception {
         TestBackend.clearRequests();
