@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,11 +16,13 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +34,84 @@ public class MkManageClassActivityTest {
 
     private MkManageClassActivity a;
     private RecyclerView rv;
+    private ActivityController<MkManageClassActivity> controller;
+
+    @After
+    public void resetAnswers() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("WxHandle.ashx", "ShopClass_del", "{\"errorCode\":\"404\"}");
+    }
+
+    /** Opens the screen with the given class list answer and waits for its first load. */
+    private void open(String classes) throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", classes);
+        TestBackend.answer("WxHandle.ashx", "ShopClass_del", "{\"errorCode\":\"200\",\"data\":\"删除成功\"}");
+        controller = Robolectric.buildActivity(MkManageClassActivity.class).setup().visible();
+        a = controller.get();
+        TestBackend.awaitRequest("Get_Member_Shop_Class");
+        TestBackend.idleFor(300);
+        rv = (RecyclerView) a.findViewById(R.id.rv_mkManageClass);
+    }
+
+    /** Comes back to the screen, as after adding a class, and waits for the reload. */
+    private void comeBack(String classes) throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", classes);
+        TestBackend.clearRequests();
+        controller.pause().resume();
+        TestBackend.awaitRequest("Get_Member_Shop_Class");
+        TestBackend.idleFor(300);
+    }
+
+    private String batchDelete() throws Exception {
+        TestBackend.clearRequests();
+        a.findViewById(R.id.tv_mkDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        return TestBackend.awaitRequest("ShopClass_del").get("ids");
+    }
+
+    @Test
+    public void selectAllDeletesEveryClassIncludingThoseBelowTheScreen() throws Exception {
+        StringBuilder classes = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        StringBuilder all = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            classes.append(i > 1 ? "," : "").append("{\"ID\":").append(i).append(",\"ClassName\":\"类").append(i).append("\"}");
+            all.append(i).append("|");
+        }
+        open(classes.append("]}").toString());
+        ((CheckBox) a.findViewById(R.id.cb_all)).performClick();
+        TestBackend.idleFor(100);
+        assertEquals(all.toString(), batchDelete());
+    }
+
+    @Test
+    public void untickingAClassKeepsAnotherWhoseIdEndsTheSame() throws Exception {
+        open("{\"errorCode\":\"200\",\"data\":[{\"ID\":12,\"ClassName\":\"茶叶\"},{\"ID\":2,\"ClassName\":\"茶具\"}]}");
+        CheckBox second = (CheckBox) rv.getChildAt(1).findViewById(R.id.iv_check_sort);
+        ((CheckBox) rv.getChildAt(0).findViewById(R.id.iv_check_sort)).performClick();
+        second.performClick();
+        second.performClick();
+        assertEquals("12|", batchDelete());
+    }
+
+    @Test
+    public void theEmptyImageGoesOnceAClassHasBeenAdded() throws Exception {
+        open("{\"errorCode\":\"404\"}");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_list_empty).getVisibility());
+        comeBack("{\"errorCode\":\"200\",\"data\":[{\"ID\":1,\"ClassName\":\"茶叶\"}]}");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_list_empty).getVisibility());
+    }
+
+    @Test
+    public void reloadingAfterTheLastClassIsGoneEmptiesTheList() throws Exception {
+        open("{\"errorCode\":\"200\",\"data\":[{\"ID\":1,\"ClassName\":\"茶叶\"}]}");
+        assertEquals(1, rv.getChildCount());
+        comeBack("{\"errorCode\":\"404\"}");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_list_empty).getVisibility());
+        assertEquals(0, rv.getChildCount());
+    }
 
     private void open() throws Exception {
         TestBackend.clearRequests();
