@@ -71,8 +71,9 @@ public class BusinessOrderTKFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with whatever CurrentIndex holds at that moment, so coming back
-        // after paging requests that same page again.
+        // Runs on every resume and reloads from page 1, so coming back after paging replaces the
+        // rows rather than appending a page again.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -123,6 +124,8 @@ public class BusinessOrderTKFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else {
                         // "404" means no rows. Only on the first page does it clear the list and
@@ -136,18 +139,28 @@ public class BusinessOrderTKFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
             @Override
             public void onError(String error) {
                 hintImageView();
-                // A failed first page shows the empty view but keeps any rows already in the list.
-                if (CurrentIndex == 1) {
+                // A failed first page with no rows shows the empty view; a failed later page steps
+                // back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 rvList.onRefreshComplete();
                 Log.e("TAGresponse", "" + error);
@@ -165,8 +178,8 @@ public class BusinessOrderTKFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index is raised before the request and is not lowered again on error or
-                // "404", so the next pull-up skips ahead.
+                // The index is raised before the request and is lowered again on error, an empty
+                // page or "404", so the next pull-up asks for that page again.
                 CurrentIndex++;
                 initData();
             }
