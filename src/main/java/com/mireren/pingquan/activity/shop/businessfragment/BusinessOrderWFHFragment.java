@@ -73,7 +73,8 @@ public class BusinessOrderWFHFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Data is requested on every resume, not only on creation, so returning from the detail
-        // screen asks the server again using the current page index.
+        // screen asks the server again from page 1.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -130,6 +131,8 @@ public class BusinessOrderWFHFragment extends Fragment {
                                     }
                                     MListData.addAll(shopOrderListBean.getData());
                                     adapter.notifyDataSetChanged();
+                                } else if (CurrentIndex > 1) {
+                                    CurrentIndex--;
                                 }
                             } else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {
 
@@ -139,10 +142,15 @@ public class BusinessOrderWFHFragment extends Fragment {
                                 if(CurrentIndex == 1){
                                     MListData.clear();
                                     adapter.notifyDataSetChanged();
+                                } else {
+                                    CurrentIndex--;
                                 }
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            if (CurrentIndex > 1) {
+                                CurrentIndex--;
+                            }
                         }
                     }
 
@@ -152,8 +160,11 @@ public class BusinessOrderWFHFragment extends Fragment {
                         rvList.onRefreshComplete();
                         // A failed request shows the empty view only on the first page. The rows
                         // already on screen are kept, so a failed page 2 still shows page 1.
-                        if(CurrentIndex == 1){
+                        if(CurrentIndex == 1 && MListData.isEmpty()){
                             rl_empty.setVisibility(View.VISIBLE);
+                        }
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                         Log.e("TAGresponse", "" + error);
                     }
@@ -175,7 +186,7 @@ public class BusinessOrderWFHFragment extends Fragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up asks for the next page. For example, with PageSize 10, going from index
                 // 1 to 2 asks for the orders after the first 10. The index is advanced before the
-                // request, and nothing here moves it back if that page fails or is empty.
+                // request, and moved back if that page fails or is empty.
                 CurrentIndex = CurrentIndex + 1;
                 initData();
             }
@@ -327,7 +338,7 @@ public class BusinessOrderWFHFragment extends Fragment {
             // The image is loaded only while the fragment is attached, since getActivity() is null
             // after it is detached.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), holder1.ivGoods);
             }
             holder1.tv_state.setText(productsBean.getStateName());
