@@ -70,12 +70,13 @@ public class BusinessOrderWFKFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        CurrentIndex = 1;
         initData();
     }
 
     /**
-     * Runs on every onResume, so returning to this screen reloads whatever page CurrentIndex
-     * currently holds and sets the refresh listener again.
+     * Runs on every onResume, so returning to this screen reloads from page 1 and sets the
+     * refresh listener again.
      */
     private void initData() {
         PackageManager pm = getActivity().getPackageManager();
@@ -130,6 +131,8 @@ public class BusinessOrderWFKFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {//没有数据显示
                         // A "404" only counts as "no orders" on page 1. On later pages it means
@@ -140,10 +143,15 @@ public class BusinessOrderWFKFragment extends Fragment {
                         if (CurrentIndex == 1) {
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex--;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -153,8 +161,11 @@ public class BusinessOrderWFKFragment extends Fragment {
                 rvList.onRefreshComplete();
                 // A failed later page leaves the loaded rows on screen. Only a failed first page
                 // shows the empty layout.
-                if (CurrentIndex == 1) { //加载错误时候显示数据为空布局
+                if (CurrentIndex == 1 && MListData.isEmpty()) { //加载错误时候显示数据为空布局
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + response);
             }
