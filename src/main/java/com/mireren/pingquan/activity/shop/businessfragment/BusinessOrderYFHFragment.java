@@ -85,13 +85,13 @@ public class BusinessOrderYFHFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        CurrentIndex = 1;
         initData();
     }
 
     /**
      * Sends one page request for orders in state "40" using the current PageSize and CurrentIndex.
-     * It runs on every resume, so returning to the screen re-fetches whatever page CurrentIndex
-     * points at, not necessarily page 1.
+     * It runs on every resume, so returning to the screen re-fetches from page 1.
      */
     private void initData() {
         PackageManager packageManager = getActivity().getPackageManager();
@@ -141,6 +141,8 @@ public class BusinessOrderYFHFragment extends Fragment {
                                 }
                                 MListData.addAll(shopOrderListBean.getData());
                                 adapter.notifyDataSetChanged();
+                            } else if (CurrentIndex > 1) {
+                                CurrentIndex--;
                             }
                         } else
                         if (shopOrderListBean.getErrorCode().equals("404")) {
@@ -150,22 +152,30 @@ public class BusinessOrderYFHFragment extends Fragment {
                             if (CurrentIndex == 1) {
                                 MListData.clear();
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                CurrentIndex--;
                             }
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
             @Override
             public void onError(String s) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // On failure the empty view is shown only for page 1. CurrentIndex is not rolled
-                // back, so after a failed load-more the next pull-up asks for the page after the
-                // one that failed.
-                if (CurrentIndex == 1) {
+                // On failure the empty view is shown only for page 1 with no rows. CurrentIndex is
+                // rolled back, so after a failed load-more the next pull-up asks for the page that
+                // failed.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + s);
             }
@@ -352,7 +362,7 @@ public class BusinessOrderYFHFragment extends Fragment {
             // The fragment can be detached while rows still bind, and the image loader needs a
             // live activity.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(productsBean.getStateName());
