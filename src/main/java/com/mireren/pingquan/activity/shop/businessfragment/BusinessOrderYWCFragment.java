@@ -70,12 +70,13 @@ public class BusinessOrderYWCFragment extends Fragment {
     }
 
     /**
-     * Reloads on every resume, so the list refreshes after returning from a detail screen. It uses
-     * whatever CurrentIndex is at that moment.
+     * Reloads on every resume, so the list refreshes after returning from a detail screen. It
+     * starts again from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
+        CurrentIndex = 1;
         initData();
     }
 
@@ -132,6 +133,8 @@ public class BusinessOrderYWCFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {
                         if (CurrentIndex == 1) {
@@ -140,10 +143,15 @@ public class BusinessOrderYWCFragment extends Fragment {
                         if(CurrentIndex == 1){
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex--;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -153,8 +161,11 @@ public class BusinessOrderYWCFragment extends Fragment {
                 rvList.onRefreshComplete();
                 // A failed first page shows the empty view. A failed later page leaves the loaded
                 // rows visible.
-                if (CurrentIndex == 1) {
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", error+"");
             }
