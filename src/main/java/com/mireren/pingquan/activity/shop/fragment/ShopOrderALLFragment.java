@@ -82,6 +82,7 @@ public class ShopOrderALLFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showImageView();
+        CurrentIndex = 1;
         initData();
     }
 
@@ -140,21 +141,28 @@ public class ShopOrderALLFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
 
                     } else {
                         // "404" is treated as empty only on the first page: the empty view appears
-                        // and old rows are cleared. A "404" on a later page leaves the loaded rows
-                        // in place.
+                        // and old rows are cleared. A later page leaves the loaded rows in place
+                        // and steps the page back.
                         if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")&&CurrentIndex == 1) {
                             rl_empty.setVisibility(View.VISIBLE);
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -163,10 +171,13 @@ public class ShopOrderALLFragment extends Fragment {
                 hintImageView();
                 rvList.onRefreshComplete();
 
-                // On a network error only the first page shows the empty view. Rows already loaded
-                // are kept.
-                if (CurrentIndex == 1) {
+                // On a network error only the first page with no rows shows the empty view. Rows
+                // already loaded are kept, and a later page steps back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + response);
             }
@@ -185,7 +196,7 @@ public class ShopOrderALLFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-up asks for the next page. The index is advanced before the request is
-                // sent.
+                // sent and stepped back if that page fails or comes back empty.
                 CurrentIndex++;
                 initData();
             }
@@ -356,7 +367,7 @@ public class ShopOrderALLFragment extends Fragment {
             // The image is loaded only while the fragment is attached, because Glide needs the
             // activity context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), itemHolder.ivGoods);
             }
             //设置商品状态
