@@ -86,8 +86,9 @@ public class ShopOrderDFHFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every return to the fragment. It requests the current CurrentIndex, which starts
-        // at 1 but keeps any page number reached by pulling up.
+        // Runs on every return to the fragment and reloads from page 1, so the rows shown are
+        // replaced rather than appended to.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -143,17 +144,24 @@ public class ShopOrderDFHFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {
                         if (CurrentIndex == 1) {
                             rl_empty.setVisibility(View.VISIBLE);
                             MListData.clear();
                             adapter.notifyDataSetChanged();
+                        } else {
+                            CurrentIndex--;
                         }
 
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -161,10 +169,13 @@ public class ShopOrderDFHFragment extends Fragment {
             public void onError(String response) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failed first page shows the empty view. A failed later page keeps the rows
-                // already shown.
-                if (CurrentIndex == 1) {
+                // A failed first page with no rows shows the empty view. A failed later page keeps
+                // the rows already shown and steps the page back.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + response);
             }
@@ -183,8 +194,8 @@ public class ShopOrderDFHFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Moves to the next page. A "404" or empty reply after this leaves CurrentIndex
-                // advanced.
+                // Moves to the next page. A failed, "404" or empty reply after this steps
+                // CurrentIndex back.
                 CurrentIndex++;
                 initData();
             }
@@ -263,10 +274,10 @@ public class ShopOrderDFHFragment extends Fragment {
             }
             // The bind can run after the fragment has detached, and Glide needs a live context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), viewHolder.ivGoods);
             }
-            Log.e("onSuccess", productsBean.getStateName());
+            Log.e("onSuccess", "" + productsBean.getStateName());
             viewHolder.tv_state.setText(productsBean.getStateName());
 
             viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
