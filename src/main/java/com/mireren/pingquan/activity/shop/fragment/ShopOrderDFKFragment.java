@@ -71,9 +71,9 @@ public class ShopOrderDFKFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, not just the first one. CurrentIndex keeps its value, so after
-        // paging up to page 3 a resume asks for page 3 only; that page gets appended, because the
-        // list is cleared only when CurrentIndex is 1.
+        // Runs on every resume, not just the first one, and reloads from page 1, so the list is
+        // replaced rather than appended to.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -122,8 +122,8 @@ public class ShopOrderDFKFragment extends Fragment {
                 hintImageView();
                 try {
                     shopOrderListBean = new Gson().fromJson(response, ShopOrderListBean.class);
-                    // An empty "200" page changes nothing. The list and the empty view stay as
-                    // they were, so pulling past the last page leaves the old rows showing. A null
+                    // An empty "200" page leaves the list and the empty view as they were and steps
+                    // a later page back, so pulling past the last page keeps the old rows. A null
                     // error code here throws an exception that this catch does not handle.
                     if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
                         if (shopOrderListBean.getData().size() > 0) {
@@ -135,11 +135,13 @@ public class ShopOrderDFKFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else {
                         // A "404" means no data. It clears the list and shows the empty view only
                         // on page 1; on later pages it leaves the rows already loaded alone. Any
-                        // other code is ignored.
+                        // other code is ignored. A later page steps back either way.
                         if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {
                             if (CurrentIndex == 1) {
                                 rl_empty.setVisibility(View.VISIBLE);
@@ -149,10 +151,16 @@ public class ShopOrderDFKFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
+                        }
 
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
 
             }
@@ -161,10 +169,13 @@ public class ShopOrderDFKFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failed request shows the empty view only for page 1. The rows already loaded
-                // stay, and CurrentIndex is not rolled back after a failed pull-up.
-                if (CurrentIndex == 1) {
+                // A failed request shows the empty view only for page 1 with no rows. The rows
+                // already loaded stay, and CurrentIndex is rolled back after a failed pull-up.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + error);
             }
@@ -345,7 +356,7 @@ public class ShopOrderDFKFragment extends Fragment {
             // Images load only while the fragment is attached to an activity. If it isn't, the
             // image view keeps whatever image it showed before.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), viewHolder.ivGoods);
             }
 
