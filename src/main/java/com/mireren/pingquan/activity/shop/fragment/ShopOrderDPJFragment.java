@@ -75,8 +75,9 @@ public class ShopOrderDPJFragment extends Fragment {
         super.onResume();
         // The spinner starts before every load; both success and error callbacks hide it again.
         showImageView();
-        // Reloading in onResume refreshes the list whenever the fragment returns to the
-        // foreground, for example after the detail screen closes, using the current CurrentIndex.
+        // Reloading in onResume refreshes the list from page 1 whenever the fragment returns to
+        // the foreground, for example after the detail screen closes.
+        CurrentIndex = 1;
         initData();
     }
 
@@ -119,8 +120,8 @@ public class ShopOrderDPJFragment extends Fragment {
                     shopOrderListBean = new Gson().fromJson(response, ShopOrderListBean.class);
                     if (shopOrderListBean != null) {
                         if (shopOrderListBean.getErrorCode().equals("200")) {
-                            // An empty data array on a 200 response changes nothing: the empty
-                            // view keeps its previous state and CurrentIndex is not rolled back.
+                            // An empty data array on a 200 response leaves the empty view as it
+                            // was and rolls a later CurrentIndex back.
                             if (shopOrderListBean.getData().size() > 0) {
                                 rl_empty.setVisibility(View.GONE);
                                 // Page 1 replaces the list, so a pull-down refresh does not
@@ -130,31 +131,41 @@ public class ShopOrderDPJFragment extends Fragment {
                                 }
                                 MListData.addAll(shopOrderListBean.getData());
                                 adapter.notifyDataSetChanged();
+                            } else if (CurrentIndex > 1) {
+                                CurrentIndex--;
                             }
                         }else if (shopOrderListBean.getErrorCode().equals("404"))
                         {
                             // A 404 only clears the list on page 1; on a later page it leaves the
-                            // loaded orders in place, but CurrentIndex stays advanced, so the next
-                            // pull-up asks for the page after it.
+                            // loaded orders in place and steps CurrentIndex back, so the next
+                            // pull-up asks for that page again.
                             if(CurrentIndex==1){
                                 rl_empty.setVisibility(View.VISIBLE);
                                 MListData.clear();
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                CurrentIndex--;
                             }
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
             @Override
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failure on a later page keeps the loaded orders visible and only shows the
-                // empty view for the first page.
-                if(CurrentIndex==1){
+                // A failure on a later page keeps the loaded orders visible and steps back; the
+                // empty view shows only for a first page with no orders.
+                if(CurrentIndex==1 && MListData.isEmpty()){
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse",error+"");
             }
@@ -172,8 +183,8 @@ public class ShopOrderDPJFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // CurrentIndex is advanced before the request and is not reset if that page comes
-                // back empty or fails.
+                // CurrentIndex is advanced before the request and is stepped back if that page
+                // comes back empty or fails.
                 CurrentIndex++;
                 initData();
             }
@@ -302,7 +313,7 @@ public class ShopOrderDPJFragment extends Fragment {
             // getActivity() returns null once the fragment is detached, so the image load is
             // skipped then.
             if (getActivity() != null) {
-                Log.e("TAGresponse",bean.get商品主图());
+                Log.e("TAGresponse", "" + bean.get商品主图());
             GlideUtils.loadPic(getActivity(),bean.get商品主图(),itemHolder.ivGoods);
             }
             itemHolder.tv_state.setText(bean.getStateName());
