@@ -76,13 +76,14 @@ public class ShopOrderDSHFragment extends Fragment {
     }
 
     /**
-     * Reloads from page one of whatever CurrentIndex holds, so returning to this screen after
-     * paging refetches that page rather than page one.
+     * Reloads from page one, so returning to this screen after paging replaces the rows rather
+     * than appending the last page again.
      */
     @Override
     public void onResume() {
         super.onResume();
         showImageView();
+        CurrentIndex = 1;
         initData();
 
     }
@@ -137,7 +138,7 @@ public class ShopOrderDSHFragment extends Fragment {
                         if (errorCode.equals("200")) {
                             // A "200" response with an empty page leaves the list and the empty
                             // view unchanged. Paging past the end keeps the rows already shown,
-                            // but CurrentIndex stays incremented.
+                            // and CurrentIndex steps back.
                             if (shopOrderListBean.getData().size() > 0) {
                                 rl_empty.setVisibility(View.GONE);
                                 // Only page one replaces the rows. Later pages append, for example
@@ -147,6 +148,8 @@ public class ShopOrderDSHFragment extends Fragment {
                                 }
                                 MListData.addAll(shopOrderListBean.getData());
                                 adapter.notifyDataSetChanged();
+                            } else if (CurrentIndex > 1) {
+                                CurrentIndex--;
                             }
                         } else if (errorCode.equals("404")) {
                             if (CurrentIndex == 1) {
@@ -154,6 +157,8 @@ public class ShopOrderDSHFragment extends Fragment {
                                 MListData.clear();
                                 adapter.notifyDataSetChanged();
 
+                            } else {
+                                CurrentIndex--;
                             }
                         }
 
@@ -161,6 +166,9 @@ public class ShopOrderDSHFragment extends Fragment {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
 
                 }
 
@@ -170,11 +178,13 @@ public class ShopOrderDSHFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failed first page shows the empty view but keeps any rows already listed. A
-                // failed later page leaves CurrentIndex advanced, so the next pull-up skips that
-                // page.
-                if (CurrentIndex == 1) {
+                // A failed first page with no rows listed shows the empty view. A failed later
+                // page steps CurrentIndex back, so the next pull-up asks for that page again.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + error);
             }
@@ -347,7 +357,7 @@ public class ShopOrderDSHFragment extends Fragment {
             // getActivity() returns null once the fragment is detached, so the image load is
             // skipped then.
             if (getActivity() != null) {
-                Log.e("TAGresponse", bean.get商品主图());
+                Log.e("TAGresponse", "" + bean.get商品主图());
                 GlideUtils.loadPic(getActivity(), bean.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(bean.getStateName());
