@@ -66,11 +66,12 @@ public class ShopOrderTKSHFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showImageView();
+        CurrentIndex = 1;
         initData();
     }
 
     /**
-     * Runs on every resume and on every pull, requesting whatever page CurrentIndex currently
+     * Runs on every resume (from page 1) and on every pull, requesting the page CurrentIndex
      * holds. It registers the refresh listener again each time, replacing the previous one.
      */
     private void initData() {
@@ -115,7 +116,7 @@ public class ShopOrderTKSHFragment extends Fragment {
                     shopOrderListBean = new Gson().fromJson(response, ShopOrderListBean.class);
                     // Only error code "200" with a non-empty Data list changes the list. A "200"
                     // with an empty list leaves the current rows and the empty view as they were,
-                    // so the last pull-up simply adds nothing.
+                    // so the last pull-up simply adds nothing and steps back.
                     if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
                         if (shopOrderListBean.getData().size() > 0) {
                             rl_empty.setVisibility(View.GONE);
@@ -124,6 +125,8 @@ public class ShopOrderTKSHFragment extends Fragment {
                             }
                             MListData.addAll(shopOrderListBean.getData());
                             adapter.notifyDataSetChanged();
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
                     } else {
                         // "404" clears the list and shows the empty view only for page 1. On a
@@ -135,9 +138,15 @@ public class ShopOrderTKSHFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                        if (CurrentIndex > 1) {
+                            CurrentIndex--;
+                        }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -145,11 +154,14 @@ public class ShopOrderTKSHFragment extends Fragment {
             public void onError(String response) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A network failure shows the empty view only on page 1, and the rows stay in
-                // MListData. A failed pull-up leaves both the list and CurrentIndex unchanged, so
-                // the next pull-up skips that page.
-                if (CurrentIndex == 1) {
+                // A network failure shows the empty view only on page 1 with no rows, and the rows
+                // stay in MListData. A failed pull-up leaves the list unchanged and steps
+                // CurrentIndex back, so the next pull-up asks for that page again.
+                if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
+                }
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
                 }
                 Log.e("TAGresponse", "" + response);
 
@@ -311,7 +323,7 @@ public class ShopOrderTKSHFragment extends Fragment {
             // Skips image loading once the fragment is detached, because Glide needs a live
             // activity here.
             if (getActivity() != null) {
-                Log.e("TAGresponse", productsBean.get商品主图());
+                Log.e("TAGresponse", "" + productsBean.get商品主图());
                 GlideUtils.loadPic(getActivity(), productsBean.get商品主图(), viewHolder.ivGoods);
             }
             viewHolder.tv_state.setText(productsBean.getStateName());
