@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -44,8 +47,38 @@ public class ShopOrderListActivityTest {
     }
 
     @After
-    public void resetCounts() throws Exception {
+    public void resetAnswers() throws Exception {
         TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("MallOrderHandler.ashx", "OrderList", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void returningAfterPagingReloadsThePageWithoutRepeatingRows() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\"}");
+        TestBackend.answer("MallOrderHandler.ashx", "OrderList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":501,"
+                + "\"OrderNm_ID\":\"N501\",\"pubDate_发货提醒\":\"0\",\"合计数量\":\"2\",\"合计金额\":\"19.80\",\"合计运费\":\"0\",\"Products\":[]}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ActivityController<ShopOrderListActivity> c = Robolectric.buildActivity(ShopOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderListActivity.class).putExtra("position", 0)).setup().visible();
+        TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "10");
+        TestBackend.idleFor(300);
+        PullToRefreshListView list = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            list = f instanceof ShopOrderDFKFragment ? (PullToRefreshListView) f.getView().findViewById(R.id.rv_list) : list;
+        }
+        TestBackend.clearRequests();
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+        pull.onPullUpToRefresh(list);
+        assertEquals("2", TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "10").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        assertEquals(2, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount() - list.getRefreshableView().getFooterViewsCount());
+
+        TestBackend.clearRequests();
+        c.pause().resume();
+        assertEquals("1", TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "10").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        assertEquals(1, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount() - list.getRefreshableView().getFooterViewsCount());
     }
 
     @Test
