@@ -93,9 +93,9 @@ public class BrandShopProductFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This check runs on every scroll-state change, so each state change while at the
-                // bottom raises CurrentIndex and sends a further request.
-                if (isSlideToBottom(mRecyclerview)) {
+                // Only a scroll that comes to rest at the bottom raises CurrentIndex and sends a
+                // further request.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerview)) {
                     CurrentIndex=CurrentIndex+1;
                     initData();
                 }
