@@ -56,10 +56,10 @@ public class CreatorShopFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires on every scroll-state change while at the bottom, so several pages can be
-                // requested before earlier ones return; CurrentIndex is read again when each
-                // response arrives.
-                if (isSlideToBottom(mRecyclerview)) {
+                // Fires when scrolling comes to rest at the bottom; repeated gestures can request
+                // several pages before earlier ones return, and CurrentIndex is read again when
+                // each response arrives.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerview)) {
                     // 加载更多功能的代码
                     CurrentIndex=CurrentIndex+1;
                     initData();
