@@ -237,13 +237,13 @@ public class SAFMakerAccountFragment extends Fragment implements View.OnClickLis
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    if (isSlideToBottom(recyclerView)) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(recyclerView)) {
 
-                        // The page number goes up on every bottom hit, even when nothing is
-                        // loaded. A page loads only while it stays below mMaxPage. With mMaxPage
-                        // "5", moving from page 4 to 5 loads nothing, because 5 > 5 is false.
-                        CurrentIndex++;
+                        // When scrolling stops at the bottom, the next page loads while one
+                        // remains: with mMaxPage "5", pages 2 to 5 load and later stops load
+                        // nothing.
                         if (Integer.valueOf(mMaxPage) > CurrentIndex) {
+                            CurrentIndex++;
                             initData(false);
                         }
                     }
