@@ -162,12 +162,12 @@ public class SAFMakerClassFragment extends Fragment
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    if (isSlideToBottom(recyclerView)) {
-                        CurrentIndex++;
-                        // The page counter advances before the check, and the next page is
-                        // requested only while it stays below the parsed page count. A page count
-                        // that is not numeric is caught here and loads nothing.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(recyclerView)) {
+                        // When scrolling stops at the bottom, the next page is requested while one
+                        // remains below the parsed page count. A page count that is not numeric is
+                        // caught here and loads nothing.
                         if (Integer.valueOf(mMaxPage) > CurrentIndex) {
+                            CurrentIndex++;
                             initData(false);
                         }
                     }
