@@ -89,10 +89,9 @@ public class SAFMakerProductsFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // This fires on every scroll state change while at the bottom, including idle
-                // after a fling. Each one increments CurrentIndex and sends a request, with no
-                // check that a request is still running.
-                if (isSlideToBottom(mRecyclerview)) {
+                // Only a scroll that comes to rest at the bottom increments CurrentIndex and sends
+                // a request, with no check that a request is still running.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerview)) {
                     CurrentIndex = CurrentIndex + 1;
                     initData();            // 更新的数据
                 }
