@@ -124,10 +124,9 @@ public class SafAccountFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Each scroll-state change that finds the list at its bottom requests the next
-                // page, so one page may be requested more than once while the list is still at its
-                // end.
-                if (isSlideToBottom(rvAccount)) {
+                // Each scroll that comes to rest with the list at its bottom requests the next
+                // page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rvAccount)) {
                     CurrentIndex += 1;
                     initData();
                 }
