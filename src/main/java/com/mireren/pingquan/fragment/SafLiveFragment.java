@@ -242,10 +242,10 @@ public class SafLiveFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on every scroll-state change, so one fling that ends at the bottom can
-                // bump CurrentIndex more than once, and each bump sends another request with no
-                // guard against one already in flight.
-                if (isSlideToBottom(rvLive)) {
+                // This runs when scrolling comes to rest at the bottom, so one fling bumps
+                // CurrentIndex once; each bump sends another request with no guard against one
+                // already in flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rvLive)) {
                     CurrentIndex++;
                     conterMore();
                 }
