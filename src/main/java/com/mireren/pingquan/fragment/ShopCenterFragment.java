@@ -53,10 +53,10 @@ public class ShopCenterFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This fires on every scroll-state change while at the bottom, so repeated
-                // gestures there can ask for several pages, with no guard against a request
-                // already in flight.
-                if (isSlideToBottom(mRecyclerview)) {
+                // This fires when scrolling comes to rest at the bottom, so repeated gestures
+                // there can ask for several pages, with no guard against a request already in
+                // flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerview)) {
                     CurrentIndex++;
                     initData();
                 }
