@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.mireren.pingquan.R;
@@ -20,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,26 @@ public class AddGpCommentActivityTest {
     public void guestsAreSentToLogIn() {
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(open("")).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureIsLeftOut() throws Exception {
+        TestBackend.clearRequests();
+        // as on a device, a file that holds no picture decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File f = File.createTempFile("pick", ".jpg");
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("not a picture");
+        }
+        AddGpCommentActivity a = open("42");
+        a.findViewById(R.id.linear_add_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(f.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        TestBackend.idleFor(200);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_pics)).getAdapter().getItemCount());
     }
 }
