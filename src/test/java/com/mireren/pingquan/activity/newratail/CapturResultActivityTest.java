@@ -83,4 +83,11 @@ public class CapturResultActivityTest {
         assertEquals("该券已使用", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
     }
+
+    @Test
+    public void aShortCodeIsShownAsItIs() throws Exception {
+        CapturResultActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"商品名称\":\"套餐\",\"Num\":\"1\","
+                + "\"o2o_Num\":\"12345678\",\"o2o_Qrcode\":\"\"}]}");
+        assertEquals("12345678", ((TextView) a.findViewById(R.id.tv_coupon_code)).getText().toString());
+    }
 }
