@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,47 @@ public class CouponUseActivityTest {
         assertEquals("", shadowOf(a).getResultIntent().getStringExtra("id"));
         assertEquals("0.00", shadowOf(a).getResultIntent().getStringExtra("money"));
         assertTrue(a.isFinishing());
+    }
+
+    @After
+    public void serverDefault() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "GetAccountCouponUsed", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCouponsShowsTheEmptyView() throws Exception {
+        CouponUseActivity a = open();
+        TestBackend.answer("MallOrder.ashx", "GetAccountCouponUsed", "{\"errorCode\":\"404\"}");
+        TestBackend.clearRequests();
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh_widget);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        TestBackend.awaitRequest("GetAccountCouponUsed", "CurrentIndex", "1");
+        TestBackend.idleFor(200);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_group_buying)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneDragAtTheEndAsksForOnePage() throws Exception {
+        CouponUseActivity a = open();
+        TestBackend.clearRequests();
+        RecyclerView list = a.findViewById(R.id.rv_group_buying);
+        Method state = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        state.setAccessible(true);
+        list.scrollBy(0, 5000);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.awaitRequest("GetAccountCouponUsed", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        int pages = 0;
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                pages += "GetAccountCouponUsed".equals(r.get("OP")) ? 1 : 0;
+            }
+        }
+        assertEquals(1, pages);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }
