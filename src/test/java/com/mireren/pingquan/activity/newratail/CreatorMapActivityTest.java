@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,24 @@ public class CreatorMapActivityTest {
         Map<String, String> sent = TestBackend.awaitRequest("Get_Product_MemberList");
         assertEquals(114.3, Double.parseDouble(sent.get("x")), 0.01);
         assertEquals(30.5, Double.parseDouble(sent.get("y")), 0.01);
+        View seller = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 0);
+        assertEquals("甲", ((TextView) seller.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @After
+    public void serverDefault() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Product_MemberList", "{\"errorCode\":\"404\"}");
+    }
+
+    @Test
+    public void aSellerWithoutCoordinatesIsStillListed() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Product_MemberList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"5\",\"RealName\":\"甲\",\"Address_X\":\"\",\"Address_Y\":\"\"" + ROW + "]}");
+        CreatorMapActivity a = Robolectric.buildActivity(CreatorMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreatorMapActivity.class).putExtra("type", 1).putExtra("id", "77").putExtra("account_id_admin", "")).setup().get();
+        NewRetailMapActivityTest.gpsFix(30.5, 114.3);
+        TestBackend.awaitRequest("Get_Product_MemberList");
         View seller = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 0);
         assertEquals("甲", ((TextView) seller.findViewById(R.id.tv_name)).getText().toString());
     }
