@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class GpListActivityTest {
 
@@ -51,5 +54,34 @@ public class GpListActivityTest {
         assertEquals("31", TestBackend.awaitRequest("GetGroupBuyList").get("Channel_one"));
         TestBackend.idleFor(200);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void oneSwipeAtTheEndAsksForTheNextPageOnce() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetChannelList", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.answer("MallOrder.ashx", "GetGroupBuyList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"55\","
+                + "\"Account_ID\":\"9\",\"site_title\":\"某某店\",\"商品名称\":\"双人套餐\",\"销售价\":\"30\",\"市场价\":\"50\",\"int_sell\":\"8\"}]}");
+        GpListActivity a = Robolectric.buildActivity(GpListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GpListActivity.class).putExtra("name", "团购")).setup().get();
+        TestBackend.awaitRequest("GetGroupBuyList");
+        TestBackend.idleFor(300);
+        TestBackend.clearRequests();
+        RecyclerView list = a.findViewById(R.id.rv_coupon_list);
+        list.scrollBy(0, 5000);
+        Method state = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        state.setAccessible(true);
+        for (int s : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE}) {
+            state.invoke(list, s);
+        }
+        TestBackend.awaitRequest("GetGroupBuyList", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        int pages = 0;
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                pages += "GetGroupBuyList".equals(r.get("OP")) ? 1 : 0;
+            }
+        }
+        assertEquals(1, pages);
     }
 }
