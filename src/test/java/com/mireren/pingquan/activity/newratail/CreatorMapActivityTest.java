@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** The sellers' map, opened from the product's seller list (CreatorListActivity). */
@@ -56,5 +57,31 @@ public class CreatorMapActivityTest {
         TestBackend.awaitRequest("Get_Product_MemberList");
         View seller = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 0);
         assertEquals("甲", ((TextView) seller.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void oneDragAtTheEndOfTheListAsksForTheNextPageOnce() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Product_MemberList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"5\",\"RealName\":\"甲\",\"Address_X\":\"114.31\",\"Address_Y\":\"30.51\"" + ROW + "]}");
+        CreatorMapActivity a = Robolectric.buildActivity(CreatorMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreatorMapActivity.class).putExtra("type", 1).putExtra("id", "77").putExtra("account_id_admin", "")).setup().get();
+        NewRetailMapActivityTest.gpsFix(30.5, 114.3);
+        RecyclerView list = a.findViewById(R.id.rv);
+        TestBackend.awaitItem(list, 0);
+        TestBackend.clearRequests();
+        Method state = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.awaitRequest("Get_Product_MemberList", "CurrentIndex", "2");
+        TestBackend.idleFor(300);
+        int pages = 0;
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                pages += "Get_Product_MemberList".equals(r.get("OP")) ? 1 : 0;
+            }
+        }
+        assertEquals(1, pages);
     }
 }
