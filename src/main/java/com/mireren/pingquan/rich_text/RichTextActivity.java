@@ -214,22 +214,35 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
                 for (int i = 0; i < select_result.size(); i++) {
                     String path = select_result.get(i);
                     Bitmap bm = BitmapFactory.decodeFile(path);
+                    if (bm == null) {
+                        continue;
+                    }
                     // Each picked image is re-encoded as a full-quality JPEG in a file named by
-                    // the current milliseconds, then handed to the compressor.
+                    // the current milliseconds, then handed to the compressor once written.
                     String str = System.currentTimeMillis() + "";
                     File tmpFile = new File("/mnt/sdcard/" + str + ".jpg");
+                    BufferedOutputStream bos = null;
                     try {
                         FileOutputStream fos = new FileOutputStream(tmpFile);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        bos = new BufferedOutputStream(fos);
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                        bos.close();
+                        bos = null;
                         LGImgCompressor
                                 .getInstance(this)
                                 .withListener(this)
                                 .starCompress(Uri.fromFile(tmpFile).toString(), 1200, 3000, 100);
-                        bos.flush();
-                        bos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
