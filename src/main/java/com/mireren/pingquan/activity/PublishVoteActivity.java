@@ -936,7 +936,11 @@ public class PublishVoteActivity extends Activity implements View.OnClickListene
                 for (int i = 0; i < resultList.size(); i++) {
                     // Each picked file is decoded and scaled before it is added. The limit of 9
                     // was already passed to the album picker.
-                    mListPic.add(ImageUtils.compressScale(BitmapFactory.decodeFile(resultList.get(i))));
+                    // A file that cannot be decoded is left out.
+                    Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(i));
+                    if (bitmap != null) {
+                        mListPic.add(ImageUtils.compressScale(bitmap));
+                    }
                 }
                 mAdapterPic.notifyDataSetChanged();
             }
