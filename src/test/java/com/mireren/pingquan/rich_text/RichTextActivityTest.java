@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -103,5 +106,29 @@ public class RichTextActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(new ArrayList<>(Arrays.asList("/sdcard/a.jpg")),
                 shadowOf(album).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureIsLeftOut() throws Exception {
+        // as on a device, a file that holds no picture decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File f = File.createTempFile("pick", ".jpg");
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("not a picture");
+        }
+        TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"404\"}");
+        RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().visible().get();
+        TestBackend.idleFor(200);
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) a.findViewById(R.id.et_new_content)).getChildAt(0);
+        int shown = blocks.getChildCount();
+        a.findViewById(R.id.action_insert_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(f.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        TestBackend.idleFor(200);
+        assertEquals(shown, blocks.getChildCount());
     }
 }
