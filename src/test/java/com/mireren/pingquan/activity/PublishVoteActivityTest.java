@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,5 +116,27 @@ public class PublishVoteActivityTest {
         Bitmap shown = (Bitmap) ((GridView) a.findViewById(R.id.grid_pic)).getAdapter().getItem(0);
         assertEquals(400, shown.getWidth());
         assertEquals(800, shown.getHeight());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureIsLeftOut() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":\"9\",\"Channel_Name\":\"投票\",\"int_list_style\":\"6\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}]}");
+        // as on a device, a file that holds no picture decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File f = File.createTempFile("pick", ".jpg");
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("not a picture");
+        }
+        PublishVoteActivity a = Robolectric.buildActivity(PublishVoteActivity.class).setup().visible().get();
+        GridView grid = a.findViewById(R.id.grid_pic);
+        int shown = grid.getAdapter().getCount();
+        a.findViewById(R.id.img_add_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_album).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(f.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(shown, grid.getAdapter().getCount());
     }
 }
