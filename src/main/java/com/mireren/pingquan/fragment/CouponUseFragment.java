@@ -102,10 +102,10 @@ public class CouponUseFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on every scroll-state change, not just when the list goes idle, so one
-                // fling that ends at the bottom can raise currentIndex more than once.
+                // Only a list that comes to rest at the bottom raises currentIndex, so one fling
+                // asks for one page.
                 slideToBottom = isSlideToBottom(mRlCouponList);
-                if (slideToBottom) {
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The index is raised before the request goes out and is not lowered on error
                     // or on a 404. After a failed page, the next scroll asks for the page after
                     // it.
@@ -207,6 +207,10 @@ public class CouponUseFragment extends Fragment {
 
                     } else if (couponMemberBean != null && couponMemberBean.getErrorCode().equals("404")) {
                         if (currentIndex == 1) {
+                            couponMemberList.clear();
+                            if (mRlCouponList.getAdapter() != null) {
+                                mRlCouponList.getAdapter().notifyDataSetChanged();
+                            }
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
                             rlEmpty.setVisibility(View.GONE);
