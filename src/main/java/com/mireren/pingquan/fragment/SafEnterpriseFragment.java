@@ -247,7 +247,7 @@ public class SafEnterpriseFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (SafEnterpriseFragment.isSlideToBottom(rvEnterprise)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && SafEnterpriseFragment.isSlideToBottom(rvEnterprise)) {
                     CurrentIndex++;
                     initData();
                 }
