@@ -185,7 +185,7 @@ public class SafClassificationCreatorFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (SafClassificationCreatorFragment.isSlideToBottom(rvEnterprise)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && SafClassificationCreatorFragment.isSlideToBottom(rvEnterprise)) {
                     CurrentIndex++;
                     initData();
                 }
