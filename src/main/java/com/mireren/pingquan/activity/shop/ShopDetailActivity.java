@@ -289,6 +289,9 @@ public class ShopDetailActivity extends Activity {
         super.onDestroy();
         isStart = false;
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
