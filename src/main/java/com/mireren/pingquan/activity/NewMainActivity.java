@@ -1750,6 +1750,9 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
         EventBus.getDefault().unregister(this);//取消注册
         ILVCallManager.getInstance().removeIncomingListener(this);
         ILVCallManager.getInstance().removeCallListener(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     public void setHandler(Handler mHandler) {
