@@ -396,4 +396,12 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
         mweathersearch.setQuery(mquery); //检索参数为城市和天气类型，实时天气为1、天气预报为2
         mweathersearch.searchWeatherAsyn(); //异步搜索
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+    }
 }
