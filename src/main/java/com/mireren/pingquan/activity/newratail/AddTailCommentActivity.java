@@ -457,6 +457,7 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddTailCommentActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
