@@ -82,8 +82,8 @@ public class ReleaseAtlasActivityTest {
         assertEquals(a.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void publishesTwoAlbumPicturesAfterUploadingEach() throws Exception {
+    /** Opens the publisher with one channel, picks two album pictures, titles it, picks the channel and publishes. */
+    private static ReleaseAtlasActivity publishTwoAlbumPictures(String publishAnswer) throws Exception {
         ArrayList<String> picked = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File f = File.createTempFile("atlas", ".png");
@@ -94,7 +94,7 @@ public class ReleaseAtlasActivityTest {
         }
         TestBackend.clearRequests();
         TestBackend.answer("LivePicHandler.ashx", "UpLoadpic", "{\"errorCode\":\"200\",\"data\":\"http://p/a.jpg\"}");
-        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", "{\"errorCode\":\"200\",\"data\":\"发布成功\"}");
+        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", publishAnswer);
         TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\","
                 + "\"Channel_Name\":\"美图\",\"int_list_style\":\"7\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}]}");
         ReleaseAtlasActivity a = Robolectric.buildActivity(ReleaseAtlasActivity.class).setup().visible().get();
@@ -114,7 +114,12 @@ public class ReleaseAtlasActivityTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) pop.getContentView().findViewById(R.id.lv1)).performItemClick(null, 0, 0);
         a.findViewById(R.id.tv_fb).performClick();
+        return a;
+    }
 
+    @Test
+    public void publishesTwoAlbumPicturesAfterUploadingEach() throws Exception {
+        ReleaseAtlasActivity a = publishTwoAlbumPictures("{\"errorCode\":\"200\",\"data\":\"发布成功\"}");
         Map<String, String> sent = TestBackend.awaitRequest("PublishArticleImages");
         synchronized (TestBackend.SERVER.requests) {
             assertEquals(2, TestBackend.SERVER.requests.stream().filter(r -> "UpLoadpic".equals(r.get("OP"))).count());
@@ -132,36 +137,7 @@ public class ReleaseAtlasActivityTest {
 
     @Test
     public void aSecondPublishAfterAnUnreadableAnswerIsSent() throws Exception {
-        ArrayList<String> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File f = File.createTempFile("atlas", ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            picked.add(f.getPath());
-        }
-        TestBackend.clearRequests();
-        TestBackend.answer("LivePicHandler.ashx", "UpLoadpic", "{\"errorCode\":\"200\",\"data\":\"http://p/a.jpg\"}");
-        TestBackend.answer("LiveZXHandler.ashx", "PublishArticleImages", "oops");
-        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\","
-                + "\"Channel_Name\":\"美图\",\"int_list_style\":\"7\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"1\",\"ChannelTwo\":[]}]}");
-        ReleaseAtlasActivity a = Robolectric.buildActivity(ReleaseAtlasActivity.class).setup().visible().get();
-        TestBackend.awaitRequest("GetChannelListJson");
-        TestBackend.idleFor(300);
-        a.findViewById(R.id.iv_take).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_pop_album).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", picked));
-        RecyclerView shown = a.findViewById(R.id.rv_image);
-        for (int i = 0; i < 100 && shown.getAdapter().getItemCount() < 2; i++) {
-            TestBackend.idleFor(50);
-        }
-        ((EditText) a.findViewById(R.id.pt)).setText("周末市集开张啦");
-        a.findViewById(R.id.ll_title).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) pop.getContentView().findViewById(R.id.lv1)).performItemClick(null, 0, 0);
-        a.findViewById(R.id.tv_fb).performClick();
+        ReleaseAtlasActivity a = publishTwoAlbumPictures("oops");
         TestBackend.awaitRequest("PublishArticleImages");
         TestBackend.idleFor(300);
 
