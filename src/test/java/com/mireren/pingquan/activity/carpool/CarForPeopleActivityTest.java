@@ -29,11 +29,7 @@ public class CarForPeopleActivityTest {
     @Test
     public void driverGrabsAPassengersTripAndMovesItToReadyToBoard() throws Exception {
         TestBackend.clearRequests();
-        TestBackend.answer(H, "GetMyCurrentTrip", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"P1\",\"Member_ID\":\"8\",\"int_type\":\"1\","
-                + "\"int_State\":\"0\",\"parent_ID\":\"\",\"Name\":\"小李\",\"sex\":\"2\",\"pubDate_Begin\":\"2030-05-06 08:30:00\","
-                + "\"Place_begin\":\"西单\",\"Place_End\":\"机场\",\"price\":\"0.00\",\"Remarks\":\"\",\"f_Score\":\"\",\"Mobile\":\"13800000000\","
-                + "\"Car_Number_People\":\"2\",\"Number_People_complete\":\"0\",\"Place_begin_X\":\"116.37\",\"Place_begin_Y\":\"39.9\","
-                + "\"Place_End_X\":\"116.6\",\"Place_End_Y\":\"40.08\"}]}");
+        TestBackend.answer(H, "GetMyCurrentTrip", trip("0", "116.37"));
         TestBackend.answer(H, "GrabTrip", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
         TestBackend.answer(H, "SetTripState", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
