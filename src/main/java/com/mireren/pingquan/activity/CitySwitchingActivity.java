@@ -114,7 +114,6 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
      */
     private String cityType = "1";
     private String int_City_type = "1";
-    private String requestedCityType;
     private boolean isClickHot;
     private List<CitySwitchListBean.DataBean> hotData;
     private RvCommAdapter rvCommAdapter;
@@ -384,7 +383,6 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
     }
 
     private void getNetData(final String int_City_type) {
-        requestedCityType = int_City_type;
         NetModelImpl model = new NetModelImpl();
         Map<String, String> params = new HashMap<>();
         params.put("OP", "Getuser_GroupList_Cache");
@@ -405,7 +403,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
                     default:
                         break;
                 }
-                if (!int_City_type.equals(requestedCityType)) {
+                if (!int_City_type.equals(CitySwitchingActivity.this.int_City_type)) {
                     return;
                 }
                 hintImageView();
@@ -415,7 +413,7 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
             @Override
             public void onError(String errorMsg) {
                 hintImageView();
-                if (int_City_type.equals(requestedCityType)) {
+                if (int_City_type.equals(CitySwitchingActivity.this.int_City_type)) {
                     rv.setVisibility(View.VISIBLE);
                 }
             }
