@@ -4479,11 +4479,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
             // text the recycled view held before.
             if(atlasText.length>position){
                 myViewHolder.tvAtlas.setVisibility(View.VISIBLE);
-                if (!atlasText[position].equals("")) {
-                    myViewHolder.tvAtlas.setText(atlasText[position]);
-                } else {
-                    myViewHolder.tvAtlas.setText("");
-                }
+                myViewHolder.tvAtlas.setText(atlasText[position]);
             }else {
                 myViewHolder.tvAtlas.setVisibility(View.GONE);
             }
