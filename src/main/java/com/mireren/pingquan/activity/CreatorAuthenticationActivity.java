@@ -853,8 +853,6 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     proc.exitValue();
                 }
             }
-            br.close();
-            bis.close();
         } catch (Exception e) {
             return Environment.getExternalStorageDirectory().getPath();
         } finally {
