@@ -485,7 +485,6 @@ public class CustomerDetailsActivity extends BaseActivity {
                         break;
                     }
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
                     String imgNoPath = cursor.getString(column_index);
                     if (imgNoPath == null) {
                         Toast.makeText(CustomerDetailsActivity.this, "获取图片失败", Toast.LENGTH_SHORT).show();
