@@ -387,21 +387,19 @@ public class IndustryDetailsActivity extends Activity {
                     UserGroupAccountBean userGroupAccountBean = gson.fromJson(xml,UserGroupAccountBean.class);
                     if (userGroupAccountBean != null && userGroupAccountBean.getErrorCode().equals("200")) {
                         UserGroupAccountBean.DataBean dataBean = userGroupAccountBean.getData().get(0);
-                        if (boolJump) {
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "cityname", cityName);
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "ACCOUNT_ID", dataBean.getAccount_id());
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "GROUPID", dataBean.getId());
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "logoimg", dataBean.getLogo());
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "baseurl", dataBean.getDomain_api() + "/");
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "fullname", dataBean.getFullname());
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "isshowcityswitch", "0");
-                        SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "isshowcheckverson", "1");
-                        Constants.GROUPID = dataBean.getId();
-                        Constants.ACCOUNT_ID = dataBean.getAccount_id();
-                        Constants.BASE_URL = dataBean.getDomain_api() + "/";
-                        new Constants(Constants.BASE_URL);
-                        }
                         if (boolJump){
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "cityname", cityName);
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "ACCOUNT_ID", dataBean.getAccount_id());
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "GROUPID", dataBean.getId());
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "logoimg", dataBean.getLogo());
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "baseurl", dataBean.getDomain_api() + "/");
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "fullname", dataBean.getFullname());
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "isshowcityswitch", "0");
+                            SPUtils.setPrefString(IndustryDetailsActivity.this.getApplicationContext(), "isshowcheckverson", "1");
+                            Constants.GROUPID = dataBean.getId();
+                            Constants.ACCOUNT_ID = dataBean.getAccount_id();
+                            Constants.BASE_URL = dataBean.getDomain_api() + "/";
+                            new Constants(Constants.BASE_URL);
                             if (SPUtils.getPrefString(getApplicationContext(), "USER_ID", "").equals("")) {
                                 if (NewMainActivity.mainActivity != null) {
                                     NewMainActivity.mainActivity.finish();
