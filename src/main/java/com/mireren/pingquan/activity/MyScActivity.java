@@ -481,8 +481,6 @@ public class MyScActivity extends Activity implements View.OnClickListener {
                         holder2.tv_int_type.setTextColor(getResources().getColor(R.color.label_color_live));
                         holder2.tv_int_type.setBackground(getResources().getDrawable(R.drawable.shape_lable_live));
                     } else {
-                        // tv_time is hidden above for every type other than video.
-                        holder2.tv_time.setVisibility(View.GONE);
                         holder2.tv_int_type.setVisibility(View.GONE);
                     }
                     break;
