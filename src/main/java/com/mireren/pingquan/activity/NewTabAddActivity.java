@@ -272,7 +272,6 @@ public class NewTabAddActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final ShowViewHolder showViewHolder = (ShowViewHolder) holder;
             showViewHolder.tagviewDelete.setTag(position);
-            showViewHolder.tagviewTitle.setTag(position);
             imageViews.add(showViewHolder.tagviewDelete);
             if (isBianh) {
                 showViewHolder.tagviewDelete.setVisibility(View.VISIBLE);
