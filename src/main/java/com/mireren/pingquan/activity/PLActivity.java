@@ -523,12 +523,12 @@ public class PLActivity extends Activity implements View.OnClickListener {
                             if (comments != null) {
                                 sc.onRefreshComplete();
                                 Log.i("ss", "onResponse: " + comments.getData().size());
-                                tv_pl_top.setText((CurrentIndex == 1 ? 0 : com_2.getData().size()) + comments.getData().size() + "");
                                 if (CurrentIndex == 1) {
                                     com_2.getData().clear();
                                 }
                                 com_2.getData().addAll(comments.getData());
                                 myAdapter.notifyDataSetChanged();
+                                tv_pl_top.setText(com_2.getData().size() + "");
                             }
 
                         }
