@@ -69,7 +69,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
