@@ -921,12 +921,8 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
             return "00:00";
         else {
             minute = time / 60;
-            if (minute < 60) {
-                second = time % 60;
-                timeStr = unitFormat(minute) + ":" + unitFormat(second);
-            } else {
-                timeStr = unitFormat(minute) + ":" + unitFormat(time % 60);
-            }
+            second = time % 60;
+            timeStr = unitFormat(minute) + ":" + unitFormat(second);
         }
         return timeStr;
     }
