@@ -429,18 +429,9 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                                         rv_fl_one.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                                     }
 
-                                    // Both branches pick the first remaining channel named "直播";
-                                    // with history loaded, only when no channel was prefilled.
-                                    if (openLiveHistoryData == null) {
-                                        for (int i = 0; i < menu.getData().size(); i++) {
-                                            String channel_name = menu.getData().get(i).getChannel_Name();
-                                            if (channel_name.equals("直播")) {
-                                                tv_pick_fl.setText(menu.getData().get(i).getChannel_Name());
-                                                tv_pick_fl.setTag(menu.getData().get(i).getID());
-                                                break;
-                                            }
-                                        }
-                                    } else if (tv_pick_fl.getTag() == null) {
+                                    // Picks the first remaining channel named "直播"; with
+                                    // history loaded, only when no channel was prefilled.
+                                    if (openLiveHistoryData == null || tv_pick_fl.getTag() == null) {
                                         for (int i = 0; i < menu.getData().size(); i++) {
                                             String channel_name = menu.getData().get(i).getChannel_Name();
                                             if (channel_name.equals("直播")) {
