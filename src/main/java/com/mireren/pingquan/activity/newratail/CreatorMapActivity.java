@@ -66,10 +66,6 @@ public class CreatorMapActivity extends Activity {
     private GeocodeSearch geocoderSearch;
     private LatLonPoint searchLatlonPoint;
     private String account_id_admin;
-    //定位
-    private double latitude;
-    //定位
-    private double longitude;
     private AMapLocationClientOption mLocationOption;
     //定位
     private AMapLocationClient mlocationClient;
@@ -367,9 +363,6 @@ public class CreatorMapActivity extends Activity {
                 isLocation = false;
                 mLongitude = latLng.longitude + "";
                 mLatitude = latLng.latitude + "";
-                // These fields record the tapped point.
-                latitude = latLng.latitude;
-                longitude = latLng.longitude;
                 CurrentIndex = 1;
                 getMemberListData();
             }
