@@ -219,9 +219,6 @@ public class BalanceWithdrawActivity extends Activity implements View.OnClickLis
                 if (overBalance) {
                     mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_0));
                     mTvSureWithdraw.setOnClickListener(null);
-                } else if (inputMoney.length() > 0 && mEtInputMessageCode.getText().toString().length() > 0) {
-                    mTvSureWithdraw.setBackgroundColor(getResources().getColor(R.color.sure_to_withdraw_1));
-                    mTvSureWithdraw.setOnClickListener(BalanceWithdrawActivity.this);
                 }
             }
         };
