@@ -587,11 +587,9 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
                             }
                         }
                     } else {
-                        selectedProductIds = "";
                         for (int d = 0; d < businessOrderDetailBean.getData().size(); d++)
                         for (int i = 0; i < businessOrderDetailBean.getData().get(d).getProducts().size(); i++) {
                             businessOrderDetailBean.getData().get(d).getProducts().get(i).setBitState(false);
-                            selectedProductIds = "";
                         }
                     }
                     selectedProductIds = collectSelectedProductIds();
