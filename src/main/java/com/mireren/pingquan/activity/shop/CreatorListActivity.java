@@ -244,8 +244,6 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                                 if (mChuangKeTJAdapter.getData() != null) {
                                     mChuangKeTJAdapter.getData().clear();
                                 }
-                            }
-                            if (CurrentIndex == 1) {
                                 recyclerView.setLayoutManager(new LinearLayoutManager(CreatorListActivity.this));
                             }
                             // In the "我的销售" mode the title shows the total from the first row's
