@@ -601,7 +601,6 @@ public class HisShopActivity extends FragmentActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // Log.e throws if the exception message is null.
                         Log.e("TAGresponse", "" + e.getMessage());
                     }
 
