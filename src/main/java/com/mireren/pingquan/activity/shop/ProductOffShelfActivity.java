@@ -387,15 +387,12 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
                                     i--;
                                 }
                             }
-                            // When the list empties, the empty view appears and the select-all
-                            // icon and bottom button colour return to their idle look.
+                            // When the list empties, the empty view appears.
                             if (mListProduct.size() == 0) {
                                 rlEmpty.setVisibility(View.VISIBLE);
-                                mImgSelectAll.setImageResource(R.drawable.mall_cart_blank);
-                                mTvOnShelf.setBackgroundColor(getResources().getColor(R.color.light_red_bg));
                             }
-                            // With nothing left checked, select-all is off and the bottom button
-                            // is disabled again.
+                            // With nothing left checked, including an empty list, select-all is
+                            // off and the bottom button is disabled again.
                             boolean anyChecked = false;
                             for (int i = 0; i < mListProduct.size(); i++) {
                                 if (mListProduct.get(i).getIschecked() == 1) {
