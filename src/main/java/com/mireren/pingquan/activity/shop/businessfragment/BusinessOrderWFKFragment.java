@@ -119,8 +119,8 @@ public class BusinessOrderWFKFragment extends Fragment {
                     shopOrderListBean = new Gson().fromJson(response, ShopOrderListBean.class);
                     //联网成功的处理
                     if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
-                        // A "200" reply with an empty data list changes nothing: the list and the
-                        // empty layout stay as they were.
+                        // A "200" reply with an empty data list leaves the list and the empty
+                        // layout as they were, and steps a later page back.
                         if (shopOrderListBean.getData().size() > 0) {
                             rl_empty.setVisibility(View.GONE);
                             // Page 1 replaces the list and later pages append to it. A pull-down
