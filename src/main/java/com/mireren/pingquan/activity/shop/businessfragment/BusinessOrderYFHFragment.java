@@ -134,8 +134,8 @@ public class BusinessOrderYFHFragment extends Fragment {
                             if (shopOrderListBean.getData().size() > 0) {
                                 rl_empty.setVisibility(View.GONE);
                                 // Only page 1 replaces the list; later pages append. A "200" reply
-                                // with an empty data list changes nothing: the list and the empty
-                                // view keep their current state.
+                                // with an empty data list leaves the list and the empty view as
+                                // they are, and steps a later page back.
                                 if (CurrentIndex == 1) {
                                     MListData.clear();
                                 }
