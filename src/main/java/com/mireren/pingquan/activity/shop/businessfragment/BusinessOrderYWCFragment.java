@@ -122,8 +122,8 @@ public class BusinessOrderYWCFragment extends Fragment {
                     Gson gson = new Gson();
                     shopOrderListBean = gson.fromJson(response, ShopOrderListBean.class);
                     if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
-                        // A "200" reply with an empty data array changes nothing. The existing
-                        // rows and the empty view stay as they were.
+                        // A "200" reply with an empty data array leaves the existing rows and the
+                        // empty view as they were, and steps a later page back.
                         if (shopOrderListBean.getData().size() > 0) {
                             rl_empty.setVisibility(View.GONE);
                             // Only page 1 clears the list, so pulling up appends the next page
@@ -159,8 +159,8 @@ public class BusinessOrderYWCFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 rvList.onRefreshComplete();
-                // A failed first page shows the empty view. A failed later page leaves the loaded
-                // rows visible.
+                // A failed first page with no rows shows the empty view. A failed later page
+                // leaves the loaded rows visible and steps back.
                 if (CurrentIndex == 1 && MListData.isEmpty()) {
                     rl_empty.setVisibility(View.VISIBLE);
                 }
