@@ -132,7 +132,7 @@ public class ShopOrderALLFragment extends Fragment {
                     shopOrderListBean = gson.fromJson(response, ShopOrderListBean.class);
                     // On code "200" with rows, the first page clears the old rows before
                     // appending, so a pull-down replaces the list while later pages extend it. A
-                    // "200" with no rows changes nothing.
+                    // "200" with no rows only steps a later page back.
                     if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
                         if (shopOrderListBean.getData().size() > 0) {
                             rl_empty.setVisibility(View.GONE);
