@@ -126,12 +126,11 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
     @Override
     public void onLoadMoreRequested() {
 
-        // Swipe stays disabled while a page is decided; it is re-enabled below on both branches.
+        // Swipe stays disabled while a page is decided and is re-enabled at the end.
         swipeRefreshLayout.setEnabled(false);
         // Example: 12 items loaded is below 20, so paging ends with the footer hidden.
         if (myFansAdapter.getData().size() < PAGE_SIZE) {
             myFansAdapter.loadMoreEnd(true);
-            swipeRefreshLayout.setEnabled(true);
         } else {
             if (mCurrentCounter >= TOTAL_COUNTER) {
                 //数据全部加载完毕
@@ -150,8 +149,8 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                     }
                 }
             }
-            swipeRefreshLayout.setEnabled(true);
         }
+        swipeRefreshLayout.setEnabled(true);
     }
 
     /**
