@@ -184,6 +184,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
             public void onResponse(MyListInfo response) {
                 super.onResponse(response);
                 Log.d("点赞",""+response);
+                swipeRefreshLayout.setRefreshing(false);
                 if (response != null) {
                     if (response.getErrorCode().equals("200")) {
                         dataBean = response.getData();
@@ -192,14 +193,12 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         // the response size.
                         if (isRrefresh && recyclerView.getAdapter() == myFansAdapter) {
                             myFansAdapter.setNewData(dataBean);
-                            swipeRefreshLayout.setRefreshing(false);
                             mCurrentCounter = PAGE_SIZE;
                             myFansAdapter.setEnableLoadMore(true);
                         } else {
                             // First load, or a refresh before any adapter is attached: a new adapter
                             // is built from the response, this activity becomes its load-more
                             // listener bound to recyclerView, and it is attached.
-                            swipeRefreshLayout.setRefreshing(false);
                             myFansAdapter = new FabulousAdapter(response.getData(), FabulousListActivity.this);
                             myFansAdapter.setOnLoadMoreListener(FabulousListActivity.this, recyclerView);
                             myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -223,12 +222,10 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                             myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
                         }
                     } else {
-                        swipeRefreshLayout.setRefreshing(false);
                         myFansAdapter.setEnableLoadMore(true);
                     }
                 }else {
                     // A null parsed response also ends paging.
-                    swipeRefreshLayout.setRefreshing(false);
                     myFansAdapter.setEnableLoadMore(true);
                     myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
                 }
