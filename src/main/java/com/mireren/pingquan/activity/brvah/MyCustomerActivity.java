@@ -216,7 +216,6 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                             myFansAdapter.setEnableLoadMore(true);
                             myFansAdapter.setNewData(dataBean);
                             mCurrentCounter = PAGE_SIZE;
-                            swipeRefreshLayout.setRefreshing(false);
 
                             // The adapter is attached on every successful load, including the
                             // first one that creates it.
