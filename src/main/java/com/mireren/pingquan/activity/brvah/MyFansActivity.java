@@ -230,14 +230,12 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled while a load-more decision is made and enabled again in both
-        // branches.
+        // Refresh is disabled while a load-more decision is made and enabled again afterwards.
         swipeRefreshLayout.setEnabled(false);
         // Fewer rows than one page means the server has nothing more, so the footer ends at once
         // and passes true rather than mLoadMoreEndGone.
         if (myFansAdapter.getData().size() < PAGE_SIZE) {
             myFansAdapter.loadMoreEnd(true);
-            swipeRefreshLayout.setEnabled(true);
         } else {
             // Example: after pages 1 to 5 of 20 rows each, mCurrentCounter is 100, so no sixth
             // request is made.
@@ -259,8 +257,8 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                     }
                 }
             }
-            swipeRefreshLayout.setEnabled(true);
         }
+        swipeRefreshLayout.setEnabled(true);
     }
 
     /**
