@@ -310,6 +310,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                         super.onResponse(myListInfo);
                         Log.d("粉丝", "" + myListInfo);
                         if (myListInfo != null) {
+                            swipeRefreshLayout.setRefreshing(false);
                             // Only errorCode "200" counts as success; any other code shows the
                             // empty-state view and leaves the list as it was.
                             if (myListInfo.getErrorCode().equals("200")) {
@@ -317,7 +318,6 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                                 dataBean = myListInfo.getData();
                                 if (isRrefresh && recyclerView.getAdapter() != null) {
                                     myFansAdapter.setNewData(dataBean);
-                                    swipeRefreshLayout.setRefreshing(false);
                                     myFansAdapter.setEnableLoadMore(true);
                                     // Set to one full page regardless of how many rows came back.
                                     mCurrentCounter = PAGE_SIZE;
@@ -325,7 +325,6 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                                     // First load, or a refresh before any adapter is attached: a
                                     // new adapter over the response list is wired for load-more
                                     // with CustomLoadMoreView and attached, replacing the placeholder.
-                                    swipeRefreshLayout.setRefreshing(false);
                                     myFansAdapter = new FabulousAdapter(myListInfo.getData(), MyFansActivity.this);
                                     myFansAdapter.setOnLoadMoreListener(MyFansActivity.this, recyclerView);
                                     myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -351,7 +350,6 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
                                     dataBean.get(Integer.valueOf(mListChecked.get(i))).setChecked(true);
                                 }
                             } else {
-                                swipeRefreshLayout.setRefreshing(false);
                                 myFansAdapter.setEnableLoadMore(true);
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             }
