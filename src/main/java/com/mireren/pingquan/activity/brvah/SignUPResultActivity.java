@@ -167,19 +167,18 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                     @Override
                     public void onResponse(final SignUpBean response) {
                         super.onResponse(response);
+                        swipeRefreshLayout.setRefreshing(false);
                         if (response != null) {
-                            // The error code is compared as a string; any code other than 200 stops
-                            // the spinner and shows the no-data view.
+                            // The error code is compared as a string; any code other than 200
+                            // re-enables load-more and shows the no-data view.
                             if (response.getErrorCode().equals("200")) {
                                 tv_nomodata.setVisibility(View.GONE);
                                 dataBean=response.getData();
 
                                 if(isRrefresh && recyclerView.getAdapter() == signUpResultAdapter){
                                     signUpResultAdapter.setNewData(dataBean);
-                                    swipeRefreshLayout.setRefreshing(false);
                                     signUpResultAdapter.setEnableLoadMore(true);
                                 }else{
-                                    swipeRefreshLayout.setRefreshing(false);
                                     // Replaces the placeholder adapter from onCreate; the
                                     // load-more listener and footer are set before the adapter
                                     // goes onto the RecyclerView.
@@ -218,7 +217,6 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                                     signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
                                 }
                             } else {
-                                swipeRefreshLayout.setRefreshing(false);
                                 signUpResultAdapter.setEnableLoadMore(true);
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             }
@@ -227,7 +225,6 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
                             // A null reply ends load-more and shows the no-data view; any
                             // exception thrown on the way is printed, not rethrown.
                             try {
-                                swipeRefreshLayout.setRefreshing(false);
                                 signUpResultAdapter.setEnableLoadMore(true);
                                 signUpResultAdapter.loadMoreEnd(mLoadMoreEndGone);
                                 tv_nomodata.setVisibility(View.VISIBLE);
