@@ -377,7 +377,7 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                 return;
             }
             showProgressDialog();
-            if (mMapPics.isEmpty() && !mMapPicStrs.isEmpty()) toSubmit();
+            if (mMapPics.isEmpty()) toSubmit();
             Iterator<Integer> iterator = mMapPics.keySet().iterator();
             while (iterator.hasNext()) {
                 int pos = iterator.next();
