@@ -737,8 +737,6 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     process.exitValue();
                 }
             }
-            bufferedReader.close();
-            bufferedInputStream.close();
         } catch (Exception e) {
             // Any failure, such as exec being refused, falls back to the standard external storage
             // directory. That directory is also used when no line matches.
