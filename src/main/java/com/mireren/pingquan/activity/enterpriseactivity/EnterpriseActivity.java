@@ -389,8 +389,6 @@ public class EnterpriseActivity extends Activity implements View.OnClickListener
                     proc.exitValue();
                 }
             }
-            br.close();
-            is.close();
         } catch (Exception e) {
             return Environment.getExternalStorageDirectory().getPath();
         } finally {
