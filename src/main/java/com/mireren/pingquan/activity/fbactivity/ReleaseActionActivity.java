@@ -459,8 +459,6 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                 }
 
             }
-            br.close();
-            bis.close();
         } catch (Exception e) {
 
             return Environment.getExternalStorageDirectory().getPath();
