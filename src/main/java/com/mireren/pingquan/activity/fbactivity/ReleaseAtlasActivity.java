@@ -826,10 +826,6 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         // New entries start with the placeholder caption, which uploadImages treats as empty.
         imageList.add(new AtlasBean(compressResult.getOutPath(), "点击添加描述"));
         myRecyclerAdapter.notifyDataSetChanged();
-        // Dismissed again after a successful add once the counter reaches zero.
-        if (mProgressDialog != null && position == 0) {
-            mProgressDialog.dismiss();
-        }
     }
 
     /**
