@@ -130,7 +130,6 @@ public class EnterpriseCertificationActivity extends Activity {
     private String authid;
     private String int_type;
     private Dialog loginDialog;
-    private Dialog dialogImg;
     private View view_yajin;
     /**
      * Counts completed image uploads. It is reset in submitInfo and incremented in the upload
@@ -264,7 +263,6 @@ public class EnterpriseCertificationActivity extends Activity {
      */
     public void saveBitmapFile(final int pos,final Bitmap bitmap){
         final Dialog dialog = DeveloperUtils.createLoadingDialog(this,"正在上传图片，请稍后.....");
-        dialogImg = dialog;
         dialog.show();
         String files = System.currentTimeMillis()+"";
         final File file=new File(getCacheDir(), files+".jpg");
