@@ -262,9 +262,9 @@ public class BindPhoneActivity extends Activity {
 
             @Override
             public void onResponse(User user) {
+                loginDialog.dismiss();
                 if (user != null) {
                     // 登录成功后保存用户信息
-                    loginDialog.dismiss();
                     if (user.getErrorCode().equals("200")){
                         SPUtils.setPrefString(getApplicationContext(), "USER_ID", user.getData().getMember_ID());
 
@@ -284,7 +284,6 @@ public class BindPhoneActivity extends Activity {
                 } else {
                     // A null user and an error code in a non-null user show the same message.
                     Toast.makeText(BindPhoneActivity.this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
-                    loginDialog.dismiss();
                 }
 
             }
@@ -377,9 +376,11 @@ public class BindPhoneActivity extends Activity {
 
             @Override
             public void onResponse(User user) {
+                // The dialog closes on any reply; unlike the old-phone path, a null user shows no
+                // toast.
+                loginDialog.dismiss();
                 if (user != null) {
                     // 登录成功后保存用户信息
-                    loginDialog.dismiss();
                     if (user.getErrorCode().equals("200")){
                         SPUtils.setPrefString(getApplicationContext(), "USER_ID",user.getData().getMember_ID());
 
@@ -395,10 +396,6 @@ public class BindPhoneActivity extends Activity {
                         Toast.makeText(BindPhoneActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                     }
 
-                } else {
-                    // The new-phone path shows no toast for a null user. It only closes the
-                    // dialog.
-                    loginDialog.dismiss();
                 }
 
             }
