@@ -45,7 +45,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,11 +99,6 @@ public class MarkerOrderDetailActivity extends Activity {
      * absent.
      */
     private String orderNmId ="";
-    /**
-     * Products of the shop bound most recently by the outer adapter.
-     * RvOrderDetailtAdapter.onBindViewHolder replaces it for each shop row.
-     */
-    private List<MarkerOrderDetailBean.Data.Products> ProductsList = new ArrayList<>();
     /**
      * Version name sent with the request. initData sets "1.0" before the package lookup, so a
      * failed lookup still sends a value.
@@ -361,9 +355,6 @@ public class MarkerOrderDetailActivity extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            // Replaces ProductsList with this shop's products. The nested adapter reads the shop
-            // at pos directly.
-            ProductsList = markerOrderDetailBean.getData().get(i).getProducts();
             holder.mTvShopName.setText(markerOrderDetailBean.getData().get(i).getSite_title());
             // The shop index i is passed in so the nested adapter can count and open the products
             // of this shop through getData().get(pos).
@@ -477,7 +468,7 @@ public class MarkerOrderDetailActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            // Row count comes from the products of the shop at pos, not from ProductsList.
+            // Row count comes from the products of the shop at pos.
             return markerOrderDetailBean.getData().get(pos).getProducts().size();
         }
 
