@@ -292,10 +292,8 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                 MkManageClassActivity.this.isChecked=isChecked;
                 // Unchecking select-all clears every selection; checking it fills ids with every
                 // loaded category.
-                if(!isChecked){
-                    ids="";
-                }else{
-                    ids="";
+                ids="";
+                if(isChecked){
                     for (MkManageClassBean.DataBean bean : mkManageClassList) {
                         ids=ids+bean.getID()+"|";
                     }
