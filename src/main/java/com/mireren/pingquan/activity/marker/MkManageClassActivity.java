@@ -4,8 +4,7 @@
  * the page in CurrentIndex and rebuilds the adapter over the shared mkManageClassList. Deletion
  * always passes through DeleteDialog, whose confirm button posts ShopClass_del via
  * getDeleteAddress. Row checkboxes and the select-all box share the ids string they build, which
- * every bind reads to tick its row, and the isChecked flag that mirrors select-all. The delete
- * button and the dialog read ids.
+ * every bind reads to tick its row. The delete button and the dialog read ids.
  */
 package com.mireren.pingquan.activity.marker;
 
@@ -80,10 +79,6 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
     private TextView tvNomodata;
     private CheckBox cbAll;
     private TextView tvMkDelete;
-    /**
-     * Mirrors the select-all checkbox.
-     */
-    private boolean isChecked;
     /**
      * Selected category IDs, each followed by a pipe; ticking IDs 5 then 12 gives "5|12|". An
      * empty string means nothing is selected, which the delete button checks for.
@@ -288,8 +283,6 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
         cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The parameter shadows the field, hence the qualified assignment.
-                MkManageClassActivity.this.isChecked=isChecked;
                 // Unchecking select-all clears every selection; checking it fills ids with every
                 // loaded category.
                 ids="";
@@ -300,7 +293,7 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                 }
                 Log.e("onChecked",""+ids);
                 // The adapter is null until the first non-empty load, so toggling before then only
-                // updates the flag.
+                // updates ids.
                 if(adapter!=null){
                     adapter.notifyDataSetChanged();
                 }
