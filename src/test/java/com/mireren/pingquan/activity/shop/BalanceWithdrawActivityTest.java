@@ -43,6 +43,15 @@ public class BalanceWithdrawActivityTest {
         return a;
     }
 
+    private static void assertNoWithdrawSent() throws InterruptedException {
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertTrue(!"TixianApply".equals(r.get("OP")));
+            }
+        }
+    }
+
     @Test
     public void withdrawSendsCodeAndAmountToTheFirstAccountThenShowsTheRequest() throws Exception {
         TestBackend.answer("UserHandler.ashx", "GetQrCode", "{\"errorCode\":\"200\"}");
@@ -77,12 +86,7 @@ public class BalanceWithdrawActivityTest {
         ((EditText) a.findViewById(R.id.et_input_message_code)).setText("6789");
         ((EditText) a.findViewById(R.id.et_input_withdraw)).setText("1234.51");
         a.findViewById(R.id.tv_sure_withdraw).performClick();
-        TestBackend.idleFor(300);
-        synchronized (TestBackend.SERVER.requests) {
-            for (Map<String, String> r : TestBackend.SERVER.requests) {
-                assertTrue(!"TixianApply".equals(r.get("OP")));
-            }
-        }
+        assertNoWithdrawSent();
     }
 
     @Test
@@ -127,12 +131,7 @@ public class BalanceWithdrawActivityTest {
         ((EditText) a.findViewById(R.id.et_input_message_code)).setText("6789");
         ((EditText) a.findViewById(R.id.et_input_withdraw)).setText(".");
         a.findViewById(R.id.tv_sure_withdraw).performClick();
-        TestBackend.idleFor(300);
-        synchronized (TestBackend.SERVER.requests) {
-            for (Map<String, String> r : TestBackend.SERVER.requests) {
-                assertTrue(!"TixianApply".equals(r.get("OP")));
-            }
-        }
+        assertNoWithdrawSent();
         assertTrue(!a.isFinishing());
     }
 
@@ -141,12 +140,7 @@ public class BalanceWithdrawActivityTest {
         BalanceWithdrawActivity a = open(CARD);
         ((EditText) a.findViewById(R.id.et_input_withdraw)).setText("10");
         a.findViewById(R.id.tv_sure_withdraw).performClick();
-        TestBackend.idleFor(300);
-        synchronized (TestBackend.SERVER.requests) {
-            for (Map<String, String> r : TestBackend.SERVER.requests) {
-                assertTrue(!"TixianApply".equals(r.get("OP")));
-            }
-        }
+        assertNoWithdrawSent();
         ((EditText) a.findViewById(R.id.et_input_message_code)).setText("6789");
         a.findViewById(R.id.tv_sure_withdraw).performClick();
         assertEquals("10", TestBackend.awaitRequest("TixianApply").get("JinE"));
