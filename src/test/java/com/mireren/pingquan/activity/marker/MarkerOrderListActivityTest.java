@@ -44,18 +44,7 @@ public class MarkerOrderListActivityTest {
 
     /** Opens the finished orders (state 50) with one order on page 1. */
     private void openFinishedPage() throws Exception {
-        TestBackend.clearRequests();
-        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
-        TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", ONE_ORDER);
-        controller = Robolectric.buildActivity(MarkerOrderListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarkerOrderListActivity.class).putExtra("position", 3)).setup().visible();
-        TestBackend.awaitRequest("Get_SaleOrderNmList", "OrderNm_state_ID", "50");
-        TestBackend.idleFor(300);
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MarkerOrderALLFragment) {
-                list = (PullToRefreshListView) f.getView().findViewById(R.id.rv_list);
-            }
-        }
+        list = (PullToRefreshListView) openFinished(ONE_ORDER).findViewById(R.id.rv_list);
     }
 
     /** Pulls the list up, as a finger does at its end, and waits for the page request it sends. */
@@ -95,8 +84,8 @@ public class MarkerOrderListActivityTest {
         TestBackend.clearRequests();
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         TestBackend.answer("WxHandle.ashx", "Get_SaleOrderNmList", answer);
-        MarkerOrderListActivity a = Robolectric.buildActivity(MarkerOrderListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MarkerOrderListActivity.class).putExtra("position", 3)).setup().visible().get();
+        controller = Robolectric.buildActivity(MarkerOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarkerOrderListActivity.class).putExtra("position", 3)).setup().visible();
         Map<String, String> sent = null;
         for (int i = 0; i < 100 && sent == null; i++) {
             TestBackend.idleFor(50);
@@ -111,7 +100,7 @@ public class MarkerOrderListActivityTest {
         assertEquals("Get_SaleOrderNmList", sent.get("OP"));
         assertEquals("42", sent.get("Member_ID"));
         TestBackend.idleFor(300);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MarkerOrderALLFragment) {
                 return f.getView();
             }
