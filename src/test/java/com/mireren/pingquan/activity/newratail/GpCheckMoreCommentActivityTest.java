@@ -31,20 +31,11 @@ public class GpCheckMoreCommentActivityTest {
 
     @Test
     public void showsTheReviewWithItsReplies() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("NewNeatailHandler.ashx", "GetProductCommentMoreList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"3\","
-                + "\"ContentReply\":\"谢谢惠顾\",\"RealName\":\"店主\",\"Praises\":\"2\",\"pubDate\":\"2026-12-01 10:00:00\"}]}");
-        GpCheckMoreCommentActivity a = Robolectric.buildActivity(GpCheckMoreCommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GpCheckMoreCommentActivity.class).putExtra("Comments_ID", "31")
-                        .putExtra("Product_ID", "55").putExtra("Account_ID_Current", "9").putExtra("article_id", "77")
-                        .putExtra("nam", "张三").putExtra("in", "很好吃").putExtra("praiseCount", "5")
-                        .putExtra("data", "2026-12-01 09:00:00").putExtra("commentCount", "1")
-                        .putExtra("PICS", new ArrayList<String>())).setup().get();
+        GpCheckMoreCommentActivity a = open();
         Map<String, String> sent = TestBackend.awaitRequest("GetProductCommentMoreList");
         assertEquals("31", sent.get("Comments_ID"));
         assertEquals("55", sent.get("Product_ID"));
         assertEquals("9", sent.get("Account_ID_Current"));
-        TestBackend.idleFor(200);
         assertEquals("很好吃", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("张三", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         GridView replies = a.findViewById(R.id.lv);
