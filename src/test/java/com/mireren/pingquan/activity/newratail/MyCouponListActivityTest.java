@@ -62,9 +62,7 @@ public class MyCouponListActivityTest {
     public void listsCouponsAndATapShowsTheCode() throws Exception {
         TestBackend.answer("MallOrderHandler.ashx", "CouponDetail", "{\"errorCode\":\"200\",\"data\":"
                 + "{\"SN\":\"SN-001\",\"SNCode\":\"\",\"CouponSaleMoney\":5.0,\"CouponName\":\"满50减5\"}}");
-        MyCouponListActivity a = open("{\"errorCode\":\"200\",\"data\":[{\"id\":31,\"CouponName\":\"满50减5\","
-                + "\"site_title\":\"某某店\",\"fullname\":\"平台\",\"Valid_begindate\":\"2026-12-01\","
-                + "\"Valid_enddate\":\"2026-12-31\",\"CouponInstructions\":\"周末可用\",\"CouponSaleMoney\":5.0}]}");
+        MyCouponListActivity a = open(ONE_COUPON);
         assertEquals(View.GONE, a.findViewById(R.id.rl_empty).getVisibility());
         View r = row(a, 0);
         assertEquals("某某店", text(r, R.id.tv_fullname));
