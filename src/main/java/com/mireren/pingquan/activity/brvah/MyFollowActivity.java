@@ -450,8 +450,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
 
 
             }
-            swipeRefreshLayout.setEnabled(true);
         }
+        swipeRefreshLayout.setEnabled(true);
     }
 
 
