@@ -88,6 +88,8 @@ public class MakerShopActivityTest {
         a.findViewById(R.id.linear_phone).performClick();
         assertEquals("用户预留的号码无效。", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+        // The pages' own requests are still out; their replies land here, not in the next test.
+        TestBackend.idleFor(500);
     }
 
     private static TabLayout tabsOf(MakerShopActivity a, Class<?> page) {
