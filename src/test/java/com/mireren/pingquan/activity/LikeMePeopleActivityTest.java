@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class LikeMePeopleActivityTest {
 
@@ -39,9 +37,7 @@ public class LikeMePeopleActivityTest {
                 + "\"RealName\":\"小红\",\"int_hist\":4,\"headimgurl\":\"h.png\",\"job_business\":\"画画\"}]}");
         LikeMePeopleActivity a = open("42");
         assertEquals(2, ((TabLayout) a.findViewById(R.id.tab_like_me)).getTabCount());
-        Map<String, String> sent = TestBackend.awaitRequest("GetMemberLikes");
-        assertEquals("42", sent.get("Member_ID"));
-        assertEquals("0", sent.get("SearchType"));
+        assertEquals("42", TestBackend.awaitRequest("GetMemberLikes", "SearchType", "0").get("Member_ID"));
         ViewPager vp = a.findViewById(R.id.vp);
         View row = TestBackend.awaitItem((RecyclerView) vp.getChildAt(0).findViewById(R.id.recycler_people_like), 0);
         assertEquals("小红", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
