@@ -47,10 +47,14 @@ public class EnterpriseCertificationActivityTest {
         TestBackend.answer("Handler.ashx", "ModifiyLoadpic", "{\"errorCode\":\"404\"}");
     }
 
-    private static EnterpriseCertificationActivity openNew() throws Exception {
+    private static void answerChannels() throws Exception {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":["
                 + "{\"Channel_Name\":\"餐饮\",\"ID\":\"7\",\"bit_Master_Show\":\"1\",\"ChannelTwo\":[]}]}");
+    }
+
+    private static EnterpriseCertificationActivity openNew() throws Exception {
+        answerChannels();
         return Robolectric.buildActivity(EnterpriseCertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EnterpriseCertificationActivity.class).putExtra("AmountName", "年费").putExtra("Amount", 20.0).putExtra("authid", "4")
                 .putExtra("int_type", "1").putExtra("state", "0")).setup().get();
@@ -133,7 +137,7 @@ public class EnterpriseCertificationActivityTest {
     @Test
     public void aResubmissionIsFilledFromTheRecordAndMissingPhotosStopIt() throws Exception {
         TestBackend.clearRequests();
-        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        answerChannels();
         TestBackend.answer("UserHandler.ashx", "GetMember_AuthInfo_v2", "{\"errorCode\":\"200\",\"data\":[{"
                 + "\"NickName\":\"某品牌\",\"Channel_one_name\":\"餐饮\",\"CaiJi_Channel_one\":\"7\",\"job_business\":\"快餐\","
                 + "\"CompanyName\":\"某公司\",\"RealName\":\"张三\",\"Card_ID\":\"330100\",\"Card_SN\":\"91330\","
