@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 /** Creators of a talent channel (ChannelOne, name), one page per sub-channel after "全部". */
 @RunWith(RobolectricTestRunner.class)
 public class SafClassificationCreatorActivityTest {
@@ -34,9 +32,7 @@ public class SafClassificationCreatorActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SafClassificationCreatorActivity.class)
                         .putExtra("ChannelOne", "11").putExtra("name", "设计师")).setup().visible().get();
         assertEquals("11", TestBackend.awaitRequest("GetChannelListIfonetwo").get("ChannelOne"));
-        Map<String, String> sent = TestBackend.awaitRequest("GetMemberList");
-        assertEquals("11", sent.get("Channel_One"));
-        assertEquals("0", sent.get("Channel_Two"));
+        assertEquals("11", TestBackend.awaitRequest("GetMemberList", "Channel_Two", "0").get("Channel_One"));
         return a;
     }
 

@@ -1,7 +1,6 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -16,25 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /** The seller's orders, opened from MeFragment with no extras. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessOrderProcessingActivityTest {
-
-    private static Set<String> states() {
-        Set<String> s = new HashSet<>();
-        synchronized (TestBackend.SERVER.requests) {
-            for (Map<String, String> r : TestBackend.SERVER.requests) {
-                if ("OrderListManage".equals(r.get("OP"))) {
-                    s.add(r.get("OrderNm_state_ID"));
-                }
-            }
-        }
-        return s;
-    }
 
     @After
     public void resetCounts() throws Exception {
@@ -57,12 +42,10 @@ public class BusinessOrderProcessingActivityTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], vp.getAdapter().getPageTitle(i).toString());
         }
-        TestBackend.awaitRequest("OrderListManage");
-        assertTrue(states().contains("30"));
+        TestBackend.awaitRequest("OrderListManage", "OrderNm_state_ID", "30");
         TestBackend.clearRequests();
         vp.setCurrentItem(3);
-        TestBackend.idleFor(500);
-        assertTrue(states().contains("-1"));
+        TestBackend.awaitRequest("OrderListManage", "OrderNm_state_ID", "-1");
     }
 
     @Test

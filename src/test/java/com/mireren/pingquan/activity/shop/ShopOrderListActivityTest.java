@@ -1,7 +1,6 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,24 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderListActivityTest {
-
-    private static Set<String> states() {
-        Set<String> s = new HashSet<>();
-        synchronized (TestBackend.SERVER.requests) {
-            for (Map<String, String> r : TestBackend.SERVER.requests) {
-                if ("OrderList".equals(r.get("OP"))) {
-                    s.add(r.get("OrderNm_state_ID"));
-                }
-            }
-        }
-        return s;
-    }
 
     @After
     public void resetAnswers() throws Exception {
@@ -100,9 +83,8 @@ public class ShopOrderListActivityTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], vp.getAdapter().getPageTitle(i).toString());
         }
-        TestBackend.awaitRequest("OrderList");
+        TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "10");
         TestBackend.idleFor(300);
-        assertTrue(states().contains("10"));
 
         View tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -118,8 +100,7 @@ public class ShopOrderListActivityTest {
 
         TestBackend.clearRequests();
         vp.setCurrentItem(5);
-        TestBackend.idleFor(500);
-        assertTrue(states().contains("-1"));
+        TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "-1");
     }
 
     @Test
