@@ -294,7 +294,7 @@ public class ShopCarctivity extends Activity {
             Toast.makeText(this, "必须选择一个收货地址", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (PayType == null) {
+        if (TextUtils.isEmpty(PayType)) {
             Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -555,7 +555,7 @@ public class ShopCarctivity extends Activity {
 
             @Override
             public void onError(String error) {
-
+                myAdapter.notifyDataSetChanged();
             }
         }, this);
     }
@@ -772,6 +772,15 @@ public class ShopCarctivity extends Activity {
         img_dialog.setVisibility(View.GONE);
     }
 
+    private boolean isShopSelected(List<ShopCarListBean.DataBean.ProductsBean> products) {
+        for (ShopCarListBean.DataBean.ProductsBean product : products) {
+            if (!"1".equals(product.getBit_select())) {
+                return false;
+            }
+        }
+        return !products.isEmpty();
+    }
+
     public class MyAdapter extends BaseRecyclerAdapter<ShopCarListBean.DataBean> {
 
 
@@ -808,13 +817,14 @@ public class ShopCarctivity extends Activity {
                         holder.tvDeleteGoods.setTextColor(Color.parseColor("#ffe66363"));
                         holder.tvDeleteGoods.setClickable(true);
                         mapTitle.put(data.getSite_title(),data.getID());
-                        return;
+                        break;
                     } else {
                         holder.tvDeleteGoods.setTextColor(Color.parseColor("#ff8e8e93"));
                         holder.tvDeleteGoods.setClickable(false);
                         mapTitle.remove(data.getSite_title());
                     }
                 }
+                holder.ivCheckShop.setImageResource(isShopSelected(products) ? R.drawable.mall_cart_selected : R.drawable.mall_cart_blank);
                 holder.ivCheckShop.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -829,7 +839,7 @@ public class ShopCarctivity extends Activity {
                         params.put("APPType", "android");
                         params.put("PlantType", "0");
                         params.put("version", versionName);
-                        if (!isChecked) {
+                        if (!isShopSelected(products)) {
                             isChecked = true;
                             ((MyHolder) viewHolder).ivCheckShop.setImageResource(R.drawable.mall_cart_selected);
                             params.put("bit_select", "1");
@@ -962,6 +972,9 @@ public class ShopCarctivity extends Activity {
             viewHolder.tvAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (TextUtils.isEmpty(viewHolder.etGpNum.getText())) {
+                        return;
+                    }
                     int num = Integer.valueOf(viewHolder.etGpNum.getText().toString());
                     viewHolder.etGpNum.setText("" + (num + 1));
                     UpdateNum(viewHolder, productsBean.getID());
@@ -971,7 +984,7 @@ public class ShopCarctivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     // 数量为1时不再减少
-                    if (!viewHolder.etGpNum.getText().toString().equals("1")) {
+                    if (!viewHolder.etGpNum.getText().toString().equals("1") && !TextUtils.isEmpty(viewHolder.etGpNum.getText())) {
                         int num = Integer.valueOf(viewHolder.etGpNum.getText().toString());
                         viewHolder.etGpNum.setText("" + (num - 1));
                         UpdateNum(viewHolder, productsBean.getID());
@@ -1105,6 +1118,9 @@ public class ShopCarctivity extends Activity {
                     viewHolder.cbApply.setClickable(false);
                     viewHolder.cbApply.setChecked(false);
                     viewHolder.tvApplyName.setTextColor(getResources().getColor(R.color.gray));
+                    if ("23".equals(PayType)) {
+                        PayType = "";
+                    }
                 } else {
                     viewHolder.cbApply.setClickable(true);
                     viewHolder.cbApply.setChecked(true);
@@ -1195,13 +1211,13 @@ public class ShopCarctivity extends Activity {
                     if (shopCarSelectBean != null && shopCarSelectBean.getErrorCode().equals("200")) {
 
                         tvJianshu.setText("共" + shopCarSelectBean.get合计数量() + "件，实付：");//¥ XX.XX
-                        tvHejiPrice.setText("¥ " + shopCarSelectBean.get合计金额());
-                        mTotalMoney=Double.valueOf(""+shopCarSelectBean.get合计金额());
+                        double token= Double.valueOf(shopCarSelectBean.get合计金额())+Double.valueOf(shopCarSelectBean.get合计运费());
+                        tvHejiPrice.setText("¥ " + new BigDecimal(""+token).setScale(2,BigDecimal.ROUND_HALF_UP));
+                        mTotalMoney=Double.valueOf(""+new BigDecimal(""+token).setScale(2,BigDecimal.ROUND_HALF_UP));
                         if (mRvApplyTypeAdapter != null) {
                             mRvApplyTypeAdapter.notifyDataSetChanged();
                         }
-                        mTotalMoney=Double.valueOf(""+shopCarSelectBean.get合计金额());
-                        hejiMoney.put("money", "" + shopCarSelectBean.get合计金额());
+                        hejiMoney.put("money", "" + new BigDecimal(""+token).setScale(2,BigDecimal.ROUND_HALF_UP));
                         tv_yunfei.setText("（含运费：¥" + shopCarSelectBean.get合计运费() + "）");
                     } else {
                         myAdapter.notifyDataSetChanged();
