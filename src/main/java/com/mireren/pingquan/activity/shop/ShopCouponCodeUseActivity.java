@@ -137,6 +137,9 @@ public class ShopCouponCodeUseActivity extends Activity {
                     }
                 } catch (JsonSyntaxException jsonSyntaxException) {
                     jsonSyntaxException.printStackTrace();
+                    Toast.makeText(ShopCouponCodeUseActivity.this,
+                            getResources().getConfiguration().locale.getCountry().equals("CN") ? "兑换失败，请重试" : "Redemption failed, please try again",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
