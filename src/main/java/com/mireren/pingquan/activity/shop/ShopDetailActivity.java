@@ -392,6 +392,9 @@ public class ShopDetailActivity extends Activity {
                             tv_phone_consult.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    if (goodsDetailsBean.getData() == null || goodsDetailsBean.getData().getPro_Info().size() <= 0) {
+                                        return;
+                                    }
                                     ShopMallProCart.getMallProModel(ShopDetailActivity.this, id, goodsDetailsBean.getData().getPro_Info().get(0).get商品主图(), goodsDetailsBean.getData().getPro_Info().get(0).get销售价() + "", goodsDetailsBean.getData().getBuyCar(), 0);
                                 }
 
@@ -400,6 +403,9 @@ public class ShopDetailActivity extends Activity {
                             tvShopTaocanleixing.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    if (goodsDetailsBean.getData() == null || goodsDetailsBean.getData().getPro_Info().size() <= 0) {
+                                        return;
+                                    }
                                     ShopMallProCart.getMallProModel(ShopDetailActivity.this, id, goodsDetailsBean.getData().getPro_Info().get(0).get商品主图(), goodsDetailsBean.getData().getPro_Info().get(0).get销售价() + "", goodsDetailsBean.getData().getBuyCar(), 0);
                                 }
 
@@ -582,6 +588,8 @@ public class ShopDetailActivity extends Activity {
                                 ivAddflow.setVisibility(View.GONE);
                                 img_audio.setVisibility(View.GONE);
                                 img_sms.setVisibility(View.GONE);
+                            } else {
+                                ivAddflow.setVisibility(View.VISIBLE);
                             }
                             mContact.setmIdentify("m_" + shopInfoBean.getMember_ID());
                             mContact.setmPhoneNum(shopInfoBean.getShop_tel() + "");
@@ -739,7 +747,7 @@ public class ShopDetailActivity extends Activity {
                                 settings.setAppCacheEnabled(true);
                                 settings.setDomStorageEnabled(true);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                                 }
                                 webContent.getSettings().setAllowFileAccess(false);
 
@@ -1093,7 +1101,7 @@ public class ShopDetailActivity extends Activity {
 
     private void share() {
         try {
-            UMImage image = new UMImage(ShopDetailActivity.this, shopInfoBean.getShareurl());//网络图片
+            UMImage image = new UMImage(ShopDetailActivity.this, goodsDetailsBean.getData().getPro_Info().get(0).get商品主图());//网络图片
             final UMWeb web = new UMWeb(shopInfoBean.getShareurl());
 
             web.setThumb(image);
@@ -1329,7 +1337,7 @@ public class ShopDetailActivity extends Activity {
 
         GlideUtils.loadPic(ShopDetailActivity.this,goodsDetailsBean.getData().getPro_Info().get(0).get商品主图(),ivUserHeader);
 
-        tvPrice.setText(goodsDetailsBean.getData().getPro_Info().get(0).get市场价() + "");
+        tvPrice.setText(goodsDetailsBean.getData().getPro_Info().get(0).get销售价() + "");
 
         grType.setAdapter(new RvSelectSortAdapter(mallProBean, mTvSelect, tvSure));
         grType.setLayoutManager(new LinearLayoutManager(ShopDetailActivity.this));
@@ -1801,8 +1809,11 @@ public class ShopDetailActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            // Reads the parameter list from the detail response, so the dialog assumes the detail
-            // has loaded.
+            // Reads the parameter list from the detail response. Without detail data the list is
+            // empty.
+            if (goodsDetailsBean == null || goodsDetailsBean.getData() == null) {
+                return 0;
+            }
             return goodsDetailsBean.getData().getProParameter().size();
         }
 
@@ -1874,7 +1885,9 @@ public class ShopDetailActivity extends Activity {
                         // The flow layout is in single-check mode, so only the first selected
                         // index is used.
                         int a = selectedList.get(0);
-                        name.add(mallProBean.getData().get(position).getAttributeName());
+                        if (!name.contains(mallProBean.getData().get(position).getAttributeName())) {
+                            name.add(mallProBean.getData().get(position).getAttributeName());
+                        }
                         int attributionvalueid = mallProBean.getData().get(position).getAttributeList().get(a).getID();
                         // Keyed by attribute name, so choosing another value of the same attribute
                         // replaces the earlier ID instead of adding a second one.
@@ -1891,9 +1904,8 @@ public class ShopDetailActivity extends Activity {
                         for (int i = 0; i < Model_Value.size(); i++) {
                             Log.e("Model_Value  i", Model_Value.get(i) + "");
                             // Walks "name" by index rather than the map so the order follows
-                            // selection order. "name" gains an entry on every selection, even a
-                            // repeat of the same attribute. The loop is bounded by the map size,
-                            // so only the first Model_Value.size() entries of "name" are read.
+                            // selection order. "name" gains an entry only the first time an
+                            // attribute is chosen, so it holds the same keys as the map.
                             value = Model_Value.get(name.get(i).toString());
                             if (type.equals("")) {
                                 // Builds the model key by joining the chosen value IDs in
@@ -1920,10 +1932,9 @@ public class ShopDetailActivity extends Activity {
                         // Mirrors the chosen-options summary onto the product page's option row,
                         // so it stays visible after the dialog closes.
                         tvShopTaocanleixing.setText("选择 " + str + "");
-                        // Shows the out-of-stock toast once for every value of this attribute
-                        // whose Int_state is 0, whatever value was picked.
+                        // Shows the out-of-stock toast when the picked value's Int_state is 0.
                         for (int i = 0; i < mallProBean.getData().get(position).getAttributeList().size(); i++) {
-                            if (mallProBean.getData().get(position).getAttributeList().get(i).getInt_state() == 0) {
+                            if (i == a && mallProBean.getData().get(position).getAttributeList().get(i).getInt_state() == 0) {
                                 ToastUtils.showToast(DeviceConfig.context, "无库存");
                             }
                         }
