@@ -113,6 +113,7 @@ public class ShopGoodsSearchActivity extends Activity {
                     // Reads from the same deduplicated list given to the adapter, so the tapped
                     // position maps to the keyword shown.
                     keyword = list.get(position);
+                    CurrentIndex = 1;
                     showImageView();
                     initData();
                 }
@@ -158,7 +159,7 @@ public class ShopGoodsSearchActivity extends Activity {
                         hisShopGoodsBean = new Gson().fromJson(response, HisShopGoodsBean.class);
                         // Data is replaced only when the server returns 200 with at least one
                         // item. An empty page leaves the current grid and the search panel as they
-                        // were. CurrentIndex has already been advanced by a pull-up.
+                        // were, and a pull-up's advance of CurrentIndex is undone.
                         if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200") && hisShopGoodsBean.getData().size() > 0) {
                             rlSearch.setVisibility(View.GONE);
                             // Page 1 clears the list and installs a fresh adapter. Later pages
@@ -172,6 +173,8 @@ public class ShopGoodsSearchActivity extends Activity {
                                 Goodsdata.addAll(hisShopGoodsBean.getData());
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex -= 1;
                         }
                     } catch (JsonSyntaxException e1) {
                         e1.printStackTrace();
@@ -183,6 +186,9 @@ public class ShopGoodsSearchActivity extends Activity {
                     hintImageView();
                     scrollShop.onRefreshComplete();
                     Log.e("TAGresponse", error + "");
+                    if (CurrentIndex > 1) {
+                        CurrentIndex -= 1;
+                    }
                 }
             }, this);
         } else {
@@ -222,8 +228,15 @@ public class ShopGoodsSearchActivity extends Activity {
                                 gridGoods.setAdapter(adapter);
                             } else {
                                 Goodsdata.addAll(hisShopGoodsBean.getData());
-                                adapter.notifyDataSetChanged();
+                                if (adapter == null) {
+                                    adapter = new GoodsGridViewAdapter();
+                                    gridGoods.setAdapter(adapter);
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex -= 1;
                         }
                     } catch (JsonSyntaxException e1) {
                         e1.printStackTrace();
@@ -235,6 +248,9 @@ public class ShopGoodsSearchActivity extends Activity {
                     hintImageView();
                     scrollShop.onRefreshComplete();
                     Log.e("TAGresponse", error + "");
+                    if (CurrentIndex > 1) {
+                        CurrentIndex -= 1;
+                    }
                 }
             }, this);
         }
@@ -280,6 +296,7 @@ public class ShopGoodsSearchActivity extends Activity {
                     // next open. With empty history this stores "abc-". String.split drops the
                     // trailing empty piece, so that reads back as just ["abc"].
                     SPUtils.setPrefString(ShopGoodsSearchActivity.this, "goodsSearchHistory", keyword + "-" + prefString);
+                    CurrentIndex = 1;
                     showImageView();
                     initData();
                 }
