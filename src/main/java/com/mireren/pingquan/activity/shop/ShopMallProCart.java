@@ -2,13 +2,16 @@ package com.mireren.pingquan.activity.shop;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,8 +55,8 @@ import org.json.JSONObject;
 public class ShopMallProCart {
 
     /**
-     * Quantity shared by every dialog this class opens. It starts at 1, the plus and minus buttons
-     * change it, and only a successful add to cart puts it back to 1.
+     * Quantity shared by every dialog this class opens. It is set to 1 when a dialog opens and after
+     * a successful add to cart; the plus and minus buttons and typing in the field change it.
      */
     private static int num = 1;
     private static String versionName;
@@ -216,6 +219,20 @@ public class ShopMallProCart {
                 arrayList.clear();
             }
         });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                Model_Value.clear();
+                strName.clear();
+                type = "";
+                typeName = "";
+                str = "";
+                arrayList.clear();
+                attributeListMap.clear();
+                mallProModel.clear();
+                rvMallProAdapter = null;
+            }
+        });
         // buyCar must not be null; an empty string hides nothing and leaves the badge as laid out.
         if (!buyCar.equals("")){
             mIvRedCount.setVisibility(View.VISIBLE);
@@ -236,6 +253,34 @@ public class ShopMallProCart {
                 mTvGoodsCount,mTvPrice,mTvSelect,mIvRedCount,buyCar,tv_pay);
         recyclerView.setAdapter(rvMallProAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        // A new dialog starts with no selection, even if the last one went without a dismiss.
+        Model_Value.clear();
+        strName.clear();
+        type = "";
+        num = 1;
+        mEtGpNum.setText(""+num);
+        mEtGpNum.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                try {
+                    int n = Integer.parseInt(s.toString().trim());
+                    if (n>=1){
+                        num = n;
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
 
         mTvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,8 +359,11 @@ public class ShopMallProCart {
             }
             // The placeholder is a single space, which TextUtils.isEmpty treats as non-empty. A
             // row that was never clicked therefore adds " _" to the joined Model_Value.
-            Model_Value.put(mallProBean.getData().get(position).getAttributeName(), " ");
+            if (!Model_Value.containsKey(mallProBean.getData().get(position).getAttributeName())){
+                Model_Value.put(mallProBean.getData().get(position).getAttributeName(), " ");
+            }
             strName.put(mallProBean.getData().get(position).getAttributeName(), " ");
+            viewHolder.flowLayout.removeAllViews();
             for (int i = 0;i<mallProBean.getData().get(position).getAttributeList().size();i++){
                 final TextView textView = new TextView(context);
                 textView.setText(mallProBean.getData().get(position).getAttributeList().get(i).getProduct_Attribute_Value());
@@ -332,6 +380,12 @@ public class ShopMallProCart {
                 // The tag records whether this chip is selected. The click handler and the reset
                 // loops both read it back as a boolean.
                 textView.setTag(false);
+                if ((""+mallProBean.getData().get(position).getAttributeList().get(i).getID())
+                        .equals(Model_Value.get(mallProBean.getData().get(position).getAttributeName()))){
+                    textView.setTag(true);
+                    textView.setTextColor(Color.parseColor("#FFFFFF"));
+                    textView.setBackgroundResource(R.drawable.round_rectangle_bg1);
+                }
                 textView.setTextSize(10);
                 textView.setPadding(25, 15, 25, 15);
                 attributeListMap.put(mallProBean.getData().get(position).getAttributeList().get(i).getID(),
@@ -616,9 +670,16 @@ public class ShopMallProCart {
                                 @Override
                                 public void onClick(View v) {
                                     // The buy button passes state 1, so a successful add then
-                                    // opens the cart. Unlike the add button, it does not check
-                                    // login or an empty type first.
-                                    addCart(context,id,type,proModelPriceBean.getData().get商品主图(),mIvRedCount,mTvPay,1);
+                                    // opens the cart. Like the add button it checks login, but
+                                    // it does not check an empty type first.
+                                    if (SPUtils.getPrefString(context, "USER_ID","").equals("")){
+                                        SPUtils.setPrefString(context,"mainactivity","1");
+                                        Intent intent=new Intent();
+                                        intent.setClass(context,NewLoginActivity.class);
+                                        context.startActivity(intent);
+                                    }else {
+                                        addCart(context,id,type,proModelPriceBean.getData().get商品主图(),mIvRedCount,mTvPay,1);
+                                    }
                                 }
                             });
                             // Each chip is repainted as unselected, then marked selected if its ID
@@ -741,11 +802,11 @@ public class ShopMallProCart {
             @Override
             public void onError(String s) {
                 Log.e("TAGresponse", s);
-                // On a network error every chip is made unclickable while its selected look is
+                // On a network error every chip stays clickable while its selected look is
                 // kept.
                 for (Object key:attributeListMap.keySet()){
                     TextView textView = (TextView) attributeListMap.get(key);
-                    textView.setClickable(false);
+                    textView.setClickable(true);
                     textView.setTag(false);
                     textView.setTextColor(Color.parseColor("#4A4A4A"));
                     textView.setBackgroundResource(R.drawable.round_rectangle_bg2);
@@ -755,7 +816,7 @@ public class ShopMallProCart {
                             if (values.equals(""+key)){
                                 TextView textView2 = (TextView) attributeListMap.get(key);
                                 textView2.setTag(true);
-                                textView2.setClickable(false);
+                                textView2.setClickable(true);
                                 textView2.setTextColor(Color.parseColor("#FFFFFF"));
                                 textView2.setBackgroundResource(R.drawable.round_rectangle_bg1);
                             }
