@@ -151,11 +151,11 @@ public class TiXianDetailActivity extends Activity {
                     TiXianDetailBean tiXianDetailBean = gson.fromJson(response, TiXianDetailBean.class);
                     // The content panel becomes visible only on code "200". Any other result
                     // leaves the screen showing only its title bar.
-                    if (tiXianDetailBean != null && tiXianDetailBean.getErrorCode().equals("200")) {
+                    if (tiXianDetailBean != null && tiXianDetailBean.getErrorCode().equals("200")
+                            && tiXianDetailBean.getData() != null && !tiXianDetailBean.getData().isEmpty()) {
                         lin_content.setVisibility(View.VISIBLE);
 
-                        // Uses only the first record. An empty data list throws
-                        // IndexOutOfBoundsException, which is not caught here.
+                        // Uses only the first record. An empty data list leaves the panel hidden.
                         TiXianDetailBean.DataBean dataBean = tiXianDetailBean.getData().get(0);
                         String amounts = dataBean.getAmounts();
                         // The same amount is shown twice: once as a negative total in the header
