@@ -127,20 +127,19 @@ public class ConcernResultAdapter extends BaseAdapter {
         }
 
         // A user cannot follow themselves, so the button is hidden on their own row. Any other row
-        // shows it again, even when mIsVisible is false.
+        // shows it only when mIsVisible is true.
         if (("" + tempBean.getID()).equals(SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", ""))) {
             holder.tvConcern.setVisibility(View.GONE);
         } else {
-            holder.tvConcern.setVisibility(View.VISIBLE);
+            holder.tvConcern.setVisibility(mIsVisible ? View.VISIBLE : View.GONE);
         }
         // 认证类型和创客分类
         if (tempBean.getBit_auth()) {
             holder.imgVip.setVisibility(View.VISIBLE);
             GlideUtils.loadPic(mContext, tempBean.getIcon(), holder.imgVip);
 
-            // getClass_Name() must not be null for verified users, because equals is called on it
-            // directly.
-            if (!tempBean.getClass_Name().equals("")) {
+            // A null or empty class name hides the label.
+            if (tempBean.getClass_Name() != null && !tempBean.getClass_Name().equals("")) {
                 Log.e("TAG", tempBean.getClass_Name());
                 holder.tvClassName.setText(tempBean.getClass_Name());
                 holder.tvClassName.setVisibility(View.VISIBLE);
@@ -159,7 +158,8 @@ public class ConcernResultAdapter extends BaseAdapter {
                 Map<String, String> parms = new HashMap<String, String>();
                 // The follow state is read from the list at tap time: 0 sends AddAttention
                 // together with the user name, anything else sends DelAttention.
-                if (mList.get(position).getIsAttention() == 0) {
+                final boolean adding = mList.get(position).getIsAttention() == 0;
+                if (adding) {
                     parms.put("Name", SPUtils.getPrefString(mContext.getApplicationContext(), "username", ""));
                     parms.put("OP", "AddAttention");
                 } else {
@@ -193,12 +193,12 @@ public class ConcernResultAdapter extends BaseAdapter {
                                 public void onResponse(String s) {
                                     try {
                                         JSONObject object = new JSONObject(s);
-                                        // On success the local follow count flips between 0 and 1
-                                        // and the button is restyled at once. finalHolder may
-                                        // belong to another position by then, so
+                                        // On success the local follow count is set to what the
+                                        // sent OP asked for and the button is restyled at once.
+                                        // finalHolder may belong to another position by then, so
                                         // notifyDataSetChanged rebinds every row from the list.
                                         if (object.getString("errorCode").equals("200")) {
-                                            if (mList.get(position).getIsAttention() > 0) {
+                                            if (!adding) {
                                                 mList.get(position).setIsAttention(0);
                                                 finalHolder.tvConcern.setText(mContext.getResources().getText(R.string.jiaguanzhu));
                                                 finalHolder.tvConcern.setTextColor(mContext.getResources().getColor(R.color.titlebackground));
