@@ -78,12 +78,13 @@ public class HomepageAdapterForPersonal extends BaseQuickAdapter<ZXDate.DataBean
         }
         String img = item.getPicUrl();
         helper.setText(R.id.tv_name, item.getTitle());
-        // An empty PicUrl hides the whole image block, but nothing here makes it visible again, so
-        // a recycled row keeps it hidden even when the next item has an image.
+        // An empty PicUrl hides the whole image block; otherwise it is made visible again, so a
+        // recycled row shows the image when the next item has one.
         if (img.equals("")) {
             helper.setVisible(R.id.linear_img_head, false);
         }
         else {
+            helper.setVisible(R.id.linear_img_head, true);
             // Keeps only the first '|' segment and, within that, the text before the first '&',
             // then appends a fixed size. Example: "a.jpg&x=1|b.jpg" becomes
             // "a.jpg&width=480&height=360".
@@ -95,6 +96,7 @@ public class HomepageAdapterForPersonal extends BaseQuickAdapter<ZXDate.DataBean
         helper.setText(R.id.tv_a, item.getName());
         helper.setText(R.id.tv_b, item.getInt_hist() + mContext.getResources().getString(R.string.liulan) + "   ·   " + item.getInt_Comments() + mContext.getResources().getString(R.string.pinglun));
         helper.setText(R.id.tv_c, TimeFormatUtils.getDate(mContext, item.getPubDate()));
+        helper.setVisible(R.id.tv_c, true);
         String otherPara = item.getOtherParameter();
         // If OtherParameter is empty, split returns one empty string, so e[0] exists; a null value
         // would throw.
@@ -119,8 +121,8 @@ public class HomepageAdapterForPersonal extends BaseQuickAdapter<ZXDate.DataBean
             helper.setVisible(R.id.tv_int_type, true);
             helper.setTextColor(R.id.tv_int_type, mContext.getResources().getColor(R.color.label_color_advertise));
             helper.setBackgroundRes(R.id.tv_int_type, R.drawable.shape_lable_advertise);
-            // Type "3" hides the date, but no other branch shows it again, so a recycled row can
-            // keep the date hidden for a later item.
+            // Type "3" hides the date; it is shown again above on every bind, so a recycled row
+            // does not keep the date hidden for a later item.
             helper.setText(R.id.tv_a, item.getName());
             helper.setVisible(R.id.tv_c, false);
 
