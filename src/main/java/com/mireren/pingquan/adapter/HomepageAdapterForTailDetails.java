@@ -73,13 +73,13 @@ public class HomepageAdapterForTailDetails extends BaseQuickAdapter<TailDetailsT
 
         String img = item.getPicUrl();
         helper.setText(R.id.tv_name,item.getTitle());
-        // An empty PicUrl hides the image block, and no path shows it again, so recycled rows may
-        // stay without an image.
+        // An empty PicUrl hides the image block, and a non-empty one shows it again.
         if (img.equals("")){
             helper.setVisible(R.id.linear_img_head,false);
         }
         else
         {
+            helper.setVisible(R.id.linear_img_head,true);
             // Same URL as the other adapters: the first '|' segment, cut at '&', plus
             // "&width=480&height=360".
             GlideUtils.transform(mContext,getVideoImg(img)+"&width="+480+"&height="+360,
@@ -90,6 +90,7 @@ public class HomepageAdapterForTailDetails extends BaseQuickAdapter<TailDetailsT
         helper.setText(R.id.tv_a,item.getName());
         helper.setText(R.id.tv_b,item.getInt_hist()+mContext.getResources().getString(R.string.liulan)+"   ·   "+item.getInt_Comments()+mContext.getResources().getString(R.string.pinglun));
         helper.setText(R.id.tv_c,TimeFormatUtils.getDate(mContext,item.getPubDate()));
+        helper.setVisible(R.id.tv_c,true);
         String otherPara = item.getOtherParameter();
         // The split of an empty string still yields e[0], but a null OtherParameter throws.
         String e[] =otherPara.split("\\|");
@@ -113,8 +114,7 @@ public class HomepageAdapterForTailDetails extends BaseQuickAdapter<TailDetailsT
             helper.setTextColor(R.id.tv_int_type,mContext.getResources().getColor(R.color.label_color_advertise));
             helper.setBackgroundRes(R.id.tv_int_type,R.drawable.shape_lable_advertise);
             helper.setText(R.id.tv_a,item.getName());
-            // Adverts hide the date and no other branch restores it, so recycled rows can keep it
-            // hidden.
+            // Adverts hide the date; it is shown again for every row before the type switch.
             helper.setVisible(R.id.tv_c,false);
 
         }else if(type.equals("5")){//活动
