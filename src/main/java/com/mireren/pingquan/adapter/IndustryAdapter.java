@@ -58,7 +58,7 @@ public class IndustryAdapter extends BaseQuickAdapter<CitySwitchListBean.DataBea
 
                 Intent intent = new Intent(mContext,IndustryDetailsActivity.class).putExtra("bean",item);
                 if (Build.VERSION.SDK_INT > 20) {
-                    mContext.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation((Activity) mContext, mImgIndustryBg, "transitionImg").toBundle());
+                    mContext.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation((Activity) mContext, v, "transitionImg").toBundle());
                 } else {
                     mContext.startActivity(intent);
                 }
@@ -229,6 +229,7 @@ public class IndustryAdapter extends BaseQuickAdapter<CitySwitchListBean.DataBea
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -281,12 +282,14 @@ public class IndustryAdapter extends BaseQuickAdapter<CitySwitchListBean.DataBea
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String erro) {
                 Log.e("tag", "" + erro);
+                Toast.makeText(mContext, "请检查您的网络", Toast.LENGTH_SHORT).show();
 
             }
         }, mContext);
