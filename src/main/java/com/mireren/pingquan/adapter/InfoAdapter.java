@@ -48,6 +48,7 @@ public class InfoAdapter extends BaseQuickAdapter<PersonInfoFragment.ItemBean, B
         helper.setVisible(R.id.tv_blue_text, false);
         helper.setVisible(R.id.img_arrow, false);
         helper.setVisible(R.id.tv_multi_text, false);
+        helper.getView(R.id.web_introduce).setVisibility(View.GONE);
 
         helper.setText(R.id.tv_info_key, item.getItemName());
         helper.setOnClickListener(R.id.tv_gray_text, null);
@@ -121,7 +122,7 @@ public class InfoAdapter extends BaseQuickAdapter<PersonInfoFragment.ItemBean, B
                 web_introduce.getSettings().setDomStorageEnabled(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //  5.0以上开启混合模式加载
-                    web_introduce.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    web_introduce.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 web_introduce.getSettings().setAllowFileAccess(true);
                 web_introduce.getSettings().setJavaScriptEnabled(true);
@@ -158,7 +159,7 @@ public class InfoAdapter extends BaseQuickAdapter<PersonInfoFragment.ItemBean, B
                         Log.d("地址", "url-->" + url);
                         if (url.contains("tel:")) {
                             Uri uri = Uri.parse(url);
-                            Intent phoneIntent = new Intent("android.intent.action.CALL", uri);
+                            Intent phoneIntent = new Intent(Intent.ACTION_DIAL, uri);
                             //启动
                             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(phoneIntent);
