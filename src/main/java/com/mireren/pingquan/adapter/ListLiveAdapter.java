@@ -3,6 +3,7 @@ package com.mireren.pingquan.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,6 +234,7 @@ public class ListLiveAdapter extends BaseAdapter {
             viewHolderLive.tvLiveIcon.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.icon_living_shap));
             viewHolderLive.tvLiveIcon.setText("LIVE");
             viewHolderLive.tvLiveIcon.setPadding(12, 0, 12, 0);
+            viewHolderLive.tv_video_time.setVisibility(View.GONE);
 
         } else {
             viewHolderLive.tvLiveIcon.setText("回看");
@@ -265,6 +267,7 @@ public class ListLiveAdapter extends BaseAdapter {
         GlideUtils.loadPic(mContext, url, viewHolderLive.ivLiveCover);//封面
         GlideUtils.loadHead(mContext, mData.get(position).getHeadimgurl(), viewHolderLive.ivLiveAvatar);//头像
         viewHolderLive.tvLiveAuthor.setText(mData.get(position).getName());
+        viewHolderLive.memberId = mData.get(position).getMember_ID();
         viewHolderLive.tvLiveAuthor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,8 +316,8 @@ public class ListLiveAdapter extends BaseAdapter {
                     // The share target is built once and reused by the second ShareAction below,
                     // which shares to the platform picked on the board.
                     final UMWeb web = new UMWeb(url);
-                    if (!url.equals("")) {
-                        web.setThumb(new UMImage(mContext.getApplicationContext(), url));
+                    if (!path.equals("")) {
+                        web.setThumb(new UMImage(mContext.getApplicationContext(), getVideoImg(path)));
                     }
                     web.setTitle(mData.get(position).getName());
                     web.setDescription(mData.get(position).getName());
@@ -451,6 +454,7 @@ public class ListLiveAdapter extends BaseAdapter {
 
         private TextView tvLiveCommentNum;
         private TextView tvliveAd;
+        private String memberId;
 
     }
 
@@ -529,7 +533,8 @@ public class ListLiveAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(Status response) {
                     hideImageView(viewHolderLive.ivLoading);
-                    if (response != null && response.getErrorCode().equals("200")) {
+                    if (response != null && response.getErrorCode().equals("200")
+                            && TextUtils.equals(member_id, viewHolderLive.memberId)) {
                         viewHolderLive.tvLiveFollow.setText("已关注");
                         viewHolderLive.ivLiveIconFollow.setVisibility(View.GONE);
                     }
@@ -541,12 +546,12 @@ public class ListLiveAdapter extends BaseAdapter {
     /**
      * 取消关注
      */
-    private void connectQXGZ(String member_id, final MyHolder viewHolderLive) {
-        // The spinner is shown before the login check, so with no USER_ID it stays visible while
-        // the login screen opens.
-        showImageView(viewHolderLive.ivLoading);
+    private void connectQXGZ(final String member_id, final MyHolder viewHolderLive) {
+        // The spinner is shown only once the login check passes, so with no USER_ID the login
+        // screen opens without it.
         String userid = SPUtils.getPrefString(mContext, "USER_ID", "");
         if (!SPUtils.getPrefString(mContext, "USER_ID", "").equals("")) {
+            showImageView(viewHolderLive.ivLoading);
             try {
                 RequestParams params = new RequestParams(mContext);
                 params.put("OP", "DelAttention");
@@ -562,7 +567,8 @@ public class ListLiveAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(Status response) {
                         hideImageView(viewHolderLive.ivLoading);
-                        if (response != null && response.getErrorCode().equals("200")) {
+                        if (response != null && response.getErrorCode().equals("200")
+                                && TextUtils.equals(member_id, viewHolderLive.memberId)) {
                             viewHolderLive.tvLiveFollow.setText("关注");
                             viewHolderLive.ivLiveIconFollow.setVisibility(View.VISIBLE);
                         }
