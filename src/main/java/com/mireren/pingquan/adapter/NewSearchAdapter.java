@@ -34,6 +34,7 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, ZXDate.DataBean item) {
+        helper.getView(R.id.tv_c).setVisibility(View.VISIBLE);
         // The switch runs on the holder's view type, so the binding always matches the layout that
         // was inflated.
         switch (helper.getItemViewType()) {
@@ -122,6 +123,7 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
                 // Int_type "2" marks a video. The duration comes from the first "|" field of
                 // OtherParameter with "▷" in front, so "03:15|x" shows "▷03:15". OtherParameter
                 // must not be null here.
+                helper.setVisible(R.id.tv_video_time, false);
                 if (int_type1.equals("2")) {
                     helper.setVisible(R.id.tv_video_time, true);
                     helper.getView(R.id.tv_int_type).setVisibility(View.GONE);
@@ -161,7 +163,7 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
                     helper.setTextColor(R.id.tv_int_type, mContext.getResources().getColor(R.color.label_color_live));
                     helper.setBackgroundRes(R.id.tv_int_type,R.drawable.shape_lable_live);
                 }else {
-                    helper.setVisible(R.id.tv_video_time, true);
+                    helper.setVisible(R.id.tv_video_time, false);
                     helper.getView(R.id.tv_int_type).setVisibility(View.GONE);
                 }
                 break;
@@ -192,8 +194,10 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
                 }
                 String imagrurl1 = split2[0].split("&")[0] + "&width=550&height=360";
                 GlideUtils.loadPic(mContext, imagrurl1, (ImageView) helper.getView(R.id.iv_bg1));
-                String imagrurl2 = split2[1].split("&")[0] + "&width=550&height=360";
-                GlideUtils.loadPic(mContext, imagrurl2, (ImageView) helper.getView(R.id.iv_bg2));
+                if (split2.length >= 2) {
+                    String imagrurl2 = split2[1].split("&")[0] + "&width=550&height=360";
+                    GlideUtils.loadPic(mContext, imagrurl2, (ImageView) helper.getView(R.id.iv_bg2));
+                }
                 String int_type2 = item.getInt_type();
                 if (int_type2.equals("3")) {
                     helper.setText(R.id.tv_int_type, R.string.advertisement);
