@@ -80,8 +80,8 @@ public class NewSearchTalentAdapter extends BaseMultiItemQuickAdapter<ConcernSea
         } else{
             helper.setVisible(R.id.img_vip, true);
             GlideUtils.loadPic(mContext, item.getIcon(), (ImageView) helper.getView(R.id.img_vip));
-            // Throws if getClass_Name() returns null; only an empty string is handled.
-            if (!item.getClass_Name().equals("")) {
+            // A null or empty class name hides the label.
+            if (item.getClass_Name() != null && !item.getClass_Name().equals("")) {
                 helper.setText(R.id.tv_class_name, item.getClass_Name());
                 helper.setVisible(R.id.tv_class_name, true);
             } else
@@ -99,10 +99,11 @@ public class NewSearchTalentAdapter extends BaseMultiItemQuickAdapter<ConcernSea
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
+                final boolean adding = item.getIsAttention() == 0;
                 // Only an IsAttention of exactly 0 sends AddAttention, while the display treats
                 // any value above 0 as followed, so a negative value would send DelAttention even
                 // though the button reads "+关注".
-                if (item.getIsAttention() == 0)
+                if (adding)
                 {
                     params.put("Name", SPUtils.getPrefString(mContext.getApplicationContext(), "username", ""));
                     params.put("OP", "AddAttention");
@@ -140,11 +141,9 @@ public class NewSearchTalentAdapter extends BaseMultiItemQuickAdapter<ConcernSea
                                     // Only errorCode "200" flips the local state. Any other code
                                     // leaves the button unchanged and shows no message.
                                     if (object.getString("errorCode").equals("200")) {
-                                        // The toggle is based on the state when the response
-                                        // arrives, not on the OP that was sent, so a second tap
-                                        // before the reply can send a request and a toggle that
-                                        // disagree.
-                                        if (item.getIsAttention() > 0) {
+                                        // The new state follows the OP that was sent, so each
+                                        // reply sets the state its own request asked for.
+                                        if (!adding) {
                                             item.setIsAttention(0);
                                             helper.setText(R.id.tv_concern, "+关注");
                                             helper.setTextColor(R.id.tv_concern, mContext.getResources().getColor(R.color.titlebackground));
