@@ -186,6 +186,8 @@ public class PersonalAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean, 
                 }
             }
         });
+        holder.getView(R.id.tv_b).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_c).setVisibility(View.VISIBLE);
         // The view type decides which layout was inflated, so each case may only touch ids that
         // exist in that layout. Types 0, 1, 2 and 3 map to item_pt, item_pt1, item_pt3 and
         // item_pt11 in the constructor.
@@ -385,7 +387,9 @@ public class PersonalAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean, 
                     GlideUtils.loadPic(mContext, pics2[2].split("&")[0] + "&width=550&height=360", (ImageView) holder.getView(R.id.iv_bg3));
                 }
                 GlideUtils.loadPic(mContext, pics2[0].split("&")[0] + "&width=550&height=360", (ImageView) holder.getView(R.id.iv_bg1));
-                GlideUtils.loadPic(mContext, pics2[1].split("&")[0] + "&width=550&height=360", (ImageView) holder.getView(R.id.iv_bg2));
+                if (pics2.length > 1) {
+                    GlideUtils.loadPic(mContext, pics2[1].split("&")[0] + "&width=550&height=360", (ImageView) holder.getView(R.id.iv_bg2));
+                }
 
 
                 String type2 = item.getInt_type();
