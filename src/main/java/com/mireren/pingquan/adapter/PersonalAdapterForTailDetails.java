@@ -60,6 +60,8 @@ public class PersonalAdapterForTailDetails extends BaseMultiItemQuickAdapter<Tai
         helper.setText(R.id.tv_dz_num,item.getInt_Praise());
         helper.setText(R.id.tv_yd_num,item.getInt_hist());
         helper.setText(R.id.tv_fx_num,item.getInt_Share());
+        helper.getView(R.id.tv_b).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_c).setVisibility(View.VISIBLE);
         // The view type decides which of the four layouts the holder was built from, so each case
         // may only touch views that exist in that layout. Types 0 and 1 use iv_bg, type 2 uses
         // iv_bg1 to iv_bg3, and type 3 uses iv_bg. The int_type checks inside each case only pick
@@ -239,9 +241,12 @@ public class PersonalAdapterForTailDetails extends BaseMultiItemQuickAdapter<Tai
                     GlideUtils.loadPic(mContext, split1[0].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg1));
                     GlideUtils.loadPic(mContext, split1[1].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg2));
                     GlideUtils.loadPic(mContext, split1[2].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg3));
+                } else {
+                    GlideUtils.loadPic(mContext, split1[0].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg1));
+                    if (split1.length >= 2) {
+                        GlideUtils.loadPic(mContext, split1[1].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg2));
+                    }
                 }
-                GlideUtils.loadPic(mContext, split1[0].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg1));
-                GlideUtils.loadPic(mContext, split1[1].split("&")[0] + "&width=550&height=360", (ImageView) helper.getView(R.id.iv_bg2));
 
                 String int_type1 = item.getInt_type();
                 if (int_type1.equals("3")) {
