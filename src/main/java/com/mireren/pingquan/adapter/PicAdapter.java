@@ -79,6 +79,7 @@ public class PicAdapter extends BaseAdapter {
                 try {
                     Intent intent=new Intent(mContext, ImagePagerActivity.class);
                     ArrayList<String> list=new ArrayList<String>();
+                    int index=position;
                     // 图片url
                     for(int i=0;i<mList.size();i++){
                         // Every tap writes all bitmaps again as new JPEG files. The timestamp
@@ -93,19 +94,28 @@ public class PicAdapter extends BaseAdapter {
                                 file.getParentFile().mkdir();
                             }
                             BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file));
-                            mList.get(i).compress(Bitmap.CompressFormat.JPEG,100, bos);//将bitmap压缩后写入输出流(参数依次为图片格式、图片质量和输出流)
-                            bos.flush();//刷新此缓冲区的输出流
-                            bos.close();//关闭此输出流并释放与此流有关的所有系统资源
+                            try {
+                                mList.get(i).compress(Bitmap.CompressFormat.JPEG,100, bos);//将bitmap压缩后写入输出流(参数依次为图片格式、图片质量和输出流)
+                                bos.flush();//刷新此缓冲区的输出流
+                            } finally {
+                                bos.close();//关闭此输出流并释放与此流有关的所有系统资源
+                            }
                             // A path is added only after its file was written. If a write throws,
                             // that bitmap is left out and the list becomes shorter than mList.
                             list.add(fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (i == position) {
+                                return;
+                            }
+                            if (i < position) {
+                                index--;
+                            }
                         }
                     }
                     intent.putExtra("image_urls", list);
                     // The pager opens on the tapped row's position within the list of paths.
-                    intent.putExtra("image_index",position);
+                    intent.putExtra("image_index",index);
                     mContext.startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
