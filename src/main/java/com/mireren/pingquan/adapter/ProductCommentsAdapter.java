@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -263,6 +264,9 @@ public class ProductCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBea
         list3.add((TextView) helper.getView(R.id.tv_child_name_4));
         // The reply count is shown as-is; a null value would appear as the text "null".
         helper.setText(R.id.tv_comment, "" + tempBean.getReplyCount());
+        ImageView imgPl = helper.getView(R.id.img_pl);
+        if (imgPl.getTag(R.id.img_pl) == null) imgPl.setTag(R.id.img_pl, imgPl.getDrawable());
+        imgPl.setImageDrawable((Drawable) imgPl.getTag(R.id.img_pl));
         if (tempBean.getCommentReply() != null && tempBean.getCommentReply().size() > 0) {
             helper.setVisible(R.id.tv_child_content,true);
 
@@ -293,8 +297,8 @@ public class ProductCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBea
             }
             for (int i = 0; i < length; i++) {
                 // If any shown reply is by the current user, the comment icon switches to its
-                // active form. Nothing switches it back, so a recycled row can keep the active
-                // icon.
+                // active form. It is restored to the layout's original icon on every bind
+                // above.
                 if(tempBean.getCommentReply().get(i).getMember_ID().equals(mUserId)){
                     helper.setImageResource(R.id.img_pl,R.drawable.item_pl_1);
                 }
@@ -698,9 +702,9 @@ public class ProductCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBea
                                 // the five inline slots. RealName from the response fills both
                                 // name fields of the reply.
                                 getData().get(position).getCommentReply().add(0,new TailShopCommentsBean.CommentReply(jsonObject.getJSONArray("data").getJSONObject(0).getString("ID"),mUserParentId,mUserId,jsonObject.getJSONArray("data").getJSONObject(0).getString("CommentsContent"),orgArticleId,jsonObject.getJSONArray("data").getJSONObject(0).getString("RealName"),jsonObject.getJSONArray("data").getJSONObject(0).getString("RealName")));
-                                // Integer.valueOf throws on an empty reply count, so this assumes
-                                // the server returned a number for commented rows.
-                                getData().get(position).setReplyCount((Integer.valueOf(getData().get(position).getReplyCount()) + 1) + "");
+                                // An empty reply count is treated as 0 before incrementing.
+                                String oldCount = getData().get(position).getReplyCount();
+                                getData().get(position).setReplyCount(((oldCount.equals("") ? 0 : Integer.valueOf(oldCount)) + 1) + "");
                                 notifyDataSetChanged();
 
                             } else {
