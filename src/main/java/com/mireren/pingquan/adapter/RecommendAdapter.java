@@ -35,6 +35,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean,
         String[] picUrl;
         // Rows are recycled, so each branch below sets the label's visibility explicitly.
         // Otherwise a label from an earlier item would stay on a reused row.
+        helper.getView(R.id.tv_c).setVisibility(View.VISIBLE);
         switch (helper.getItemViewType()){
             case 0:
                 helper.setText(R.id.tv_name,item.getTitle());
@@ -104,6 +105,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean,
                 }
                 helper.setText(R.id.tv_c,TimeFormatUtils.getDate(mContext,item.getPubDate()));
                 String type2 =item.getInt_type();
+                helper.getView(R.id.tv_video_time).setVisibility(View.GONE);
                 // Type 2 hides the type label and shows a play mark plus the first "|" field of
                 // the extra parameter. For example, "03:20|x" shows "▷03:20".
                 if (type2.equals("2")){
@@ -143,7 +145,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean,
                     helper.setTextColor(R.id.tv_int_type,mContext.getResources().getColor(R.color.label_color_live));
                     helper.setBackgroundRes(R.id.tv_int_type,R.drawable.shape_lable_live);
                 }else{
-                    helper.setVisible(R.id.tv_video_time, true);
+                    helper.getView(R.id.tv_video_time).setVisibility(View.GONE);
                     helper.getView(R.id.tv_int_type).setVisibility(View.GONE);
                 }
                 break;
@@ -227,6 +229,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean,
                 helper.setText(R.id.tv_video_time,"▷" +s[0]);
                 Log.e("type类型","11........" + s[0]);
                 String type4 = item.getInt_type();
+                helper.getView(R.id.tv_video_time).setVisibility(View.GONE);
                 // Type 2 shows the duration and hides the label. Type 1 hides both.
                 if (type4.equals("2")){
                     helper.getView(R.id.tv_video_time).setVisibility(View.VISIBLE);
