@@ -22,7 +22,7 @@ public class ShopAdapter extends BaseQuickAdapter<MyShopInfo.DataBean,BaseViewHo
      * @param layoutResId         The layout resource id of each item.
      */
     public ShopAdapter(@LayoutRes int layoutResId, Context context, ArrayList<MyShopInfo.DataBean> shopInfobeanArrayList) {
-        super(layoutResId);
+        super(layoutResId, shopInfobeanArrayList);
         mContext = context;
     }
 
