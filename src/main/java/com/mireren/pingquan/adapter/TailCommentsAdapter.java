@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -238,6 +239,12 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
         //回复数量
         helper.setText(R.id.tv_comment, tempBean.getReplyCount() + "");
 
+        ImageView imgPl = helper.getView(R.id.img_pl);
+        if (imgPl.getTag(R.id.img_pl) == null) {
+            imgPl.setTag(R.id.img_pl, imgPl.getDrawable());
+        }
+        imgPl.setImageDrawable((Drawable) imgPl.getTag(R.id.img_pl));
+
         //评论子布局（回复）
         {
             //新评论显示评论回复
@@ -273,8 +280,8 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
 
                 for (int i = 0; i < count; i++) {
                     // Switches the comment icon to the "already replied" state when the current
-                    // user wrote one of the shown replies. It is never switched back here, so a
-                    // recycled row can keep this icon.
+                    // user wrote one of the shown replies. The icon is reset to its layout
+                    // default earlier in each bind.
                     if (tempBean.getCommentReply().get(i).getMember_ID().equals(mUserId)) {
                         helper.setImageResource(R.id.img_pl, R.drawable.item_pl_1);
                     }
@@ -694,10 +701,8 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
                                         articleComentsId,
                                         object.getJSONArray("data").getJSONObject(0).getString("RealName"),
                                         object.getJSONArray("data").getJSONObject(0).getString("RealName")));
-                                // ReplyCount must be a numeric string here; an empty value makes
-                                // Integer.valueOf throw NumberFormatException, which is not
-                                // caught.
-                                getData().get(position).setReplyCount(Integer.valueOf(getData().get(position).getReplyCount()) + 1 + "");
+                                // An empty ReplyCount counts as zero before adding one.
+                                getData().get(position).setReplyCount((getData().get(position).getReplyCount().equals("") ? 0 : Integer.valueOf(getData().get(position).getReplyCount())) + 1 + "");
                                 mFragment.mCommentsNum = Integer.valueOf(mFragment.mCommentsNum) + 1 + "";
                                 mFragment.mTvLeijiComments.setText("累计评价（" + mFragment.mCommentsNum + "）");
                                 notifyDataSetChanged();
