@@ -45,9 +45,9 @@ public class TailTgAdapter extends BaseQuickAdapter<TailTotalBean.Data3Bean, Bas
         helper.setText(R.id.tv_goods_price, "￥" + item.get销售价());
         helper.setText(R.id.tv_goods_old_price, "￥" + item.get市场价());
         TextView tv_goods_old_price = helper.getView(R.id.tv_goods_old_price);
-        // setFlags replaces all paint flags with strike-through only, so any flags set earlier on
-        // this paint are cleared.
-        tv_goods_old_price.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so any flags set earlier on
+        // this paint are kept.
+        tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_goods_saled, "已售" + item.getInt_sell());
 
 
