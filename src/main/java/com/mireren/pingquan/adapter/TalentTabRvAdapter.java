@@ -61,7 +61,8 @@ public class TalentTabRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (lang.equals("zh") && tagStr.length() > 4) {
             tagStr = tagStr.substring(0, 4);
         }
-        // These lists gain an entry on every bind and are never read or cleared in this class.
+        // These lists gain an entry on every bind and lose it when the row is detached; they are
+        // never read in this class.
         textViews.add(myholder.tvName);
         Views.add(myholder.view);
         myholder.tvName.setText(tagStr);
@@ -97,6 +98,14 @@ public class TalentTabRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        ViewHolder myholder = (ViewHolder) holder;
+        textViews.remove(myholder.tvName);
+        Views.remove(myholder.view);
     }
 
     @Override
