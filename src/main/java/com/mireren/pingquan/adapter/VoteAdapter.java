@@ -65,9 +65,11 @@ public class VoteAdapter extends BaseAdapter {
 
             final VoteItemBean.Data itemBean= (VoteItemBean.Data) mList.get(position);
             mCheckBox.setText(itemBean.getVoteName());
+            mCheckBox.setOnCheckedChangeListener(null);
+            mCheckBox.setChecked(itemBean.isSelect());
 
-            // The listener is set after setText but before any checked state is restored, so a
-            // recycled CheckBox shows whatever state its view already had.
+            // The listener is set after the checked state is restored from the item, so a
+            // recycled CheckBox shows the state of the row it now displays.
             mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -96,8 +98,9 @@ public class VoteAdapter extends BaseAdapter {
 
         } else {
 
-            // A recycled view is reused only when no choice row was bound since the last inflate.
-            if (view == null || flagPreview) {
+            // A recycled view is reused only when it is a result layout and no choice row was bound
+            // since the last inflate.
+            if (view == null || flagPreview || view.findViewById(R.id.rb_vote_item) == null) {
                 view = mInflater.inflate(R.layout.grid_item_vote_1, null);
                 flagPreview=false;
             }
