@@ -70,6 +70,7 @@ public class CreatorShopBean1LieAdapter extends RecyclerView.Adapter<RecyclerVie
         this.buyCar = buyCar;
         this.memberId = memberId;
         this.mAccountIdAdmin = mAccountIdAdmin;
+        this.mShopId = mAccountIdAdmin;
         this.mIsBaoJia = mIsBaoJia;
         this.mActivity=mActivity;
     }
@@ -116,6 +117,10 @@ public class CreatorShopBean1LieAdapter extends RecyclerView.Adapter<RecyclerVie
             holder1.tvPrice.setVisibility(View.GONE);
             holder1.tvShopnum.setVisibility(View.GONE);
             holder1.iv_purshe.setVisibility(View.GONE);
+        } else {
+            holder1.tvShopname.setVisibility(View.VISIBLE);
+            holder1.tvPrice.setVisibility(View.VISIBLE);
+            holder1.tvShopnum.setVisibility(View.VISIBLE);
         }
         GlideUtils.loadPic(context, data2.get商品主图(), holder1.ivShop);
         holder1.rl_item.setOnClickListener(new View.OnClickListener() {
@@ -153,21 +158,21 @@ public class CreatorShopBean1LieAdapter extends RecyclerView.Adapter<RecyclerVie
         holder1.iv_purshe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The purchase shortcut always asks for a quantity of 1 and passes the market
+                // The purchase shortcut always asks for a quantity of 1 and passes the sale
                 // price.
                 ShopMallProCart.getMallProModel(context, data2.getID(), data2
-                        .get商品主图(), data2.get市场价(), buyCar, 1);
+                        .get商品主图(), data2.get销售价(), buyCar, 1);
             }
         });
 
         // Only one of the quote button and the purchase button is visible per row, chosen by
-        // mIsBaoJia for the whole adapter. This runs after the placeholder check, so it sets
-        // iv_purshe visibility again.
+        // mIsBaoJia for the whole adapter. This runs after the placeholder check, so it keeps
+        // iv_purshe hidden for placeholders.
         if (mIsBaoJia){
             holder1.iv_baojia.setVisibility(View.VISIBLE);
             holder1.iv_purshe.setVisibility(View.GONE);
         }else {
-            holder1.iv_purshe.setVisibility(View.VISIBLE);
+            holder1.iv_purshe.setVisibility(data2.getID().equals("0") ? View.GONE : View.VISIBLE);
             holder1.iv_baojia.setVisibility(View.GONE);
         }
 
@@ -272,9 +277,9 @@ public class CreatorShopBean1LieAdapter extends RecyclerView.Adapter<RecyclerVie
                     public void onResponse(String response) {
                         Log.e("创客推荐==>",""+response);
                         // Each response replaces the shared productModelBean field.
-                        // RvProductPriceAdapter reads this field when it binds rows rather than
-                        // keeping its own copy, so a later response also changes what an earlier
-                        // dialog's list shows.
+                        // RvProductPriceAdapter keeps its own copy of this field taken when it is
+                        // created, so a later response does not change what an earlier dialog's
+                        // list shows.
                         productModelBean = new Gson().fromJson(response, ProductModelBean.class);
                         // The model list gets an adapter only when the error code is "200".
                         // Otherwise the dialog's RecyclerView stays empty and no message is shown.
@@ -319,10 +324,11 @@ public class CreatorShopBean1LieAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * This nested adapter has no list of its own. It reads productModelBean from the outer
-     * adapter, so it must only be created after that field holds a successful response.
+     * This nested adapter takes productModelBean from the outer adapter when it is created, so
+     * it must only be created after that field holds a successful response.
      */
     class RvProductPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+        private final ProductModelBean productModelBean = CreatorShopBean1LieAdapter.this.productModelBean;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
