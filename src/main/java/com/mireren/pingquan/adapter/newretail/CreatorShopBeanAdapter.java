@@ -108,15 +108,19 @@ public class CreatorShopBeanAdapter extends RecyclerView.Adapter {
             holder1.tvPrice.setVisibility(View.GONE);
             holder1.tvShopnum.setVisibility(View.GONE);
             holder1.iv_purshe.setVisibility(View.GONE);
+        } else {
+            holder1.tvShopname.setVisibility(View.VISIBLE);
+            holder1.tvPrice.setVisibility(View.VISIBLE);
+            holder1.tvShopnum.setVisibility(View.VISIBLE);
         }
         GlideUtils.loadPic(context, data2.get商品主图(), holder1.ivShop);
         holder1.rl_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The placeholder row opens the shop page, passing mShopId under the key
+                // The placeholder row opens the shop page, passing mAccountIdAdmin under the key
                 // "mAccountIdAdmin". Real products open ShopDetailActivity by ID.
                 if (data2.getID().equals("0")) {
-                    context.startActivity(new Intent(context, HisShopActivity.class).putExtra("mAccountIdAdmin", mShopId));
+                    context.startActivity(new Intent(context, HisShopActivity.class).putExtra("mAccountIdAdmin", mAccountIdAdmin));
                 } else {
                     ShopDetailActivity.start(context, data2.getID() + "", memberId + "");
                 }
@@ -125,9 +129,9 @@ public class CreatorShopBeanAdapter extends RecyclerView.Adapter {
         holder1.iv_purshe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This passes the market price, not the sale price that the row displays. The
-                // trailing 1 is forwarded as-is.
-                ShopMallProCart.getMallProModel(context, data2.getID(), data2.get商品主图(), data2.get市场价(), buyCar, 1);
+                // This passes the sale price that the row displays. The trailing 1 is
+                // forwarded as-is.
+                ShopMallProCart.getMallProModel(context, data2.getID(), data2.get商品主图(), data2.get销售价(), buyCar, 1);
             }
         });
         // Only one of the two action icons is visible per row. Both branches set both icons, so a
@@ -136,7 +140,7 @@ public class CreatorShopBeanAdapter extends RecyclerView.Adapter {
             holder1.iv_baojia.setVisibility(View.VISIBLE);
             holder1.iv_purshe.setVisibility(View.GONE);
         } else {
-            holder1.iv_purshe.setVisibility(View.VISIBLE);
+            holder1.iv_purshe.setVisibility(data2.getID().equals("0") ? View.GONE : View.VISIBLE);
             holder1.iv_baojia.setVisibility(View.GONE);
         }
         holder1.iv_baojia.setOnClickListener(new View.OnClickListener() {
@@ -262,8 +266,9 @@ public class CreatorShopBeanAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onResponse(String response) {
                         Log.e("创客推荐==>", "" + response);
-                        // The result is stored in a field that RvProductPriceAdapter reads. A
-                        // later response overwrites the data for every open price list.
+                        // The result is stored in a field; each RvProductPriceAdapter keeps its
+                        // own copy taken when it is created, so a later response does not change
+                        // an open price list.
                         productModelBean = new Gson().fromJson(response, ProductModelBean.class);
                         if (productModelBean != null && productModelBean.getErrorCode().equals("200")) {
                             RvProductPriceAdapter rvProductPriceAdapter = new RvProductPriceAdapter();
@@ -279,6 +284,7 @@ public class CreatorShopBeanAdapter extends RecyclerView.Adapter {
      * has set that field.
      */
     class RvProductPriceAdapter extends RecyclerView.Adapter {
+        private final ProductModelBean productModelBean = CreatorShopBeanAdapter.this.productModelBean;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
