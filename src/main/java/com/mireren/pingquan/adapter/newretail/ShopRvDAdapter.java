@@ -58,6 +58,11 @@ public class ShopRvDAdapter extends RecyclerView.Adapter {
             holder1.tvPrice.setVisibility(View.GONE);
             holder1.tvShopnum.setVisibility(View.GONE);
             holder1.iv_purshe.setVisibility(View.GONE);
+        }else {
+            holder1.tvShopname.setVisibility(View.VISIBLE);
+            holder1.tvPrice.setVisibility(View.VISIBLE);
+            holder1.tvShopnum.setVisibility(View.VISIBLE);
+            holder1.iv_purshe.setVisibility(View.VISIBLE);
         }
 
         GlideUtils.loadPic(context,data2.get商品主图(),holder1.ivShop);
