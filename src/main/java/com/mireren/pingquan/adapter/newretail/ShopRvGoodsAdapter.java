@@ -81,6 +81,11 @@ import java.util.List;
                 holder1.tvPrice.setVisibility(View.GONE);
                 holder1.tvShopnum.setVisibility(View.GONE);
                 holder1.iv_purshe.setVisibility(View.GONE);
+            } else {
+                holder1.tvShopname.setVisibility(View.VISIBLE);
+                holder1.tvPrice.setVisibility(View.VISIBLE);
+                holder1.tvShopnum.setVisibility(View.VISIBLE);
+                holder1.iv_purshe.setVisibility(View.VISIBLE);
             }
 
             GlideUtils.loadPic(context, data2.get商品主图(), holder1.ivShop);
@@ -99,9 +104,8 @@ import java.util.List;
             holder1.iv_purshe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This passes the market price, not the displayed sale price. The trailing 1
-                    // is forwarded as-is.
-                    ShopMallProCart.getMallProModel(context, data2.getID(), data2.get商品主图(), data2.get市场价(),buyCar,1);
+                    // This passes the displayed sale price. The trailing 1 is forwarded as-is.
+                    ShopMallProCart.getMallProModel(context, data2.getID(), data2.get商品主图(), data2.get销售价(),buyCar,1);
                 }
             });
         }
