@@ -49,11 +49,18 @@ public class BaseActivity extends FragmentActivity{
         mProgreddDialog.show();
     }
 
+    public void hideDialog() {
+        if (mProgreddDialog != null && mProgreddDialog.isShowing()) {
+            mProgreddDialog.dismiss();
+        }
+    }
+
     public void showToast(String msg) {
         ToastUtils.showToast(this, msg);
     }
     @Override
     protected void onDestroy() {
+        hideDialog();
         super.onDestroy();
 
     }
