@@ -68,6 +68,9 @@ public class MyBaseActivity  extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (mProgreddDialog != null && mProgreddDialog.isShowing()) {
+            mProgreddDialog.dismiss();
+        }
         super.onDestroy();
 
     }
