@@ -23,7 +23,7 @@ public abstract class ArticleInfoCallBack extends Callback<ZXInfo> {
             ZXInfo zxInfo = new Gson().fromJson(string, ZXInfo.class);
             return zxInfo;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Unparseable article info response", e);
         }
     }
 }
