@@ -18,7 +18,7 @@ public abstract class AuthInfoStateCallBack extends Callback<AuthInfoBean> {
             AuthInfoBean imageUrl = new Gson().fromJson(string, AuthInfoBean.class);
             return imageUrl;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Unable to parse auth state response", e);
         }
     }
 }
