@@ -20,7 +20,7 @@ public abstract class ChatRoomCallback extends Callback<Live> {
             Live comments = new Gson().fromJson(string, Live.class);
             return comments;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
