@@ -25,7 +25,7 @@ public abstract class CommentCallBack extends Callback<Comments> {
             Comments comments = new Gson().fromJson(string, Comments.class);
             return comments;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
