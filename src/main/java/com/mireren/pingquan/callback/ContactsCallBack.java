@@ -22,7 +22,7 @@ public abstract class ContactsCallBack extends Callback<Contacts> {
             Contacts contacts = new Gson().fromJson(string, Contacts.class);
             return contacts;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Unable to parse contacts response", e);
         }
     }
 }
