@@ -30,7 +30,7 @@ public abstract class CoverImageUrlCallBack extends Callback<CoverImageUrl> {
             CoverImageUrl imageUrl = new Gson().fromJson(string, CoverImageUrl.class);
             return imageUrl;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
