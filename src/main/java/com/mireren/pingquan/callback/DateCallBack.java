@@ -25,7 +25,7 @@ public abstract class DateCallBack extends Callback<ZXDate> {
             ZXDate zxDate = new Gson().fromJson(string, ZXDate.class);
             return zxDate;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
