@@ -31,7 +31,7 @@ public abstract class FabulousListCallBack extends Callback<FabulousListJson> {
             FabulousListJson imageUrl = new Gson().fromJson(string, FabulousListJson.class);
             return imageUrl;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
