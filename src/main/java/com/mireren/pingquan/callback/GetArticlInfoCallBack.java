@@ -21,7 +21,7 @@ public abstract class GetArticlInfoCallBack extends Callback<GetArticlInfo> {
             GetArticlInfo videoUrl = new Gson().fromJson(string, GetArticlInfo.class);
             return videoUrl;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
