@@ -22,7 +22,7 @@ public abstract class MemberCallBack extends Callback<Member> {
             Member comments = new Gson().fromJson(string, Member.class);
             return comments;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Unable to parse member response", e);
         }
     }
 }
