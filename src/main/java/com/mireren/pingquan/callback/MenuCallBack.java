@@ -22,7 +22,7 @@ public abstract class MenuCallBack extends Callback<Menu> {
             Menu menu = new Gson().fromJson(string, Menu.class);
             return menu;
         } catch (Exception e) {
-            return null;
+            throw new IOException("Failed to parse menu response", e);
         }
     }
 }
