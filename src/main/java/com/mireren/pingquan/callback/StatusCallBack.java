@@ -20,7 +20,7 @@ public abstract class StatusCallBack extends Callback<Status> {
             Status status = new Gson().fromJson(string, Status.class);
             return status;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
