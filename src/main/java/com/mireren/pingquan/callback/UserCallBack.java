@@ -22,7 +22,7 @@ public abstract class UserCallBack extends Callback<User> {
             User user = new Gson().fromJson(string, User.class);
             return user;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
