@@ -155,18 +155,16 @@ public class BrandShopProductFragment extends Fragment {
                     if (hisShopGoodsBean!=null&&hisShopGoodsBean.getErrorCode().equals("200")){
                         if (hisShopGoodsBean.getData().size()>0){
                             // Only page 1 replaces the list and installs a new adapter and grid
-                            // layout; responses for later pages are parsed but not added to the
-                            // list.
+                            // layout; responses for later pages are appended to the list.
                             if (CurrentIndex==1){
                                 data.clear();
                                 data.addAll(hisShopGoodsBean.getData());
                                 creatorShopBean1LieAdapter = new CreatorShopBean1LieAdapter(data);
                                 mRecyclerview.setAdapter(creatorShopBean1LieAdapter);
                                 mRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
-                            }else  if (CurrentIndex==1){
-                                data.clear();
+                            }else {
+                                data.addAll(hisShopGoodsBean.getData());
                                 creatorShopBean1LieAdapter.notifyDataSetChanged();
-                                mRecyclerview.setAdapter(null);
                             }
                         }
                     }
