@@ -584,7 +584,7 @@ public class CenterFragmentForTailDetails extends Fragment {
                             // field rather than from a parameter. Only errorCode "200" reaches
                             // showData().
                             zxDate = new Gson().fromJson(response, TailDetailsTabContentBean.class);
-                            if (zxDate.getErrorCode().equals("200")) {
+                            if (zxDate != null && zxDate.getErrorCode().equals("200")) {
                                 Log.e("tag", response+"");
                                 showData();
                             }
