@@ -150,6 +150,10 @@ public class CreatorMienCreatorFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -158,6 +162,10 @@ public class CreatorMienCreatorFragment extends Fragment {
                 mScrollShop.onRefreshComplete();
                 hintImageView();
                 Log.e("TAGresponse", response + "");
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
+                adapter.loadMoreFail();
             }
         }, mActivity);
     }
@@ -236,8 +244,8 @@ public class CreatorMienCreatorFragment extends Fragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page index is advanced before the request. Nothing here steps it back when a
-                // request fails, so the next attempt asks for the following page.
+                // The page index is advanced before the request. A failed request steps it back in
+                // the request callbacks, so the next attempt asks for the same page.
                 CurrentIndex++;
                 initData();
             }
@@ -362,9 +370,8 @@ public class CreatorMienCreatorFragment extends Fragment {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 FenLeiAdapter adapter = new FenLeiAdapter(R.layout.saf_creator_mien_child_fen_lei);
                 recycler_fenlei.setLayoutManager(manager);
-                // The child adapter is given data only when the list has more than 3 entries. With
-                // 1 to 3 entries, the strip is visible but empty.
-                if (item.getChannelList().size() > 3) {
+                // The child adapter is given the list's data whenever it has entries.
+                if (item.getChannelList().size() > 0) {
                     adapter.setNewData(item.getChannelList());
                 }
                 recycler_fenlei.setAdapter(adapter);
@@ -378,7 +385,7 @@ public class CreatorMienCreatorFragment extends Fragment {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recycler_products.setLayoutManager(manager);
                 ProductsAdapter adapter = new ProductsAdapter(R.layout.saf_creator_mien_child_products, item.getObject_ID() + "");
-                if (item.getProducts().size() > 3) {
+                if (item.getProducts().size() > 0) {
                     adapter.setNewData(item.getProducts());
                 }
                 recycler_products.setAdapter(adapter);
@@ -392,7 +399,7 @@ public class CreatorMienCreatorFragment extends Fragment {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recycler_pin_pai.setLayoutManager(manager);
                 PinPaiAdapter adapter = new PinPaiAdapter(R.layout.saf_creator_mien_child_pin_pai);
-                if (item.getAccounts().size() > 3) {
+                if (item.getAccounts().size() > 0) {
                     adapter.setNewData(item.getAccounts());
                 }
                 recycler_pin_pai.setAdapter(adapter);
@@ -406,7 +413,7 @@ public class CreatorMienCreatorFragment extends Fragment {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 LiveAdapter adapter = new LiveAdapter(R.layout.item_creator_mien_live);
                 recycler_live.setLayoutManager(manager);
-                if (item.getNewsList().size() > 3) {
+                if (item.getNewsList().size() > 0) {
                     adapter.setNewData(item.getNewsList());
                 }
                 recycler_live.setAdapter(adapter);
