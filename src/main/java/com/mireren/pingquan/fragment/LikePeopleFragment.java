@@ -127,10 +127,14 @@ public class LikePeopleFragment extends Fragment {
         params.put("version", versionName);
         params.put("PageSize", PageSize + "");
         params.put("CurrentIndex", CurrentIndex + "");
+        final int requestIndex = CurrentIndex;
         netModel.postNetValue(Constants.USER, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
                 Log.e("onSuccess", response + "");
+                if (requestIndex != CurrentIndex) {
+                    return;
+                }
                 // Load-more is ended on every response, not just the last page. Each load-more
                 // callback therefore results in at most one further request.
                 adapter.loadMoreEnd(false);
