@@ -335,8 +335,9 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
         List<NewRetailDataBean.BannerDataBean> bannerData = newRetailDataBean.getBannerData();
 
         AutoRelativeLayout rlClickLocation = (AutoRelativeLayout) mRootview.findViewById(R.id.rl_click_location);
-        // This listener is added each time setHeader runs, so every reload through the event bus
-        // adds another one and a tab change then fires each request more than once.
+        // Listeners from an earlier setHeader run are cleared first, so a reload through the event
+        // bus leaves exactly one and a tab change fires each request once.
+        tab_tui_jian.clearOnTabSelectedListeners();
         tab_tui_jian.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -506,6 +507,8 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
 
     //轮播图
     private void setLBT(List<NewRetailDataBean.BannerDataBean> bannerData, ViewPager viewPager, AutoLinearLayout llTag) {
+        imageUrl1.clear();
+        mPicNumber1 = 0;
         for (int i = 0; i < bannerData.size(); i++) {
             imageUrl1.add(bannerData.get(i).getPicUrl());
         }
@@ -568,8 +571,8 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
             data1.add(imageView);
 
             // The adapter and dots are built only after the last image view is created, which is
-            // when the counter equals the list size. mPicNumber1 is never reset, so a second
-            // setLBT call never reaches that point again, while imageUrl1 keeps growing.
+            // when the counter equals the list size. setLBT resets mPicNumber1 and imageUrl1
+            // before each load.
             if (mPicNumber1 == bannerData.size()) {
                 viewPager.setAdapter(new PaAdapter1Retail(data1, mFMActivity, bannerData));
 
@@ -640,6 +643,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
             });
 
             data = new ArrayList<>();
+            mPicNumber = 0;
             for (int i = 0; i < advertData.size(); i++) {
                 //获取图片
                 getImageFromNet(advertData.get(i).getPicUrl(), advertData, i);
@@ -659,7 +663,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
             GlideUtils.loadPic(mFMActivity, url, imageView);
             data.add(imageView);
             // Same counting rule as the banners: the pager is set up only when mPicNumber reaches
-            // the advert count, and the counter is never reset between loads.
+            // the advert count, and setFourData resets the counter before each load.
             if (mPicNumber == advertData.size()) {
                 vp.setAdapter(new PaAdapterRetail(data, mFMActivity, advertData));
 
@@ -684,10 +688,10 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
         public void run() {
             super.run();
             // Runs off the main thread and only posts what=4 messages, because ViewPager must be
-            // changed on the main thread. It advances one page every 5000 ms and stops only when
-            // isStart1 becomes false. bannerPosition is written both here and by the page listener
-            // without synchronization.
-            while (isStart1) {
+            // changed on the main thread. It advances one page every 5000 ms and stops when
+            // isStart1 becomes false or a newer banner thread replaces it. bannerPosition is
+            // written both here and by the page listener without synchronization.
+            while (isStart1 && bannerThread == this) {
 
                 Message msg = new Message();
                 msg.what = 4;
@@ -706,10 +710,11 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
     class MyThread extends Thread {
         public void run() {
             super.run();
-            // Same loop for the advert pager, posting what=1 every 5000 ms while isStart is true.
+            // Same loop for the advert pager, posting what=1 every 5000 ms while isStart is true
+            // and it is the current advert thread.
             // Manual swipes update advertPosition, so the auto-scroll continues from the page the
             // user left.
-            while (isStart) {
+            while (isStart && advertThread == this) {
 
                 Message msg = new Message();
                 msg.what = 1;
@@ -728,6 +733,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
 
     //轮播小点点
     protected void creatTag1(List<NewRetailDataBean.BannerDataBean> bannerData, AutoLinearLayout llTagone) {
+        llTagone.removeAllViews();
         tag1 = new ImageView[bannerData.size()];
         for (int i = 0; i < bannerData.size(); i++) {
             tag1[i] = new ImageView(mFMActivity);
@@ -754,6 +760,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
     //广告小点点
     protected void creatTag(final List<NewRetailDataBean.AdvertDataBean> advertData) {
 
+        llTag.removeAllViews();
         tag = new ImageView[advertData.size()];
         for (int i = 0; i < advertData.size(); i++) {
             tag[i] = new ImageView(mFMActivity);
@@ -837,8 +844,8 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
 
                         if (CurrentIndex == 1) {
                             // Page 1 replaces the list reference, but an existing adapter keeps
-                            // the list it was built with. Because of that, a later page-1 reload
-                            // only shows up if the adapter is created afresh.
+                            // the list it was built with. Because of that, every page-1 load
+                            // creates the adapter afresh.
                             mListChanPin = hisShopGoodsBean.getData();
                         } else {
                             mListChanPin.addAll(hisShopGoodsBean.getData());
@@ -847,7 +854,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
                             view_right.setAlpha(0.0F);
                             view_left.setAlpha(0.0F);
                         }
-                        if (mChanPinTJAdapter == null) {
+                        if (mChanPinTJAdapter == null || CurrentIndex == 1) {
                             mChanPinTJAdapter = new ShopRvGoodsAdapter(mListChanPin, getActivity(), "0");
                         }
                         rvContent.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -1148,6 +1155,7 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
         // This unregister pairs with the register in onCreateView, so each fragment instance stays
         // subscribed exactly as long as it exists.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     class PaAdapterRetail extends PagerAdapter {
@@ -1445,11 +1453,12 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
                 GlideUtils.loadPic(mFMActivity, data.getIcon1(), ((MyHolder) viewHolder).ivNew);
                 GlideUtils.loadPic(mFMActivity, data.getIcon2(), ((MyHolder) viewHolder).ivJuan);
 
-                // A cost of exactly "0.00" hides the price. The view is not made visible again in
-                // the other branch, so a recycled holder can stay hidden.
+                // A cost of exactly "0.00" hides the price. The other branch makes the view
+                // visible again, since the holder may have been recycled.
                 if (data.getCostPerPerson().equals("0.00")) {
                     ((MyHolder) viewHolder).price.setVisibility(View.GONE);
                 } else {
+                    ((MyHolder) viewHolder).price.setVisibility(View.VISIBLE);
                     ((MyHolder) viewHolder).price.setText("￥" + data.getCostPerPerson() + "/人");
                 }
 
