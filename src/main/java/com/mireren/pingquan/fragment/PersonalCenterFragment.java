@@ -60,9 +60,10 @@ public class PersonalCenterFragment extends Fragment {
     private ZXDate zxDate;
     /**
      * Held in a static field, so every instance of this fragment sees the member id of the most
-     * recently created one. Adapters, click handlers and requests read it at the moment they run.
+     * recently created one. This fragment's own requests and owner check use mMemberId instead.
      */
     public static String tempMemberId;
+    private String mMemberId;
     private static final int STATE_NORMAL = 1;
     private static final int STATE_REFRESH = 2;
     private static final int STATE_MORE = 3;
@@ -217,7 +218,7 @@ public class PersonalCenterFragment extends Fragment {
         mRecyclerview.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
             public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                if (SPUtils.getPrefString(mActivity.getApplicationContext(), "USER_ID", "").equals(tempMemberId)) {
+                if (SPUtils.getPrefString(mActivity.getApplicationContext(), "USER_ID", "").equals(mMemberId)) {
                     showDialog(position);
                 }
             }
@@ -254,7 +255,8 @@ public class PersonalCenterFragment extends Fragment {
         // getArguments() must be set with "args", "memberId", "UserGroupId" and "AccountID".
         // Without arguments this line throws, and missing keys become null request values.
         type = arguments.getString("args");
-        tempMemberId = arguments.getString("memberId");
+        mMemberId = arguments.getString("memberId");
+        tempMemberId = mMemberId;
         mUserGroupId = arguments.getString("UserGroupId");
         mAccountID = arguments.getString("AccountID");
         // The stored user id is keyed per group, for example "USER_ID" + "12" gives the key
@@ -276,7 +278,7 @@ public class PersonalCenterFragment extends Fragment {
             mUserId = SPUtils.getPrefString(mActivity.getApplicationContext(), "USER_ID" + mUserGroupId, "");
             RequestParams params = new RequestParams(mActivity);
             params.put("OP", "GetMyArticleList");
-            params.put("Member_ID", tempMemberId);
+            params.put("Member_ID", mMemberId);
             params.put("Member_ID_SignIn", mUserId);
             params.put("CurrentIndex", mPage + "");//页面
             // Each request asks for 21 articles of page mPage. With mPage = 3, the server is asked
@@ -568,7 +570,7 @@ public class PersonalCenterFragment extends Fragment {
         mUserId = SPUtils.getPrefString(mActivity.getApplicationContext(), "USER_ID" + mUserGroupId, "");
         RequestParams params = new RequestParams(mActivity);
         params.put("OP", "GetMyArticleList");
-        params.put("Member_ID", tempMemberId);
+        params.put("Member_ID", mMemberId);
         params.put("Member_ID_SignIn", mUserId);
         params.put("CurrentIndex", mPage + "");//页面
         params.put("PageSize", "21");//单下载文章数量
@@ -597,7 +599,7 @@ public class PersonalCenterFragment extends Fragment {
                             zxDate = new Gson().fromJson(response, ZXDate.class);
                             // Only a "200" reply reaches showData. Other codes, and unparseable
                             // bodies, leave the list as it was.
-                            if (zxDate.getErrorCode().equals("200")) {
+                            if (zxDate != null && zxDate.getErrorCode().equals("200")) {
                                 Log.e("tag", "" + response);
                                 showData();
                             }
