@@ -173,6 +173,10 @@ public class SafProductsFragment extends Fragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex = CurrentIndex - 1;
+                    }
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -181,6 +185,10 @@ public class SafProductsFragment extends Fragment {
                 mScrollShop.onRefreshComplete();
                 hintImageView();
                 Log.e("TAGresponse", "" + error);
+                if (CurrentIndex > 1) {
+                    CurrentIndex = CurrentIndex - 1;
+                }
+                adapter.loadMoreFail();
             }
         }, getActivity());
     }
