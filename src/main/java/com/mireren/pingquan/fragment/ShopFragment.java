@@ -155,8 +155,8 @@ public class ShopFragment extends Fragment {
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("Account_ID",Constants.ACCOUNT_ID);
         params.put("Member_ID",mUserId);
-        params.put("PageSize", mIntPage + "");
-        params.put("CurrentIndex", 10 + "");
+        params.put("PageSize", 10 + "");
+        params.put("CurrentIndex", mIntPage + "");
         // Only a device whose locale country is CN asks for "zh". Every other locale, including
         // other Chinese regions, sends "en".
         params.put("lang",""+(getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
