@@ -70,7 +70,7 @@ public class ShopHomeFragment extends Fragment {
     private List<ImageView> data;
     private List<String> imageUrl, titles;
     private ShopHomeBean shopHomeBean;
-    private MyThread t;
+    private volatile MyThread t;
     private ImageView[] tag;
     private HisShopGoodsBean hisShopGoodsBean;
 
@@ -78,13 +78,13 @@ public class ShopHomeFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                int mCur = (Integer) msg.obj;
+                int mCur = p + (Integer) msg.obj;
                 mViewpager.setCurrentItem(mCur);
             }
         }
     };
 
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     int mPicNumber = 0;
     protected String mText;
     int p = 0;
@@ -241,8 +241,8 @@ public class ShopHomeFragment extends Fragment {
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200")) {
                         if (hisShopGoodsBean.getData().size() > 0) {
                             // Page 1 replaces the list and any later page appends to it. An empty
-                            // page changes nothing, but CurrentIndex has still been incremented by
-                            // the pull-up handler.
+                            // page changes nothing, and the pull-up's CurrentIndex step is undone
+                            // below.
                             if (CurrentIndex==1){
                                 Goodsdata.clear();
                                 Goodsdata.addAll(hisShopGoodsBean.getData());
@@ -252,10 +252,17 @@ public class ShopHomeFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
 
+                        } else if (CurrentIndex > 1) {
+                            CurrentIndex--;
                         }
+                    } else if (CurrentIndex > 1) {
+                        CurrentIndex--;
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -263,6 +270,9 @@ public class ShopHomeFragment extends Fragment {
             public void onError(String error) {
                 hintImageView();
                 mScrollShop.onRefreshComplete();
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
                 Log.e("TAGresponse", "" + error);
             }
         }, getActivity());
@@ -442,14 +452,16 @@ public class ShopHomeFragment extends Fragment {
         @Override
         public void run() {
             super.run();
-            // Runs until isStart is cleared; each pass posts the current page index to the
-            // main-thread handler, because ViewPager may only be touched from the UI thread.
-            while (isStart) {
+            // Runs until isStart is cleared or a newer thread replaces it; each pass posts a step
+            // to the main-thread handler, which adds it to p there, because ViewPager may only be
+            // touched from the UI thread.
+            int step = 0;
+            while (isStart && t == this) {
                 Message msg = new Message();
                 msg.what = 1;
-                // The index is sent before p is incremented, so the first message re-selects the
-                // page already shown and the banner only advances after the first 5 second sleep.
-                msg.obj = p;
+                // The first step is 0, so the first message re-selects the page already shown
+                // and the banner only advances after the first 5 second sleep.
+                msg.obj = step;
                 mHandler.sendMessage(msg);
                 try {
                     // The banner advances once every 5 seconds.
@@ -457,7 +469,7 @@ public class ShopHomeFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                step = 1;
             }
         }
     }
@@ -470,6 +482,12 @@ public class ShopHomeFragment extends Fragment {
         // not visible.
         mHandler.removeCallbacksAndMessages(null);
         Log.e("TAGresponse", "onStop");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStart = false;
     }
 
     @Override
