@@ -111,8 +111,8 @@ public class ShopTabFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 Log.e("tag","上啦加载");
-                // The page is advanced before the request. A failed or empty page is not rolled
-                // back, so the next pull asks for the page after it.
+                // The page is advanced before the request. A failed or empty page rolls it back,
+                // so the next pull asks for the same page again.
                 CurrentIndex=CurrentIndex+1;
                 initData();
             }
@@ -122,14 +122,14 @@ public class ShopTabFragment extends Fragment {
         mGridTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping a tab records the sub-catalog but shows it on a new screen. This
-                // fragment's own goods list keeps its current filter until the next request.
-                Catalog_two = shopTabBean.getData().get(position).getID();
+                // Tapping a tab passes the sub-catalog to a new screen. This fragment's own goods
+                // list keeps its current filter.
+                String catalogTwo = shopTabBean.getData().get(position).getID();
                 Intent intent=new Intent(getActivity(), SecondShopActivity.class);
                 intent.putExtra("catalogId",catalogId);
                 // The second screen uses this as its title.
                 intent.putExtra("catalogName",catalogName);//跳转下一层的标题
-                intent.putExtra("Catalog_two",Catalog_two);
+                intent.putExtra("Catalog_two",catalogTwo);
                 startActivity(intent);
             }
         });
@@ -181,8 +181,8 @@ public class ShopTabFragment extends Fragment {
                     // past the end leaves the list as it is.
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200") && hisShopGoodsBean.getData().size()>0) {
                         // Page 1 replaces the whole list and builds a new adapter. Later pages
-                        // append to the list and notify the existing adapter, which therefore has
-                        // to have been created by an earlier page-1 response.
+                        // append to the list and notify the existing adapter, or create it if no
+                        // earlier page created one.
                         if (CurrentIndex==1){
                             Goodsdata.clear();
                             Goodsdata.addAll(hisShopGoodsBean.getData());
@@ -190,11 +190,21 @@ public class ShopTabFragment extends Fragment {
                             mGridGoods.setAdapter(adapter);
                         }else{
                             Goodsdata.addAll(hisShopGoodsBean.getData());
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                adapter = new GoodsGridViewAdapter();
+                                mGridGoods.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
+                    } else if (CurrentIndex > 1) {
+                        CurrentIndex--;
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    }
                 }
             }
 
@@ -204,6 +214,9 @@ public class ShopTabFragment extends Fragment {
                 // a network error.
                 mScrollShop.onRefreshComplete();
                 hintImageView();
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
                 Log.e("TAGresponse", response + "");
             }
         }, getActivity());
@@ -242,10 +255,11 @@ public class ShopTabFragment extends Fragment {
             public void onSuccess(String response) {
                 Log.e("onSuccess=shop", response.toString());
                 try {
-                    shopTabBean = new Gson().fromJson(response, ShopTabBean.class);
+                    ShopTabBean bean = new Gson().fromJson(response, ShopTabBean.class);
                     // The tab adapter is attached only when there is at least one tab. Otherwise
                     // the grid keeps any adapter it already had.
-                    if (shopTabBean != null && shopTabBean.getErrorCode().equals("200") && shopTabBean.getData().size()>0) {
+                    if (bean != null && bean.getErrorCode().equals("200") && bean.getData().size()>0) {
+                        shopTabBean = bean;
                         TabGridViewAdapter adapter = new TabGridViewAdapter();
                         mGridTab.setAdapter(adapter);
                     }
