@@ -173,6 +173,9 @@ public class TailShopCommentsFragment extends Fragment {
                 @Override
                 public void onError(String error) {
                     mAdapterComments.loadMoreEnd(false);
+                    if (mIntPage > 1) {
+                        mIntPage--;
+                    }
                     Log.e("getAccountComments", "" + error);
                 }
             }, getActivity());
