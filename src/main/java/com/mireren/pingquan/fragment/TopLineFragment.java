@@ -93,7 +93,9 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
         }
         // Registered after the tabs are built and unregistered in onDestroy. Registering twice
         // without that pairing makes EventBus throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         updateUnreadLabel();
         initListeners();
         return rootView;
@@ -580,8 +582,15 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
                     public void onError(Request request, Exception e) {
                         Log.i(TAG, "onError: 错误菜单" + e);
                         // On network failure the tabs fall back to the last newshow.out. If that
-                        // is also missing, readFormLoacl calls initDatas again.
-                        readFormLoacl("newshow.out");
+                        // is also missing, the retry layout is shown.
+                        TestBean cached = (TestBean) new InputUtil<TestBean>().
+                                readObjectFromLocal(mActivity, "newshow.out");
+                        if (cached == null) {
+                            rlEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            showMenu(cached);
+                            getTab();
+                        }
                     }
 
                     @Override
