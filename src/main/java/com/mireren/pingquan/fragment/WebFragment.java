@@ -86,8 +86,8 @@ public class WebFragment extends Fragment{
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = mWebviewMall.getSettings();
-            // 0: allow mixed http/https content
-            settings.setMixedContentMode(0);
+            // 2: block active mixed http content (scripts, frames), allow passive content
+            settings.setMixedContentMode(2);
         }
 
 
