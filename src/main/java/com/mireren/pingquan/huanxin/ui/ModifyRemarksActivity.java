@@ -78,7 +78,8 @@ public class ModifyRemarksActivity extends BaseActivity implements View.OnClickL
         OkHttpUtils.post().params(send).url(Constants.URL).build().execute(new StatusCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Log.e("ModifyRemarksActivity", "modify display name failed", e);
+                Toast.makeText(ModifyRemarksActivity.this, "Failed to save, please try again", Toast.LENGTH_LONG).show();
             }
 
             @Override
