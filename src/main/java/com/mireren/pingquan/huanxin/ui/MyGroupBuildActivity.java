@@ -154,8 +154,11 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
     public void onRefresh() {
         // Load-more is switched off while refreshing, so a page append cannot run during the
         // refresh; initData's refresh branch turns it back on.
-        myGroupBuildAdapter.setEnableLoadMore(false);
-        initData(true);
+        page = 1;
+        if (myGroupBuildAdapter != null) {
+            myGroupBuildAdapter.setEnableLoadMore(false);
+        }
+        initData(myGroupBuildAdapter != null);
 
         srMyGroup.setOnRefreshListener(this);
     }
@@ -164,17 +167,19 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled during load-more, so a refresh cannot start mid-append; the
-        // else branch turns it back on.
+        // append's answer, or the end of paging, turns it back on.
         srMyGroup.setEnabled(false);
         // A first page shorter than 20 items means no further pages; for example, with 13 items
         // loadMoreEnd(true) ends paging and hides the footer.
         if (myGroupBuildAdapter.getData().size() < PAGE_SIZE) {
             myGroupBuildAdapter.loadMoreEnd(true);
+            srMyGroup.setEnabled(true);
         } else {
             // For example, after five pages of 20, mCurrentCounter is 100 and paging ends here.
             if (mCurrentCounter >= TOTAL_COUNTER) {
                 //数据全部加载完毕
                 myGroupBuildAdapter.loadMoreEnd(mLoadMoreEndGone);
+                srMyGroup.setEnabled(true);
             } else {
                 if (isErr) {
                     //成功获取更多数据
@@ -186,9 +191,9 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
                     if (myGroupBuildAdapter != null) {
                         myGroupBuildAdapter.loadMoreFail();
                     }
+                    srMyGroup.setEnabled(true);
                 }
             }
-            srMyGroup.setEnabled(true);
         }
     }
 
@@ -209,7 +214,10 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Request request, Exception e) {
-
+                srMyGroup.setRefreshing(false);
+                if (isRrefresh) {
+                    myGroupBuildAdapter.setEnableLoadMore(true);
+                }
             }
 
             @Override
@@ -234,9 +242,10 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
                             myGroupBuildAdapter.setOnLoadMoreListener(MyGroupBuildActivity.this, rvMyGroupList);
                             mCurrentCounter = myGroupBuildAdapter.getData().size();
                             rvMyGroupList.setAdapter(myGroupBuildAdapter);
+                            srMyGroup.setRefreshing(false);
 
-                            // The handler looks members up by position in the list from this first
-                            // response, which it captures.
+                            // Both cases look members up in the adapter's current data, which holds
+                            // every loaded page.
                             myGroupBuildAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -249,25 +258,31 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
                                             boolean checked = cb.isChecked();
                                             if (checked == true) {
                                                 //选中
-                                                addMemberList.add(response.getData().get(position).getMember_ID());
-                                                addMemberNameList.add(response.getData().get(position).getRealName());
+                                                addMemberList.add(myGroupBuildAdapter.getData().get(position).getMember_ID());
+                                                addMemberNameList.add(myGroupBuildAdapter.getData().get(position).getRealName());
 
-                                            } else if (addMemberList.contains(response.getData().get(position).getMember_ID())) {
+                                            } else if (addMemberList.contains(myGroupBuildAdapter.getData().get(position).getMember_ID())) {
 
-                                                addMemberList.remove(response.getData().get(position).getMember_ID());
-                                                addMemberNameList.remove(response.getData().get(position).getRealName());
+                                                addMemberList.remove(myGroupBuildAdapter.getData().get(position).getMember_ID());
+                                                addMemberNameList.remove(myGroupBuildAdapter.getData().get(position).getRealName());
                                             }
                                             break;
                                         case R.id.linear_group_list:
                                             // 进入聊天页面
-                                            ChatActivity.navToChat(MyGroupBuildActivity.this, "m_" + response.getData().get(position).getMember_ID(), TIMConversationType.Group);
+                                            ChatActivity.navToChat(MyGroupBuildActivity.this, "m_" + myGroupBuildAdapter.getData().get(position).getMember_ID(), TIMConversationType.Group);
                                             break;
                                     }
                                 }
                             });
                         }
+                    } else {
+                        srMyGroup.setRefreshing(false);
+                        if (isRrefresh) {
+                            myGroupBuildAdapter.setEnableLoadMore(true);
+                        }
                     }
                 } else {
+                    srMyGroup.setRefreshing(false);
                     // A null response on the first load leaves myGroupBuildAdapter unset, so the
                     // try/catch absorbs the failure of loadMoreEnd.
                     try {
@@ -299,7 +314,9 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
 
             @Override
             public void onError(Request request, Exception e) {
-
+                MyGroupBuildActivity.this.page--;
+                myGroupBuildAdapter.loadMoreFail();
+                srMyGroup.setEnabled(true);
             }
 
             @Override
@@ -320,6 +337,7 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
                     //数据全部加载完毕
                     myGroupBuildAdapter.loadMoreEnd(mLoadMoreEndGone);
                 }
+                srMyGroup.setEnabled(true);
             }
 
         });
@@ -397,6 +415,13 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
                                     // The joined member IDs are the conversation identifier, and
                                     // the server's returned data is passed along; the screen
                                     // closes only after success.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(MyGroupBuildActivity.this, "添加完成", Toast.LENGTH_SHORT).show();
+
+                                        }
+                                    });
                                     ChatActivity.navToChat(MyGroupBuildActivity.this, memberIdArr, TIMConversationType.Group,response.getData());
                                     finish();
 
@@ -407,16 +432,6 @@ public class MyGroupBuildActivity extends Activity implements BaseQuickAdapter.R
 
                         }
 
-                    });
-
-                    // This toast is queued straight away, before the create request has answered,
-                    // whatever its result.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(MyGroupBuildActivity.this, "添加完成", Toast.LENGTH_SHORT).show();
-
-                        }
                     });
                 }
 
