@@ -116,16 +116,16 @@ public class PopWindowChatFragment extends PopupWindow {
                             @Override
                             public void onResponse(Status status) {
                                 // The popup closes only when the follow request gets a response;
-                                // on error nothing happens and it stays open.
+                                // on error it stays open and a message is shown.
                                 dismiss();
                                 // 关注
                                 Toast.makeText(context, context.getString(R.string.focus_on_success), Toast.LENGTH_SHORT).show();
                             }
 
-                            // Errors are ignored, so a failed follow shows no message.
+                            // A failed follow shows a short message.
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(context, "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -173,7 +173,7 @@ public class PopWindowChatFragment extends PopupWindow {
 
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(context, "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         });
                 // Closes the popup at once, without waiting for the blacklist request.
