@@ -38,7 +38,7 @@ public class AuthData implements Serializable {
     /**
      * A static nested class, so it can be created without an enclosing AuthData.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * ID : 0
          * Class_Name :
