@@ -38,7 +38,7 @@ public class AuthInfoBean implements Serializable {
      * A static nested class holding one account's verification record: ID card number, certificate
      * image, status, fee and links.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Card_ID : 000000000000000000
          * CertifiedImage : http://203.0.113.10:69//8/1/2018/2018-5/8-1-20180525083421-167.jpg
