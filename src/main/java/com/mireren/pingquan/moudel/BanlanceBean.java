@@ -132,12 +132,7 @@ public class BanlanceBean {
             return 订单_总额_已付;
         }
 
-        /**
-         * Takes an int although the field is a double, so any fractional part is lost on this
-         * path; for example 12.5 cannot be passed here, while whole values such as 12 are widened
-         * to 12.0.
-         */
-        public void set订单_总额_已付(int 订单_总额_已付) {
+        public void set订单_总额_已付(double 订单_总额_已付) {
             this.订单_总额_已付 = 订单_总额_已付;
         }
 
