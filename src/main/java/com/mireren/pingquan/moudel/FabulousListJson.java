@@ -36,7 +36,7 @@ public class FabulousListJson implements Serializable {
      * One entry of the list. RecordCount and PageCount repeat on every row, so reading them from
      * any entry gives the paging totals.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String Member_ID;
         private String RealName;
         private String headimgurl;
