@@ -574,15 +574,15 @@ public class GetAccountMoreInfo_sfBean {
         }
 
         /**
-         * Chooses the layout from the number of pictures in PicUrl. A null PicUrl throws a
-         * NullPointerException on split. An empty string gives TYPE1. Otherwise, when bit_show_pic
+         * Chooses the layout from the number of pictures in PicUrl. A null PicUrl is treated as
+         * an empty string. An empty string gives TYPE1. Otherwise, when bit_show_pic
          * is true the result is always TYPE2. When it is false: one picture gives TYPE11, three or
          * four give TYPE3, and any other count gives TYPE2 (including 2, 5+, or 0 as for "|"). For
          * example, "a|b|c" with bit_show_pic false yields 3 parts, so TYPE3.
          */
         @Override
         public int getItemType() {
-            String header_pics = this.getPicUrl();
+            String header_pics = this.getPicUrl() == null ? "" : this.getPicUrl();
             // The regex needs "\\|" because a bare "|" means alternation. Trailing empty parts are
             // dropped, so "a|b|" counts as 2.
             String[] split = header_pics.split("\\|");
