@@ -31,7 +31,7 @@ public class Live implements Serializable {
     /**
      * One live-stream entry; every field is a String, including coordinates, counts and flags.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String user_Group_ID;
