@@ -169,11 +169,11 @@ public class Menu implements Serializable {
         }
 
         /**
-         * Parcelable rather than Serializable. Because DataBean is Serializable, a list of these
+         * Parcelable and Serializable. Because DataBean is Serializable, a list of these
          * inside DataBean only serialises if the runtime list and its elements are serialisable,
-         * and this class is not Serializable.
+         * so this class is Serializable too.
          */
-        public static class ChannelTwoBean implements Parcelable {
+        public static class ChannelTwoBean implements Parcelable, Serializable {
 
             private String ID;
             private String Channel_Name;
