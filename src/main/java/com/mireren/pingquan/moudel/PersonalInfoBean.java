@@ -38,7 +38,7 @@ public class PersonalInfoBean implements Serializable {
 	 * PersonalInfoBean, so creating one outside this class needs outer.new Data(). Making it
 	 * static would remove that hidden field.
 	 */
-	public class Data {
+	public class Data implements Serializable {
 
 		private String AuthType;
 		private String Account_site_title;
