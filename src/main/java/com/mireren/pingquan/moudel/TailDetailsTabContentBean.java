@@ -401,7 +401,7 @@ public class TailDetailsTabContentBean {
 
         @Override
         public int getItemType() {
-            String picUrl = getPicUrl();
+            String picUrl = getPicUrl() == null ? "" : getPicUrl();
             String[] split = picUrl.split("\\|");
             if ("".equals(picUrl)) {
                 return TYPE1;
