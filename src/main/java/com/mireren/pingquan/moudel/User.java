@@ -3,8 +3,8 @@ package com.mireren.pingquan.moudel;
 import java.io.Serializable;
 
 /**
- * User is Serializable but its DataBean is not. Java serialization of a User therefore succeeds
- * only while data is null; otherwise it throws NotSerializableException.
+ * User and its DataBean are both Serializable, so a User can be serialized with or without
+ * data set.
  */
 public class User implements Serializable {
 
@@ -27,7 +27,7 @@ public class User implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The first ten fields mirror ThreeLoginBean.DataBean, including the passwrod spelling,
