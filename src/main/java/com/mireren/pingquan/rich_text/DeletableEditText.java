@@ -69,7 +69,7 @@ public class DeletableEditText extends EditText {
 			ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clipData=cm.getPrimaryClip();
 			if(clipData !=null && clipData.getItemCount()>0){
-				int selSubStr=getSelectionStart();
+				int selSubStr=selectStart;
 				CharSequence subStr=clipData.getItemAt(0).getText();
 				if(subStr!=null){
 					// Replaces the selected range in place with the first clipboard item's text.
@@ -83,7 +83,7 @@ public class DeletableEditText extends EditText {
 				if(subStr!=null){
 					// This keeps the cursor inside any length cap. With len 10, a 5-char paste and
 					// maxLength 12, outLen is 3 and the cursor goes to selSubStr + 2.
-					if((len+subStr.length())<=maxLength){
+					if(maxLength<=0 || (len+subStr.length())<=maxLength){
 						setSelection(selSubStr+subStr.length());
 					}else{
 						int outLen=(len+subStr.length())-maxLength;
