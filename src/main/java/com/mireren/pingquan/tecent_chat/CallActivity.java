@@ -345,6 +345,10 @@ public class CallActivity extends Activity implements ILVCallListener,ILVBCallMe
         // The listener is removed before the manager is destroyed, so no callback reaches this
         // activity after teardown.
         ILVCallManager.getInstance().removeCallListener(this);
+        ILiveLoginManager.getInstance().setUserStatusListener(null);
+        if (sintent!=null){
+            stopService(sintent);
+        }
         ILVCallManager.getInstance().onDestory();
         super.onDestroy();
     }
