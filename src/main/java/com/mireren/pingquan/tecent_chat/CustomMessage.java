@@ -472,7 +472,11 @@ public class CustomMessage extends Message {
             // /system/build.prop. Only then is the global C2C offline push sound configured. A
             // missing file is only logged, and the per-message settings below still apply.
             FileInputStream stream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-            prop.load(stream);
+            try {
+                prop.load(stream);
+            } finally {
+                stream.close();
+            }
             if (null != prop.getProperty(KEY_EMUI_API_LEVEL, null)
                     || null != prop.getProperty(KEY_EMUI_VERSION, null)
                     || null != prop.getProperty(KEY_EMUI_CONFIG_HW_SYS_VERSION, null)
@@ -538,8 +542,7 @@ public class CustomMessage extends Message {
                     Intent gotoDetail = new Intent();
                     String data = "";
                     // Types 1 to 6 are routed to their detail screens. Type 4 starts its own
-                    // activity, and the generic startActivity below then also runs with an Intent
-                    // that has no target.
+                    // activity, so gotoDetail stays without a target for it.
                     switch (shareObject.getString("shareMsgType")) {
                         case "1":
                             /**
@@ -588,9 +591,11 @@ public class CustomMessage extends Message {
                             gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
                             break;
                     }
-                    // For an unlisted shareMsgType, gotoDetail has no component, so startActivity
-                    // will likely throw ActivityNotFoundException. It is not caught here.
-                    context.startActivity(gotoDetail);
+                    // For type 4 or an unlisted shareMsgType, gotoDetail has no component and is
+                    // not started.
+                    if (gotoDetail.getComponent() != null) {
+                        context.startActivity(gotoDetail);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
