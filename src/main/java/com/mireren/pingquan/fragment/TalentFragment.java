@@ -165,7 +165,7 @@ public class TalentFragment extends Fragment {
 
             @Override
             public void onError(String msg) {
-
+                getConcernList("");
             }
         }, mActivity);
     }
@@ -239,8 +239,8 @@ public class TalentFragment extends Fragment {
     }
 
     /**
-     * Builds the top tabs from AuthData; a prepended entry with ID "0" becomes tab 0. Tabs are
-     * only added, so each call appends another full set.
+     * Builds the top tabs from AuthData; a prepended entry with ID "0" becomes tab 0. Each call
+     * replaces the existing tabs and their listener.
      */
     private void progressJson(String response) {
         try {
@@ -252,6 +252,8 @@ public class TalentFragment extends Fragment {
                 dataBean.setClass_Name("赛福号");
                 dataBean.setID("0");
                 authData.getData().add(0, dataBean);
+                tab_top.clearOnTabSelectedListeners();
+                tab_top.removeAllTabs();
                 for (int i = 0; i < authData.getData().size(); i++) {
                     tab_top.addTab(tab_top.newTab().setText(authData.getData().get(i).getClass_Name()));
                 }
@@ -576,6 +578,7 @@ public class TalentFragment extends Fragment {
         mListChannelTwo.clear();
         if (mListConcernResult != null) {
             mListConcernResult.clear();
+            mAdapterConcernResult.notifyDataSetChanged();
         }
         Channel_One = id;
         Channel_Two = "0";
@@ -615,11 +618,13 @@ public class TalentFragment extends Fragment {
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (!isFastClick()) {
                         Channel_One = id;
-                        // Tag is "" for "全部" and the channel ID otherwise. Unlike setChannelTwo,
-                        // intPage is not reset here.
+                        // Tag is "" for "全部" and the channel ID otherwise. As in setChannelTwo,
+                        // intPage is reset here.
                         Channel_Two = tab.getTag().toString();
+                        intPage = 1;
                         if (mListConcernResult != null) {
                             mListConcernResult.clear();
+                            mAdapterConcernResult.notifyDataSetChanged();
                         }
 
                         showImageView();
