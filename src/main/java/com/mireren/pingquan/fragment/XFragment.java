@@ -226,6 +226,10 @@ public class XFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+                if (mLoadingMore) {
+                    mListviewContent.onRefreshComplete();
+                    return;
+                }
                 // Bottom padding leaves room for the footer while the next page loads. Both
                 // callbacks of conter2() set it back to 0.
                 mListviewContent.setPadding(0, 0, 0, 100);
@@ -266,11 +270,14 @@ public class XFragment extends Fragment {
             }
         });
 
-        // Reaching the last row fetches the next page the same way a pull-up does. Both paths
-        // advance i, so one page can be requested twice if both fire.
+        // Reaching the last row fetches the next page the same way a pull-up does. Neither path
+        // advances i while a page is still loading.
         mListviewContent.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (mLoadingMore || mListviewContent.isRefreshing()) {
+                    return;
+                }
                 i += 1;
                 conter2();
             }
@@ -853,6 +860,7 @@ public class XFragment extends Fragment {
                     holder2.tv_b.setText(int_hist2 + getString(R.string.liulan));
                     holder2.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
                     holder2.tv_c.setVisibility(View.VISIBLE);
+                    holder2.tv_time.setVisibility(View.GONE);
                     int_type = zxDate.getData().get(position).getInt_type();
                     // Int_type "2" marks a video. Its duration is the first "|" part of
                     // OtherParameter, shown after a play mark.
@@ -899,8 +907,8 @@ public class XFragment extends Fragment {
                         holder2.tv_int_type.setTextColor(mFMActivity.getResources().getColor(R.color.label_color_live));
                         holder2.tv_int_type.setBackground(mFMActivity.getResources().getDrawable(R.drawable.shape_lable_live));
                     } else {
-                        // Only the fallback branch hides the duration. A recycled row reused for a
-                        // labelled type keeps whatever duration visibility it had before.
+                        // The duration is hidden before these branches, so only video rows show
+                        // it.
                         holder2.tv_time.setVisibility(View.GONE);
                         holder2.tv_int_type.setVisibility(View.GONE);
                     }
@@ -1701,6 +1709,7 @@ public class XFragment extends Fragment {
      * type from intListStyle, and in the article layout it appends rather than replaces.
      */
     private void conter2() {
+        mLoadingMore = true;
 
         Log.i(TAG, "onResponse: 调用");
         Log.i(TAG, "conter: " + mText);
@@ -1720,6 +1729,7 @@ public class XFragment extends Fragment {
         OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new DateCallBack() {
             @Override
             public void onError(Request request, Exception e) {
+                mLoadingMore = false;
                 // On failure, the margins and bottom padding added during pull-up are cleared, and
                 // every refresh spinner is stopped.
                 AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -1734,6 +1744,7 @@ public class XFragment extends Fragment {
 
             @Override
             public void onResponse(ZXDate date) {
+                mLoadingMore = false;
                 // Do not touch views once the fragment has lost its activity.
                 if (mFMActivity == null) {
                     return;
@@ -1820,6 +1831,7 @@ public class XFragment extends Fragment {
     }
 
     private boolean flagLastItem = false;
+    private boolean mLoadingMore = false;
 
     /**
      * True only when every item has Int_type "9". An empty list also gives true, which switches to
@@ -2165,8 +2177,8 @@ public class XFragment extends Fragment {
 
             @Override
             public void onResponse(ZXDate date) {
-                // Reads date before the null check below, so a null date throws here first.
-                Log.i(TAG, "conter: " + date.getData().size());
+                // Logs the item count, or null when no response was parsed.
+                Log.i(TAG, "conter: " + (date != null ? date.getData().size() : null));
                 dismissDialog();
                 hintImageView();
                 if (date != null) {
@@ -2346,7 +2358,7 @@ public class XFragment extends Fragment {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             List<ZXDate.DataBean> data = zxDate.getData();
 
-                            position = position - 2;
+                            position = position - (mViewLBT != null ? 2 : 1);
 
                             if (data.get(position).getInt_type().equals("3")) {
                                 startActivity(new Intent(mFMActivity, ShopGoodsWebActivity.class).
@@ -2567,11 +2579,11 @@ public class XFragment extends Fragment {
      * Current carousel page. Both the auto-advance thread and onPageSelected() write it, and it
      * keeps growing. The page is found by taking it modulo the number of images.
      */
-    int p = 0;
+    volatile int p = 0;
     private ViewPager vpCarousel;// 轮播图控件
     private View rl;
     private LinearLayout ll_tag;
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
 
     /**
      * Runs on the main thread. It moves the pager to the page number posted by MyThread.
@@ -2729,7 +2741,9 @@ public class XFragment extends Fragment {
             @Override
             public void onPageSelected(int arg0) {
                 try {
-                    p = arg0;
+                    synchronized (XFragment.this) {
+                        p = arg0;
+                    }
                     // The selected page wraps onto the image list. Example: with 3 images, page 7
                     // shows image 1.
                     int i = arg0 % imageUrl.size();
@@ -2753,6 +2767,7 @@ public class XFragment extends Fragment {
         });
         //动态加载网络图片的轮播图
         data = new ArrayList<ImageView>();
+        mPicNumber = 0;
         for (int i = 0; i < imageUrl.size(); i++) {
             getImageFromNet(imageUrl.get(i));
         }
@@ -2760,7 +2775,7 @@ public class XFragment extends Fragment {
 
     /**
      * Counts the images created so far. The adapter is attached when it reaches imageUrl.size(),
-     * and it is never reset if init() runs again.
+     * and init() resets it before each new set of images.
      */
     int mPicNumber = 0;
 
@@ -2807,7 +2822,9 @@ public class XFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                synchronized (XFragment.this) {
+                    p++;
+                }
             }
         }
     }
