@@ -90,19 +90,18 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
         String content = result.replace("<p></p>","");
         content = content.replace("<p>","");
         content = content.replace("</p>","");
-        // Content of 6 characters or fewer produces no blocks, since substring(0, 5) needs at
-        // least 5 characters.
-        if(content.length()>6){
+        // Content shorter than 5 characters is checked over its available length only.
+        if(content.length()>0){
             do {
-                if (content.substring(0, 5).contains("<p>")) {
+                if (content.substring(0, Math.min(5, content.length())).contains("<p>")) {
                     if (content.contains("<p>")) {
                         if (content.split("<p>").length > 1) {
                             // The paragraph body is the text between the first opening tag and the
                             // next closing tag.
                             str = content.split("<p>")[1];
                         }
-                        if (str.split("</p>").length > 0) {
-                            str = str.split("</p>")[0];
+                        if (str.split("</p>", -1).length > 0) {
+                            str = str.split("</p>", -1)[0];
                         }
                         if(content.length()>5) {
                             //去除已经处理的段落
@@ -110,7 +109,7 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
                         }
                         et_new_content.addEditTextAtIndex(et_new_content.getLastIndex(), "" + str);
                     }
-                }else if(content.substring(0, 5).contains("<img")) {
+                }else if(content.substring(0, Math.min(5, content.length())).contains("<img")) {
                     if (content.contains("<img")) {
                         if (content.split("\"").length > 1) {
                             // The image path is taken from between the first pair of double
@@ -139,7 +138,7 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
                     content = ("<p>"+content).replace("<img", "</p><img");
                     content = content.replace("/>","/><p>")+"</p>";
                 }
-            } while (content.contains("<p>") || content.contains("<img"));
+            } while (content.length() > 0);
         }
     }
 
@@ -262,6 +261,7 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
             InputStream in;
             in = conn.getInputStream();
             map = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -328,8 +328,7 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
     }
 
     /**
-     * Replaces any existing dialog with a fresh spinner, but does not show it or set the passed
-     * message. Callers must call show() themselves.
+     * Replaces any existing dialog with a fresh spinner showing the passed message.
      */
     private void showProgressDialog(String msg) {
         if (mProgressDialog != null) {
@@ -339,8 +338,10 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
+        mProgressDialog.setMessage(msg);
         mProgressDialog.setCancelable(true);
         mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
     }
 
     /**
@@ -375,11 +376,11 @@ public class RichTextActivity extends FragmentActivity implements View.OnClickLi
             }
         }
         mStringResult = content.toString();
-        // modifyInfo runs here whichever way the check goes. The upload callback may call it again
-        // after swapping the path.
+        // modifyInfo runs here only when no local image is waiting for upload. Otherwise the upload
+        // callback calls it after swapping the path.
         if(!convertImageUrl.equals("") && !mStringResult.contains(""+convertImageUrl.substring(0,8))){
             modifyInfo();
-        }else{
+        }else if(convertImageUrl.equals("")){
             modifyInfo();
         }
         return content.toString();
