@@ -106,8 +106,8 @@ public class ShopGoodsWebActivity extends Activity implements View.OnClickListen
         mWebviewMall.getSettings().setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: 总是允许混合内容
-            mWebviewMall.getSettings().setMixedContentMode(0);
+            // 2: block active mixed http content (scripts, frames), allow passive content
+            mWebviewMall.getSettings().setMixedContentMode(2);
         }
 
         WebChromeClient mWebChromeClient = new WebChromeClient() {
