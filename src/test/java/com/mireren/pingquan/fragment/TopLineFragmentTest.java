@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.mireren.pingquan.Constants;
 import com.mireren.pingquan.R;
@@ -57,6 +58,17 @@ public class TopLineFragmentTest {
         Constants.LIVEZX = "http://127.0.0.1:1/ajax/LiveZXHandler.ashx";
         try {
             assertEquals("推荐 首页 最新 本地 文旅", titles(open()));
+        } finally {
+            Constants.LIVEZX = online;
+        }
+    }
+
+    @Test
+    public void offlineWithoutACachedMenuOffersARetry() throws Exception {
+        String online = Constants.LIVEZX;
+        Constants.LIVEZX = "http://127.0.0.1:1/ajax/LiveZXHandler.ashx";
+        try {
+            assertEquals(View.VISIBLE, open().getRootView().findViewById(R.id.rl_empty).getVisibility());
         } finally {
             Constants.LIVEZX = online;
         }
