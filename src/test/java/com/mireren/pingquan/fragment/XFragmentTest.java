@@ -31,14 +31,18 @@ public class XFragmentTest {
     private FragmentActivity host;
 
     private ListView open(String style, String rows) throws Exception {
+        return open("3", style, "1", rows);
+    }
+
+    private ListView open(String id, String style, String type, String rows) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("LiveZXHandler.ashx", "GetArticleList", rows);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         XFragment tab = new XFragment();
         Bundle args = new Bundle();
-        args.putString("id", "3");
+        args.putString("id", id);
         args.putString("intListStyle", style);
-        args.putString("type", "1");
+        args.putString("type", type);
         args.putParcelableArrayList("two", new ArrayList<Parcelable>());
         tab.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -78,5 +82,17 @@ public class XFragmentTest {
         }
         TestBackend.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_icon_follow));
         assertEquals("55", TestBackend.awaitRequest("AddAttention").get("Member_ID_Friend"));
+    }
+
+    @Test
+    public void withoutACarouselTheTappedRowOpens() throws Exception {
+        ListView list = open("0", "0", "200", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"70\",\"Title\":\"文章\",\"PicUrl\":\"\","
+                + "\"int_type\":\"1\",\"otherParameter\":\"0|0\",\"pubDate\":\"2018/12/3 19:33:07\",\"int_hist\":\"1\",\"Name\":\"城市君\"}]}");
+        TestBackend.awaitRequest("GetArticleList");
+        for (int i = 0; i < 40 && list.getCount() < list.getHeaderViewsCount() + 1; i++) {
+            TestBackend.idleFor(50);
+        }
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("70", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
     }
 }
