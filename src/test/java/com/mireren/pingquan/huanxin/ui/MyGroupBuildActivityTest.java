@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -82,5 +83,13 @@ public class MyGroupBuildActivityTest {
             assertTrue(TestBackend.SERVER.requests.stream().noneMatch(r -> "AddChatGroup".equals(r.get("OP"))));
         }
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aShortListCanStillBeRefreshed() throws Exception {
+        MyGroupBuildActivity a = open();
+        row(a, 1);
+        TestBackend.idleFor(200);
+        assertTrue(((SwipeRefreshLayout) a.findViewById(R.id.sr_my_group)).isEnabled());
     }
 }
