@@ -131,4 +131,26 @@ public class RichTextActivityTest {
         TestBackend.idleFor(200);
         assertEquals(shown, blocks.getChildCount());
     }
+
+    private static ViewGroup loaded(String introduce, int blocks) throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"200\",\"data\":[{\"introduce\":\"" + introduce + "\"}]}");
+        RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().get();
+        ViewGroup shown = (ViewGroup) ((ViewGroup) a.findViewById(R.id.et_new_content)).getChildAt(0);
+        for (int i = 0; i < 40 && shown.getChildCount() < blocks; i++) {
+            TestBackend.idleFor(50);
+        }
+        return shown;
+    }
+
+    @Test
+    public void showsAShortStoredIntroduction() throws Exception {
+        assertEquals("你好", ((EditText) loaded("<p>你好</p>", 2).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void showsTheTextAfterALeadingPicture() throws Exception {
+        String url = TestBackend.SERVER.address() + "/upload/shop.jpg";
+        ViewGroup shown = loaded("<img src=\\\"" + url + "\\\" /><p>欢迎</p>", 3);
+        assertEquals("欢迎", ((EditText) shown.getChildAt(shown.getChildCount() - 1)).getText().toString());
+    }
 }
