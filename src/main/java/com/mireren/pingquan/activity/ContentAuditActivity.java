@@ -428,7 +428,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0以上开启混合模式加载
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             //允许访问文件
             webView.getSettings().setAllowFileAccess(true);
