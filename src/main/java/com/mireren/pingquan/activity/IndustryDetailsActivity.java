@@ -232,7 +232,7 @@ public class IndustryDetailsActivity extends Activity {
         mWebIndustry.getSettings().setAppCacheEnabled(true);
         mWebIndustry.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebIndustry.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebIndustry.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebIndustry.getSettings().setAllowFileAccess(true);
         mWebIndustry.getSettings().setJavaScriptEnabled(true);
