@@ -46,9 +46,9 @@ public class WebViewActivityMy extends MyBaseActivity {
         settings.setLoadWithOverviewMode(true);
         //4.支持js交互
         webView.getSettings().setJavaScriptEnabled(true);
-        //5.允许https页面加载http内容
+        //5.允许https页面加载http图片和媒体, 不加载http脚本
         if (Build.VERSION.SDK_INT >= 21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //6.给webView添加一个链接
         webView.loadUrl(url);
