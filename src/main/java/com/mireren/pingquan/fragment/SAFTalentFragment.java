@@ -265,6 +265,7 @@ public class SAFTalentFragment extends Fragment {
     private String mLatitude = "0";
     private String mLongitude = "0";
     private int pageSize = 40;
+    private boolean mTabFromResult;
 
     private void getMemberList() {
         showImageView();
@@ -317,6 +318,10 @@ public class SAFTalentFragment extends Fragment {
             @Override
             public void onError(String error) {
                 hintImageView();
+                if (intPage > 1) {
+                    intPage--;
+                    mAdapterSaifu.loadMoreFail();
+                }
             }
         }, mActivity);
     }
@@ -346,7 +351,9 @@ public class SAFTalentFragment extends Fragment {
                 Channel_One = tab.getTag().toString();
                 Channel_Two = "0";
                 intPage = 1;
-                getMemberList();
+                if (!mTabFromResult) {
+                    getMemberList();
+                }
             }
 
             @Override
@@ -826,14 +833,17 @@ public class SAFTalentFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The tab at the returned position is selected, and its listener fires getMemberList with
-        // the tab's channel. The fields are then overwritten with the returned channels and the
-        // list is loaded again. The page is not reset here.
+        // The tab at the returned position is selected without its listener loading the list.
+        // The fields are then overwritten with the returned channels, the page is reset and the
+        // list is loaded once.
         if (resultCode == 1) {
             int position = data.getIntExtra("position", 0);
+            mTabFromResult = true;
             mTab.getTabAt(position).select();
+            mTabFromResult = false;
             Channel_One = data.getStringExtra("ChannelOne");
             Channel_Two = data.getStringExtra("ChannelTwo");
+            intPage = 1;
             getMemberList();
         }
     }
