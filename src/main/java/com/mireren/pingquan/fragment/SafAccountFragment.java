@@ -246,9 +246,12 @@ public class SafAccountFragment extends Fragment {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    holder.rlLayout.setBackground(resource);
+                    if (holder.bgTarget == this) {
+                        holder.rlLayout.setBackground(resource);
+                    }
                 }
             };
+            holder.bgTarget = simpleTarget;
             Glide.with(getActivity()).load(accountListdata.get(position).getBackgroudLogo()).into(simpleTarget);
             holder.tvBrandTitle.setText(accountListdata.get(position).getObject_Name());
             holder.tvBrandContent.setText(accountListdata.get(position).getSlogan());
@@ -286,6 +289,7 @@ public class SafAccountFragment extends Fragment {
                     holder.tv_rank_en.setText("nd");
                     holder.tv_rank.setTextColor(Color.parseColor("#909090"));
                     holder.tv_rank_en.setTextColor(Color.parseColor("#909090"));
+                    holder.rlBg.setBackground(null);
                     break;
                 case 2:
                     holder.iv_rank.setVisibility(View.VISIBLE);
@@ -397,6 +401,7 @@ public class SafAccountFragment extends Fragment {
             private ImageView iv_rank;//奖牌
             private TextView tv_rank_en;//英文后缀
             private TextView tv_rank;//排名
+            private SimpleTarget bgTarget;
 
             public ViewHolder(View itemView) {
                 super(itemView);
