@@ -163,6 +163,8 @@ public class SafClassificationCreatorFragment extends Fragment {
                                 enterpriseAdapter.getData().clear();
                                 enterpriseAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            CurrentIndex--;
                         }
                     }
 
@@ -174,6 +176,9 @@ public class SafClassificationCreatorFragment extends Fragment {
             @Override
             public void onError(String response) {
                 hintImageView();
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
                 Log.e("TAGresponse", response + "");
             }
         }, getActivity());
