@@ -247,7 +247,8 @@ public class SafEnterpriseFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && SafEnterpriseFragment.isSlideToBottom(rvEnterprise)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !enterpriseAdapter.getData().isEmpty()
+                        && SafEnterpriseFragment.isSlideToBottom(rvEnterprise)) {
                     CurrentIndex++;
                     initData();
                 }
