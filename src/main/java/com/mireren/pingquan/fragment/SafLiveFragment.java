@@ -54,6 +54,7 @@ public class SafLiveFragment extends Fragment {
     private String tempMemberId;
     private String mUserId;
     private int CurrentIndex =1;
+    private boolean isLoading;
     private SwipeRefreshLayout swipeRefreshWidget;
     private AutoRelativeLayout rlEmpty;
     private ImageView ivTopfragmentEmpty;
@@ -112,16 +113,24 @@ public class SafLiveFragment extends Fragment {
             // The request always asks for 21 rows, whatever the PageSize field holds (20).
             params.put("PageSize", "21");
             params.put("type", "2");
+            isLoading = true;
             OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    isLoading = false;
+                    swipeRefreshWidget.setRefreshing(false);
+                    if (CurrentIndex > 1) {
+                        CurrentIndex--;
+                    } else {
+                        rlEmpty.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
                 public void onResponse(String response) {
                     // These views are touched as soon as the reply arrives, so the root view must
                     // still exist; mRootView is kept across view recreation for this reason.
+                    isLoading = false;
                     swipeRefreshWidget.setRefreshing(false);
                     rlEmpty.setVisibility(View.GONE);
                     Log.e("safLivefragment", response+" "+String.valueOf(params));
@@ -129,7 +138,11 @@ public class SafLiveFragment extends Fragment {
                         ZXDate data = new Gson().fromJson(response, ZXDate.class);
                         if (data.getErrorCode().equals("200")) {
                             // A 200 reply with no rows leaves the list and the empty view as they
-                            // are, so scrolling past the last page changes nothing on screen.
+                            // are, and a later page steps CurrentIndex back, so scrolling past the
+                            // last page changes nothing.
+                            if (data.getData().size() == 0 && CurrentIndex > 1) {
+                                CurrentIndex--;
+                            }
                             if (data.getData().size() > 0) {
                                 // Only page 1 wipes the list, so a refresh replaces the rows while
                                 // later pages append to them.
@@ -157,6 +170,7 @@ public class SafLiveFragment extends Fragment {
                               rlEmpty.setVisibility(View.VISIBLE);
                           }else{
                               rlEmpty.setVisibility(View.GONE);
+                              CurrentIndex--;
                           }
                         }
                     } catch (JsonSyntaxException e) {
@@ -230,12 +244,12 @@ public class SafLiveFragment extends Fragment {
         swipeRefreshWidget.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh only resets the page counter and hides the spinner; no request
-                // is sent, so the next fetch comes from the scroll listener and starts again at
-                // page 1.
+                // A pull-to-refresh resets the page counter and requests page 1 again, which
+                // replaces the rows already shown.
                 CurrentIndex=1;
                 hintImageView();
                 swipeRefreshWidget.setRefreshing(false);
+                conterMore();
             }
         });
         rvLive.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -243,9 +257,8 @@ public class SafLiveFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This runs when scrolling comes to rest at the bottom, so one fling bumps
-                // CurrentIndex once; each bump sends another request with no guard against one
-                // already in flight.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(rvLive)) {
+                // CurrentIndex once, and not while a page request is still in flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && isSlideToBottom(rvLive)) {
                     CurrentIndex++;
                     conterMore();
                 }
