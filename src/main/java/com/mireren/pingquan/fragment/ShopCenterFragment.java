@@ -43,6 +43,7 @@ public class ShopCenterFragment extends Fragment {
         // Reset to page 1 so that recreating the view rebuilds the adapter instead of appending to
         // the old list.
         CurrentIndex=1;
+        isLastPage=false;
         initData();
         initListener();
         return view;
@@ -53,10 +54,9 @@ public class ShopCenterFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This fires when scrolling comes to rest at the bottom, so repeated gestures
-                // there can ask for several pages, with no guard against a request already in
-                // flight.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(mRecyclerview)) {
+                // This fires when scrolling comes to rest at the bottom, and asks for the next page
+                // only when no request is in flight and the last page is not reached.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && !isLastPage && isSlideToBottom(mRecyclerview)) {
                     CurrentIndex++;
                     initData();
                 }
@@ -88,11 +88,14 @@ public class ShopCenterFragment extends Fragment {
      */
     private int PageSize = 40;
     private int CurrentIndex = 1;
+    private boolean isLoading;
+    private boolean isLastPage;
     private List<HisShopGoodsBean.DataBean> data =new ArrayList<>();
 
     private void initData() {
         NetModelImpl impl = new NetModelImpl();
         final Map<String, String> map = new HashMap<String, String>();
+        isLoading = true;
         map.put("OP", "GetProducts");
         map.put("ID", mAccountIdAdmin);
         map.put("user_Group_ID", Constants.GROUPID);
@@ -109,9 +112,11 @@ public class ShopCenterFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", "CurrentIndex"+CurrentIndex+"********************" + response);
+                isLoading = false;
                 try {
                     hisShopGoodsBean = new Gson().fromJson(response, HisShopGoodsBean.class);
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200")) {
+                            isLastPage = hisShopGoodsBean.getData().size() == 0;
                             if (hisShopGoodsBean.getData().size() > 0) {
                                 // Page 1 replaces the list, builds the adapter and sets a 2-column
                                 // vertical grid; later pages only append and notify.
@@ -138,7 +143,10 @@ public class ShopCenterFragment extends Fragment {
             @Override
             public void onError(String response) {
                 Log.e("TAGresponse", ""+response);
-
+                isLoading = false;
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
             }
         }, getActivity());
     }
