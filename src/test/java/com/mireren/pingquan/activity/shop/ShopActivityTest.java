@@ -9,8 +9,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
@@ -22,18 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** The mall home, opened from the classification screen with or without a channel "current". */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
     static final String GOODS = "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"31\",\"商品名称\":\"毛巾\",\"销售价\":\"5\",\"int_sell\":\"2\"}]}";
 
     private ShopActivity open(Intent intent, String user) throws Exception {
+        return open(intent, user, GOODS);
+    }
+
+    private ShopActivity open(Intent intent, String user, String goods) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetShopChannel", "{\"errorCode\":\"200\",\"data\":["
                 + "{\"ID\":\"5\",\"Catalog_Name\":\"服饰\"},{\"ID\":\"8\",\"Catalog_Name\":\"食品\"}]}");
         TestBackend.answer("ShopMallHandler.ashx", "GetShopHomeBanner", "{\"errorCode\":\"200\",\"data1\":[],"
                 + "\"data2\":[{\"Channel_Name\":\"订单\",\"parent_ID\":\"41549\"}]}");
-        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", GOODS);
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", goods);
         TestBackend.answer("MallOrder.ashx", "MyBuyCarCount", "{\"errorCode\":\"200\",\"data\":\"150\"}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
         ShopActivity a = Robolectric.buildActivity(ShopActivity.class,
@@ -96,5 +106,22 @@ public class ShopActivityTest {
         SPUtils.setPrefString(a, "USER_ID", "");
         a.findViewById(R.id.iv_chengxin).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullUpAfterAnEmptyFirstPageAndASubCatalogTapShowsTheChannelsNextPage() throws Exception {
+        ShopActivity a = open(new Intent().putExtra("current", "8"), "42", "{\"errorCode\":\"200\",\"data\":[]}");
+        View page = current(a);
+        ((GridView) page.findViewById(R.id.grid_tab)).performItemClick(null, 0, 0);
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", GOODS);
+        PullToRefreshScrollView sc = page.findViewById(R.id.scroll_shop);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ScrollView>) f.get(sc)).onPullUpToRefresh(sc);
+        Map<String, String> sent = TestBackend.awaitRequest("GetProducts", "CurrentIndex", "2");
+        assertEquals("8", sent.get("Catalog_one"));
+        assertEquals("", sent.get("Catalog_two"));
+        TestBackend.idleFor(300);
+        assertEquals(1, ((GridView) page.findViewById(R.id.grid_goods)).getAdapter().getCount());
     }
 }
