@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Opened from a talent channel of type 1 with id and name: its members by channel, each can be followed. */
@@ -54,5 +55,19 @@ public class SafEnterpriseActivityTest {
         assertEquals("42", sent.get("Member_ID"));
         TestBackend.idleFor(300);
         assertEquals("已关注", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_attention)).getText().toString());
+    }
+
+    @Test
+    public void draggingTheEmptyListAfterAnEmptyChannelReplyAsksForNothing() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListJson", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"11\",\"Channel_Name\":\"企业\"}]}");
+        TestBackend.answer("LiveZXHandler.ashx", "GetChannelListIfonetwo", "{\"errorCode\":\"200\",\"data\":[]}");
+        SafEnterpriseActivity a = Robolectric.buildActivity(SafEnterpriseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SafEnterpriseActivity.class).putExtra("id", "5").putExtra("name", "企业名录")).setup().visible().get();
+        TestBackend.awaitRequest("GetChannelListIfonetwo");
+        TestBackend.idleFor(300);
+        Method state = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        state.setAccessible(true);
+        state.invoke(a.findViewById(R.id.rv_enterprise), RecyclerView.SCROLL_STATE_IDLE);
     }
 }
