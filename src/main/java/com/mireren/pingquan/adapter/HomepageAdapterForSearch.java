@@ -113,12 +113,13 @@ public class HomepageAdapterForSearch extends BaseAdapter {
             spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         viewHolder.tv_name.setText(spannableString);
-        // The image block is hidden for an empty PicUrl and never shown again, so a reused row
-        // stays without an image.
+        // The image block is hidden for an empty PicUrl and shown again otherwise, so a reused row
+        // follows its current item.
         if (img.equals("")) {
             viewHolder.linear_img_head.setVisibility(View.GONE);
         }
         else {
+            viewHolder.linear_img_head.setVisibility(View.VISIBLE);
             // Unlike the other adapters, only the first '&' splits; a '|' in the value is kept in
             // the URL.
             GlideUtils.transform(mContext, getVideoImg(img) + "&width=480&height=360",
