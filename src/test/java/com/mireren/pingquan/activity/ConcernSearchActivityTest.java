@@ -81,4 +81,43 @@ public class ConcernSearchActivityTest {
         }
         TestBackend.awaitRequest("GetMemberList", "CurrentIndex", "2");
     }
+
+    /** Opens the screen on a reply listing the one given member; returns that member's row. */
+    private static View rowOf(String member) throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("UserHandler.ashx", "GetMemberList", "{\"errorCode\":\"200\",\"data\":[" + member + "]}");
+        TestBackend.answer("ConcernHandler.ashx", "AddAttention", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        ConcernSearchActivity a = Robolectric.buildActivity(ConcernSearchActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.recycler_concern_result)).getRefreshableView();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+            TestBackend.idleFor(50);
+        }
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    @Test
+    public void aVerifiedMemberSentWithoutClassNameIsListed() throws Exception {
+        View row = rowOf("{\"ID\":8,\"RealName\":\"小刚\",\"IsAttention\":0,\"bit_auth\":true,\"icon\":\"v.png\"}");
+        assertEquals("小刚", ((TextView) row.findViewById(R.id.tv_name_fabulous)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_class_name).getVisibility());
+    }
+
+    @Test
+    public void twoQuickTapsOnFollowLeaveTheMemberFollowed() throws Exception {
+        TextView concern = rowOf("{\"ID\":7,\"RealName\":\"小红\",\"IsAttention\":0,\"bit_auth\":false}").findViewById(R.id.tv_concern);
+        concern.performClick();
+        concern.performClick();
+        for (int i = 0, sent = 0; i < 100 && sent < 2; i++) {
+            TestBackend.idleFor(50);
+            synchronized (TestBackend.SERVER.requests) {
+                sent = 0;
+                for (Map<String, String> r : TestBackend.SERVER.requests) {
+                    sent += "AddAttention".equals(r.get("OP")) ? 1 : 0;
+                }
+            }
+        }
+        TestBackend.idleFor(300);
+        assertEquals("已关注", concern.getText().toString());
+    }
 }
