@@ -63,4 +63,17 @@ public class CitySwitchSAFActivityTest {
         beijing.performClick();
         assertEquals("12", TestBackend.awaitRequest("GetUser_GroupInfo").get("ID"));
     }
+
+    @Test
+    public void anUnreadableGroupReplyIsReported() throws Exception {
+        CitySwitchingActivityTest.answerCities();
+        TestBackend.answer("CommonHandler.ashx", "GetUser_GroupInfo", "<html>busy</html>");
+        CitySwitchSAFActivity a = Robolectric.buildActivity(CitySwitchSAFActivity.class).setup().get();
+        TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv), 1).findViewById(R.id.tv_enter).performClick();
+        TestBackend.awaitRequest("GetUser_GroupInfo");
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
+    }
 }
