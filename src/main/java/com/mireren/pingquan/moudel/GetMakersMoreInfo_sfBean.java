@@ -907,9 +907,8 @@ public class GetMakersMoreInfo_sfBean {
         @Override
         public int getItemType() {
             // Picks the list row layout from the "|"-separated PicUrl and bit_show_pic. PicArr is
-            // not read here. A null PicUrl throws a NullPointerException at the split, so the
-            // source must always supply at least an empty string.
-            String picarr = this.getPicUrl();
+            // not read here. A null PicUrl is treated as an empty string.
+            String picarr = this.getPicUrl() == null ? "" : this.getPicUrl();
             // String.split drops trailing empty pieces, so "a|b" gives 2 entries and "a|b|" also
             // gives 2. A string made only of separators, such as "|" or "||", gives length 0. An
             // empty string gives length 1, holding "".
