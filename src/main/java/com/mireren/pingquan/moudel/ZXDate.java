@@ -429,13 +429,14 @@ public class ZXDate implements Serializable {
         // Chooses the list layout from the number of pictures and the show-picture flag
         @Override
         public int getItemType() {
-            // Throws NullPointerException when PicUrl was never set. Split takes a regex, so the
+            // A PicUrl that was never set counts as "". Split takes a regex, so the
             // pipe must be escaped. Trailing empty parts are dropped: "a|b|" gives 2 parts, and
             // "|" gives 0.
-            String[] split = getPicUrl().split("\\|");
+            String picUrl = getPicUrl() == null ? "" : getPicUrl();
+            String[] split = picUrl.split("\\|");
             // Checked before the count because "" splits into one empty part and would otherwise
             // count as one picture.
-            if (getPicUrl().equals("")) {
+            if (picUrl.equals("")) {
                 return TYPE1;
             } else if (split.length > 0 && getBit_show_pic().equals("True")) {
                 return TYPE2;
