@@ -21,7 +21,7 @@ public abstract class LocalCallBack extends Callback<LocalBean> {
             LocalBean menu = new Gson().fromJson(string, LocalBean.class);
             return menu;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
