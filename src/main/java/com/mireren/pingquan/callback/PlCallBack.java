@@ -22,7 +22,7 @@ public abstract class PlCallBack extends Callback<PLDate> {
             PLDate plDate = new Gson().fromJson(string, PLDate.class);
             return plDate;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
