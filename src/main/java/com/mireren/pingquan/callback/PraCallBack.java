@@ -22,7 +22,7 @@ public abstract class PraCallBack extends Callback<PraDate> {
             PraDate praDate = new Gson().fromJson(string, PraDate.class);
             return praDate;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
