@@ -21,7 +21,7 @@ public abstract class SearchInfoCallBack extends Callback<SearchTitleBean> {
             SearchTitleBean searchTitleBean = new Gson().fromJson(string, SearchTitleBean.class);
             return searchTitleBean;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
