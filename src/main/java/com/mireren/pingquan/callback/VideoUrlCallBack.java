@@ -31,7 +31,7 @@ public abstract class VideoUrlCallBack extends Callback<VideoUrl> {
             VideoUrl videoUrl = new Gson().fromJson(string, VideoUrl.class);
             return videoUrl;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }
