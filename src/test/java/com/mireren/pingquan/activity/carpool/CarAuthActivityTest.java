@@ -52,4 +52,19 @@ public class CarAuthActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aReplyThatIsNoJsonLeavesTheFormOpen() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CarPoolHandler.ashx", "AddCar", "<html>502 Bad Gateway</html>");
+        CarAuthActivity a = Robolectric.buildActivity(CarAuthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarAuthActivity.class)).setup().get();
+        for (int id : new int[] {R.id.et_car_brand, R.id.et_car_style, R.id.et_car_color, R.id.et_car_people, R.id.et_car_number}) {
+            ((EditText) a.findViewById(id)).setText("1");
+        }
+        a.findViewById(R.id.car_auth_commit).performClick();
+        TestBackend.awaitRequest("AddCar");
+        TestBackend.idleFor(200);
+        assertFalse(a.isFinishing());
+    }
 }
