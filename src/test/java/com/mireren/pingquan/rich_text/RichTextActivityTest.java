@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -152,5 +154,25 @@ public class RichTextActivityTest {
         String url = TestBackend.SERVER.address() + "/upload/shop.jpg";
         ViewGroup shown = loaded("<img src=\\\"" + url + "\\\" /><p>欢迎</p>", 3);
         assertEquals("欢迎", ((EditText) shown.getChildAt(shown.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void aPasteLeavesTheCursorAfterThePastedText() throws Exception {
+        TestBackend.answer("UserHandler.ashx", "Member_Info", "{\"errorCode\":\"404\"}");
+        RichTextActivity a = Robolectric.buildActivity(RichTextActivity.class).setup().visible().get();
+        TestBackend.idleFor(200);
+        EditText text = (EditText) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.et_new_content)).getChildAt(0)).getChildAt(0);
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "XY"));
+        text.setText("hello");
+        text.requestFocus();
+        text.setSelection(2);
+        text.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("heXYllo", text.getText().toString());
+        assertEquals(4, text.getSelectionStart());
+        // a selection dragged backwards, from 5 back to 1
+        text.setSelection(5, 1);
+        text.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("hXYlo", text.getText().toString());
+        assertEquals(3, text.getSelectionStart());
     }
 }
