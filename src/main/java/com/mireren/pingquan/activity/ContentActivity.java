@@ -4706,6 +4706,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
             // Concatenating with "" turns the reply count into text for setText.
             helper.setText(R.id.tv_comment, "" + tempBean.getReplyCount());
+            ((ImageView) helper.getView(R.id.img_pl)).setImageDrawable(null);
 
             if (tempBean.getCommentReply() != null && tempBean.getCommentReply().size() > 0) {
 
@@ -4741,8 +4742,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 for (int i = 0; i < size; i++) {
 
                     // If any shown reply is by the current user, the reply icon switches to its
-                    // alternate image. This branch never resets it, so a recycled row can keep
-                    // that image from an earlier comment.
+                    // alternate image. It is cleared to the layout's empty icon on every bind above.
                     if (tempBean.getCommentReply().get(i).getMember_ID().equals(mUserId)) {
                         helper.setImageResource(R.id.img_pl, R.drawable.item_pl_1);
                     }
