@@ -1,7 +1,9 @@
 package com.mireren.pingquan.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -76,5 +78,16 @@ public class MySalesProduts1LieActivityTest {
         TestBackend.awaitItem(rv, 2).findViewById(R.id.img_select_all).performClick();
         ((View) ReflectionHelpers.getField(a, "mTvSelectAll")).performClick();
         assertEquals("3", ((TextView) ReflectionHelpers.getField(a, "mTvHasChosen")).getText().toString());
+    }
+
+    @Test
+    public void theShopTileOpensTheListedShop() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"0\"}]}");
+        a = Robolectric.buildActivity(MySalesProduts1LieActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MySalesProduts1LieActivity.class).putExtra("account_id_admin", "7")).setup().visible().get();
+        rv = (RecyclerView) a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(rv, 0).findViewById(R.id.rl_item).performClick();
+        assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("mAccountIdAdmin"));
     }
 }
