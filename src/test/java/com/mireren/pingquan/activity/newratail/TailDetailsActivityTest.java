@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.GDNavigationActivity;
 import com.mireren.pingquan.activity.ShopGoodsWebActivity;
+import com.mireren.pingquan.fragment.TailShopCommentsFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TailDetailsActivityTest {
@@ -61,5 +66,25 @@ public class TailDetailsActivityTest {
         assertEquals(ShopGoodsWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://shop.example/9", next.getStringExtra("GOODS_SHOP_URL"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aReplyToACommentWithoutAReplyCountCountsOne() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountChannelList", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountComments", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"5\","
+                + "\"Member_ID\":\"8\",\"replyCount\":\"\",\"Image\":\"\",\"pubDate\":\"2018/12/3 19:33:07\",\"Praises\":[]}]}");
+        TestBackend.answer("NewNeatailHandler.ashx", "AccountCommentAdd", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"6\","
+                + "\"CommentsContent\":\"好\",\"RealName\":\"我\"}]}");
+        TailDetailsActivity a = open("");
+        TailShopCommentsFragment f = (TailShopCommentsFragment) a.getSupportFragmentManager().getFragments().get(0);
+        f.mCommentsNum = "1";
+        RecyclerView rv = f.getView().findViewById(R.id.recycler_comments);
+        TestBackend.awaitItem(rv, 0).findViewById(R.id.img_pl).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_nr)).setText("好");
+        d.findViewById(R.id.btn_fb).performClick();
+        TestBackend.awaitRequest("AccountCommentAdd");
+        TestBackend.idleFor(300);
+        assertEquals("1", ((TextView) TestBackend.awaitItem(rv, 0).findViewById(R.id.tv_comment)).getText().toString());
     }
 }
