@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -96,5 +98,18 @@ public class CreatorShopActivityTest {
         a.findViewById(R.id.tv_description).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theShopTileOffersNoCartButton() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_PageInit", "{\"errorCode\":\"200\",\"data\":{\"MemberInfo\":"
+                + "[{\"ID\":66,\"nickName\":\"小李\",\"Account_ID_admin\":5,\"IsAttention\":0}],\"Channle\":[]}}");
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"0\"}]}");
+        CreatorShopActivity a = Robolectric.buildActivity(CreatorShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreatorShopActivity.class).putExtra("id", "66")).setup().get();
+        TestBackend.awaitRequest("GetProducts_Member");
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycler_view), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.iv_purshe).getVisibility());
     }
 }
