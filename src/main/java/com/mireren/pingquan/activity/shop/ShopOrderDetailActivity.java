@@ -494,10 +494,13 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
                 if(balance < mTotalMoney){
                     viewHolder.cbApply.setClickable(false);
                     viewHolder.cbApply.setChecked(false);
+                    if (position == 0) {
+                        PayType = null;
+                    }
                     viewHolder.tvApplyName.setTextColor(getResources().getColor(R.color.gray));
                 }else{
                     viewHolder.cbApply.setClickable(true);
-                    viewHolder.cbApply.setChecked(true);
+                    viewHolder.cbApply.setChecked(position == 0);
                 }
             }else{
                 viewHolder.tv_yu_e.setVisibility(View.GONE);
@@ -836,7 +839,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_order_delete:
-                if(mTvOrderDelete.getText().toString().equals("取消订单")) {
+                if(mTvOrderDelete.getText().toString().equals("取消订单") || mTvOrderDelete.getText().toString().equals("删除订单")) {
                     DeleteDialog();
                 }
                 break;
@@ -1016,9 +1019,11 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
 
     class RvOrderDetailtShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private int pos;
+        private List<ShopOrderDetailBean.Products> ProductsList;
 
         public RvOrderDetailtShopAdapter(int position) {
             this.pos = position;
+            this.ProductsList = shopOrderDetailBean.getData().get(position).getProducts();
         }
 
         @Override
@@ -1129,13 +1134,13 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
                             Intent intent = new Intent(ShopOrderDetailActivity.this, BuyerRefundActivity.class);
                             intent.putExtra("orderId", shopOrderDetailBean.getID());
                             intent.putExtra("Shops", (Serializable) shopOrderDetailBean.getData().get(pos));
-                            intent.putExtra("products", (Serializable) ShopOrderDetailActivity.this.ProductsList.get(position));
+                            intent.putExtra("products", (Serializable) ProductsList.get(position));
                             intent.putExtra("state", "1");
                             startActivityForResult(intent, BUYER_REFUND);
                         }
                     });
                     viewHolder.tvRefund.setVisibility(View.VISIBLE);
-                    if (ShopOrderDetailActivity.this.ProductsList.get(position).getIsEvaluated().equals("1")) {
+                    if (ProductsList.get(position).getIsEvaluated().equals("1")) {
                         viewHolder.tvRefund.setText("已评价");
                         viewHolder.tvRefund.setTextColor(Color.parseColor("#ff979797"));
                         viewHolder.tvRefund.setBackground(null);
