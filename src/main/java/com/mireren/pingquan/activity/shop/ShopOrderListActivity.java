@@ -138,8 +138,9 @@ public class ShopOrderListActivity extends FragmentActivity{
                         // The refund tab never shows a count.
                         tabs.add("退款");
                         // The pager and tab strip are set up only after the counts request ends.
-                        // On success with a code other than "200", initTab is never called, so the
-                        // tabs stay unattached.
+                        // On success with a code other than "200", the default titles are shown.
+                        initTab();
+                    }else{
                         initTab();
                     }
                 } catch (JSONException e) {
