@@ -190,8 +190,8 @@ public class GroupPurchaseDisposeActivity extends Activity implements View.OnCli
         map.put("PlantType", "0");
 
         NetModelImpl impl = new NetModelImpl();
-        // Only errorCode "200" adds tabs here. Any other code adds none, while a network error or
-        // a JSON problem falls back to initTab.
+        // Only errorCode "200" adds tabs with counts here. Any other code, a network error or a
+        // JSON problem falls back to initTab.
         impl.postNetValue(Constants.ShopMallHandlerURL, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String result) {
@@ -230,6 +230,8 @@ public class GroupPurchaseDisposeActivity extends Activity implements View.OnCli
                             mTlLayout.addTab(mTlLayout.newTab().setText("退款申请"));
                         }
 
+                    } else {
+                        initTab();
                     }
                 } catch (JSONException e) {
                     // Parsing failed, so the four tabs are added without counts.
