@@ -250,22 +250,23 @@ public class ShopRefundOrderDetailActivity extends Activity implements View.OnCl
                                 mTvPayState.setText("我已发货，填写快递单号");
                                 llBusinessAddress.setVisibility(View.VISIBLE);
                                 // Reads the return address from the first product of the first
-                                // shop; an empty list throws here, and the catch below stops the
-                                // rest of the screen from being filled.
-                                tvBusinessName.setText(shopOrderDetailBean.getData().get(0).getProducts().get(0).getRemark_退货收货人信息());
-                                mTvPayState.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(ShopRefundOrderDetailActivity.this,ReplenishLogisticsInfoActivity.class);
-                                        intent.putExtra("ID",shopOrderDetailBean.getID());
-                                        intent.putExtra("Product_ID",shopOrderDetailBean.getData().get(0).getProducts().get(0).getProduct_ID());
-                                        intent.putExtra("type",1);
-                                        intent.putExtra("RefundID",shopOrderDetailBean.getData().get(0).getProducts().get(0).getRefundID());
-                                        // Started for a result so onActivityResult can switch the
-                                        // screen to the waiting state without reloading.
-                                        startActivityForResult(intent,SURE_DELIVER);
-                                    }
-                                });
+                                // shop, and only with one does the button send the parcel.
+                                if (!shopOrderDetailBean.getData().isEmpty() && !shopOrderDetailBean.getData().get(0).getProducts().isEmpty()) {
+                                    tvBusinessName.setText(shopOrderDetailBean.getData().get(0).getProducts().get(0).getRemark_退货收货人信息());
+                                    mTvPayState.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            Intent intent = new Intent(ShopRefundOrderDetailActivity.this,ReplenishLogisticsInfoActivity.class);
+                                            intent.putExtra("ID",shopOrderDetailBean.getID());
+                                            intent.putExtra("Product_ID",shopOrderDetailBean.getData().get(0).getProducts().get(0).getProduct_ID());
+                                            intent.putExtra("type",1);
+                                            intent.putExtra("RefundID",shopOrderDetailBean.getData().get(0).getProducts().get(0).getRefundID());
+                                            // Started for a result so onActivityResult can switch the
+                                            // screen to the waiting state without reloading.
+                                            startActivityForResult(intent,SURE_DELIVER);
+                                        }
+                                    });
+                                }
                             }else if (shopOrderDetailBean.getProduct_Library_Billint_state().equals("30")) {
                                 // State "30": the request was rejected, so there is no action and
                                 // the button is hidden.
