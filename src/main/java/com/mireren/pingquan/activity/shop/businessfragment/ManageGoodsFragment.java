@@ -160,20 +160,16 @@ public class ManageGoodsFragment extends Fragment {
     }
 
     /**
-     * Sends the IDs in checkID as Product_IDs. A non-null productId from a row button first
-     * overwrites checkID, so any multi-selection is replaced by that single ID. The loading
-     * animation runs until either callback fires. On error code "200" page 1 is reloaded, and the
-     * server's data message is shown as a toast whatever the code.
+     * Sends the IDs in checkID as Product_IDs. A non-null productId from a row button is sent
+     * instead, and checkID keeps the ticked rows. The loading animation runs until either
+     * callback fires. On error code "200" page 1 is reloaded, and the server's data message is
+     * shown as a toast whatever the code.
      */
     private void ProductOnOff(String productId) {
-        if (productId != null) {
-            checkID = productId;
-        }
-
         NetModelImpl impletment = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("OP", "ProductOnOff");
-        map.put("Product_IDs", checkID);
+        map.put("Product_IDs", productId != null ? productId : checkID);
         map.put("Member_ID", SPUtils.getPrefString(getActivity(), "USER_ID", ""));
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("Account_ID", Constants.ACCOUNT_ID);
@@ -264,6 +260,7 @@ public class ManageGoodsFragment extends Fragment {
         params.put("PageSize", "" + PageSize);
         params.put("type", "1");
         params.put("CurrentIndex", "" + CurrentIndex);
+        final int requestIndex = CurrentIndex;
         impletment.postNetValue(Constants.ShopMallHandlerURL, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String resulet) {
@@ -275,8 +272,8 @@ public class ManageGoodsFragment extends Fragment {
                 try {
                     hisShopGoodsBean = new Gson().fromJson(resulet, HisShopGoodsBean.class);
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200")) {
-                        // A "200" response with an empty data array changes nothing: the list and
-                        // the empty view stay as they were.
+                        // A "200" response with an empty data array leaves a later page's rows as
+                        // they were; on page 1 it empties the list and shows the empty view.
                         if (hisShopGoodsBean.getData().size() > 0) {
                             rlEmpty.setVisibility(View.GONE);
                             for (int i = 0; i < hisShopGoodsBean.getData().size(); i++) {
@@ -286,17 +283,27 @@ public class ManageGoodsFragment extends Fragment {
                             }
                             // Page 1 replaces the list; any later page is added after what is
                             // already loaded.
-                            if (CurrentIndex == 1) {
+                            if (requestIndex == 1) {
+                                checkID = "";
+                                cbAll.setChecked(false);
                                 MListData.clear();
                             }
                             MListData.addAll(hisShopGoodsBean.getData());
                             goodsGridViewAdapter.notifyDataSetChanged();
 
+                        } else if (requestIndex == 1) {
+                            checkID = "";
+                            cbAll.setChecked(false);
+                            MListData.clear();
+                            goodsGridViewAdapter.notifyDataSetChanged();
+                            rlEmpty.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // A failed or non-200 response clears the list only for page 1; a failing
                         // later page keeps the rows already shown.
-                        if (CurrentIndex == 1) {
+                        if (requestIndex == 1) {
+                            checkID = "";
+                            cbAll.setChecked(false);
                             MListData.clear();
                             goodsGridViewAdapter.notifyDataSetChanged();
                         }
@@ -410,9 +417,10 @@ public class ManageGoodsFragment extends Fragment {
             // The pin-to-top icon is hidden on the first row.
             if (position == 0) {
                 viewHolder.iv_top.setVisibility(View.GONE);
+            } else {
+                viewHolder.iv_top.setVisibility(View.VISIBLE);
             }
-            // Taking down from a row sends only this item's ID, replacing whatever selection
-            // checkID held.
+            // Taking down from a row sends only this item's ID; checkID keeps the ticked rows.
             viewHolder.tvOnShelf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
