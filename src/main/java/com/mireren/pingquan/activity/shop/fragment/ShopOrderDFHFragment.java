@@ -161,6 +161,8 @@ public class ShopOrderDFHFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -388,9 +390,11 @@ public class ShopOrderDFHFragment extends Fragment {
                 }
             });
             // The reminder text is only written when the value is not "0". Otherwise the view
-            // keeps whatever text it had, while it is made visible regardless.
+            // is cleared, while it is made visible regardless.
             if (!dataBean.getPubDate_发货提醒().equals("0")) {
                 viewHolder.tv_close_pay.setText("请在" + dataBean.getPubDate_发货提醒() + "分钟后提醒发货");
+            } else {
+                viewHolder.tv_close_pay.setText("");
             }
             viewHolder.tv_close_pay.setVisibility(View.VISIBLE);
 
