@@ -162,6 +162,8 @@ public class ShopOrderALLFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
