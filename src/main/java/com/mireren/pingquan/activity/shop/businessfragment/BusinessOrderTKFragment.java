@@ -147,6 +147,8 @@ public class BusinessOrderTKFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
