@@ -150,6 +150,8 @@ public class BusinessOrderWFHFragment extends Fragment {
                             e.printStackTrace();
                             if (CurrentIndex > 1) {
                                 CurrentIndex--;
+                            } else if (MListData.isEmpty()) {
+                                rl_empty.setVisibility(View.VISIBLE);
                             }
                         }
                     }
