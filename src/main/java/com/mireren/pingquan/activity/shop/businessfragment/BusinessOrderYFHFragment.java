@@ -161,6 +161,8 @@ public class BusinessOrderYFHFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
