@@ -151,6 +151,8 @@ public class BusinessOrderYWCFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
