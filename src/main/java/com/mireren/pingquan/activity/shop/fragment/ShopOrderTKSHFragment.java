@@ -109,7 +109,7 @@ public class ShopOrderTKSHFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 // Stops the refresh spinner and the loading image before parsing. If the JSON is
-                // malformed, the exception is only logged and the UI is not left spinning.
+                // malformed, the exception is logged and the UI is not left spinning.
                 rvList.onRefreshComplete();
                 hintImageView();
                 try {
@@ -146,6 +146,8 @@ public class ShopOrderTKSHFragment extends Fragment {
                     e.printStackTrace();
                     if (CurrentIndex > 1) {
                         CurrentIndex--;
+                    } else if (MListData.isEmpty()) {
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
