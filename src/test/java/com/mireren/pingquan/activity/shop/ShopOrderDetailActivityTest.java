@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.moudel.ShopOrderDetailBean;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -29,12 +30,16 @@ import java.util.Map;
 public class ShopOrderDetailActivityTest {
 
     private ShopOrderDetailActivity open(String state) throws Exception {
+        return open(state, "[]", "100");
+    }
+
+    private ShopOrderDetailActivity open(String state, String shops, String balance) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("ShopMallHandler.ashx", "GetOrderInfoUser", "{\"errorCode\":\"200\",\"ID\":\"501\",\"OrderID\":\"N501\","
                 + "\"OrderNm_state_ID\":\"" + state + "\",\"pubDate_发货提醒\":\"0\",\"pay_type\":\"\",\"收货人_姓名\":\"张三\",\"收货人_手机号码\":\"13800001234\","
-                + "\"订单_店铺_备注\":\"\",\"订单_快递小计\":\"0.00\",\"订单_商品数量\":\"1\",\"订单_总额\":\"50.00\",\"data\":[]}");
+                + "\"订单_店铺_备注\":\"\",\"订单_快递小计\":\"0.00\",\"订单_商品数量\":\"1\",\"订单_总额\":\"50.00\",\"data\":" + shops + "}");
         TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
-                + "{\"System_Class_ID\":\"23\",\"payName\":\"余额\",\"Balance\":\"100\"}]}");
+                + "{\"System_Class_ID\":\"23\",\"payName\":\"余额\",\"Balance\":\"" + balance + "\"}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         ShopOrderDetailActivity a = Robolectric.buildActivity(ShopOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("orderID", "501"))
@@ -81,6 +86,40 @@ public class ShopOrderDetailActivityTest {
         a.findViewById(R.id.tv_order_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("501", TestBackend.awaitRequest("OrderNmDel").get("ID"));
+    }
+
+    @Test
+    public void aBalanceShortOfTheTotalIsNotUsedToPay() throws Exception {
+        ShopOrderDetailActivity a = open("10", "[]", "10");
+        RecyclerView types = a.findViewById(R.id.rv_apply_type);
+        for (int i = 0; i < 100 && types.getAdapter() == null; i++) {
+            TestBackend.idleFor(50);
+        }
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
+        a.findViewById(R.id.tv_pay_state).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completedOrderIsDeletedAfterItsDialog() throws Exception {
+        ShopOrderDetailActivity a = open("50");
+        a.findViewById(R.id.tv_order_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("501", TestBackend.awaitRequest("OrderNmDel").get("ID"));
+    }
+
+    @Test
+    public void eachShopsReturnOpensThatShopsProduct() throws Exception {
+        String p = "{\"运费\":\"0.00\",\"Num_发货\":\"1\",\"Num_已退\":\"0\",\"IsEvaluated\":\"0\",\"Product_ID\":\"";
+        ShopOrderDetailActivity a = open("50", "[{\"products\":[" + p + "1\"}]},{\"products\":[" + p + "2\"}]}]", "100");
+        RecyclerView shops = a.findViewById(R.id.recycle_order_detail);
+        shops.measure(0, 0);
+        shops.layout(0, 0, 1000, 5000);
+        RecyclerView first = shops.getChildAt(0).findViewById(R.id.recycler);
+        first.getChildAt(0).findViewById(R.id.tv_package_state).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", ((ShopOrderDetailBean.Products) next.getSerializableExtra("products")).getProduct_ID());
     }
 
     @Test
