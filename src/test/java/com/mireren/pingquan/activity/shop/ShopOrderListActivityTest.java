@@ -114,4 +114,15 @@ public class ShopOrderListActivityTest {
         assertEquals("待付款(2)", vp.getAdapter().getPageTitle(0).toString());
         assertEquals("退款", vp.getAdapter().getPageTitle(5).toString());
     }
+
+    @Test
+    public void aRefusedCountReplyStillShowsThePlainTabs() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"404\"}");
+        ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class).setup().get();
+        TestBackend.awaitRequest("GetNums");
+        TestBackend.idleFor(300);
+        ViewPager vp = a.findViewById(R.id.vp);
+        assertEquals("待付款", vp.getAdapter().getPageTitle(0).toString());
+    }
 }
