@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -101,5 +103,39 @@ public class ManageGoodsFragmentTest {
         row(1).findViewById(R.id.iv_checked).performClick();
         v.findViewById(R.id.tv_xiajia).performClick();
         assertEquals("13,", TestBackend.awaitRequest("ProductOnOff").get("Product_IDs"));
+    }
+
+    @Test
+    public void aRowTakeDownKeepsTheTickedGoodsApart() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "ProductOnOff", "{\"errorCode\":\"500\",\"data\":\"失败\"}");
+        View v = open();
+        row(1).findViewById(R.id.tv_on_shelf).performClick();
+        assertEquals("3", TestBackend.awaitRequest("ProductOnOff").get("Product_IDs"));
+        TestBackend.idleFor(200);
+        TestBackend.clearRequests();
+        row(0).findViewById(R.id.iv_checked).performClick();
+        v.findViewById(R.id.tv_xiajia).performClick();
+        assertEquals("13,", TestBackend.awaitRequest("ProductOnOff").get("Product_IDs"));
+    }
+
+    @Test
+    public void aReloadDropsTheOldSelectionAndAnEmptyFirstPageShowsEmpty() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "ProductOnOff", "{\"errorCode\":\"200\",\"data\":\"下架成功\"}");
+        View v = open();
+        row(0).findViewById(R.id.iv_checked).performClick();
+        v.findViewById(R.id.tv_xiajia).performClick();
+        TestBackend.awaitRequest("ProductOnOff");
+        TestBackend.idleFor(300);
+        v.findViewById(R.id.tv_xiajia).performClick();
+        TestBackend.idleFor(200);
+        assertEquals(1, sent("ProductOnOff"));
+
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.clearRequests();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(v.findViewById(R.id.refresh), "mListener").onRefresh();
+        TestBackend.awaitRequest("GetProducts");
+        TestBackend.idleFor(300);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rl_empty).getVisibility());
     }
 }
