@@ -121,4 +121,64 @@ public class ShopCarctivityTest {
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
         assertEquals("¥ 0.0", text(a, R.id.tv_heji_price));
     }
+
+    /** Reloads the cart with these shops; returns the list of shops. */
+    private static RecyclerView cart(ShopCarctivity a, String shops) throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "MyBuyCarList", "{\"errorCode\":\"200\",\"合计数量\":\"1\",\"合计金额\":\"9\","
+                + "\"合计运费\":\"0\",\"data\":[" + shops + "]}");
+        TestBackend.clearRequests();
+        a.MyBuyCarList();
+        TestBackend.awaitRequest("MyBuyCarList");
+        return a.findViewById(R.id.recycle_shop_car);
+    }
+
+    @Test
+    public void eachShopBoxTogglesItsOwnShop() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "BuyCarSelectAll", "{\"errorCode\":\"200\",\"合计数量\":\"1\",\"合计金额\":\"9\",\"合计运费\":\"0\"}");
+        ShopCarctivity a = open("{\"errorCode\":\"404\"}");
+        RecyclerView shops = cart(a, "{\"ID\":\"7\",\"products\":[{\"ID\":\"1\",\"bit_select\":\"1\"}]},"
+                + "{\"ID\":\"8\",\"products\":[{\"ID\":\"2\",\"bit_select\":\"0\"}]}");
+        TestBackend.awaitItem(shops, 0).findViewById(R.id.iv_check_shop).performClick();
+        assertEquals("0", TestBackend.awaitRequest("BuyCarSelectAll", "Account_ID_Current", "7").get("bit_select"));
+        TestBackend.idleFor(200);
+        TestBackend.awaitItem(shops, 1).findViewById(R.id.iv_check_shop).performClick();
+        assertEquals("1", TestBackend.awaitRequest("BuyCarSelectAll", "Account_ID_Current", "8").get("bit_select"));
+    }
+
+    @Test
+    public void aClearedQuantityIsLeftAloneAndANewOneCountsTheFreight() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "UpdateNum", "{\"errorCode\":\"200\",\"合计数量\":\"3\",\"合计金额\":\"30\",\"合计运费\":\"5\"}");
+        ShopCarctivity a = open("{\"errorCode\":\"404\"}");
+        RecyclerView goods = TestBackend.awaitItem(cart(a, "{\"ID\":\"7\",\"products\":[{\"ID\":\"1\",\"Num\":\"2\",\"bit_select\":\"1\"}]}"), 0)
+                .findViewById(R.id.rv_goods);
+        android.view.View row = TestBackend.awaitItem(goods, 0);
+        ((EditText) row.findViewById(R.id.et_gp_num)).setText("");
+        row.findViewById(R.id.tv_add).performClick();
+        row.findViewById(R.id.tv_jian).performClick();
+        ((EditText) row.findViewById(R.id.et_gp_num)).setText("2");
+        row.findViewById(R.id.tv_add).performClick();
+        assertEquals("3", TestBackend.awaitRequest("UpdateNum").get("Num"));
+        TestBackend.idleFor(200);
+        assertEquals("¥ 35.00", text(a, R.id.tv_heji_price));
+    }
+
+    @Test
+    public void aBalanceBelowTheTotalIsNotSubmitted() throws Exception {
+        ShopCarctivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":\"11\",\"bit_默认\":\"1\"}]}");
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"System_Class_ID\":\"23\",\"payName\":\"余额\",\"Balance\":\"10\"}]}");
+        RecyclerView types = a.findViewById(R.id.rv_apply_type);
+        Object shown = types.getAdapter();
+        ReflectionHelpers.callInstanceMethod(a, "getApplyType");
+        for (int i = 0; i < 100 && types.getAdapter() == shown; i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.awaitItem(types, 0);
+        a.findViewById(R.id.tv_jiesuan).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        TestBackend.idleFor(200);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(0, TestBackend.SERVER.requests.stream().filter(r -> "SubmitOrder".equals(r.get("OP"))).count());
+        }
+    }
 }
