@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
+import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -31,8 +34,12 @@ public class ShopDetailActivityTest {
             + "\"ProService\":[],\"ProductComment\":[],\"ShopInfo\":[],\"ProRecommend\":[]}}";
 
     static <T extends android.app.Activity> T open(Class<T> c, String code) throws Exception {
+        return openWith(c, String.format(PRO, code));
+    }
+
+    static <T extends android.app.Activity> T openWith(Class<T> c, String reply) throws Exception {
         TestBackend.clearRequests();
-        TestBackend.answer("MallOrderHandler.ashx", "ProInfo", String.format(PRO, code));
+        TestBackend.answer("MallOrderHandler.ashx", "ProInfo", reply);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         android.app.Activity caller = Robolectric.setupActivity(android.app.Activity.class);
         ShopDetailActivity.start(caller, "77", null);
@@ -121,5 +128,39 @@ public class ShopDetailActivityTest {
         TestBackend.clearRequests();
         a.findViewById(R.id.tv_phone_consult).performClick();
         assertEquals("该商品已下架不可加入购物车", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTypedQuantityIsAddedAndALoggedOutBuyAsksForLogin() throws Exception {
+        ShopDetailActivity a = open(ShopDetailActivity.class, "200");
+        pickAndAdd(a);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_gp_num)).setText("3");
+        TestBackend.clearRequests();
+        d.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals("3", TestBackend.awaitRequest("AddBuyCar").get("Num"));
+        TestBackend.idleFor(200);
+        SPUtils.setPrefString(a, "USER_ID", "");
+        d.findViewById(R.id.tv_pay).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopWithAMemberShowsTheFollowButton() throws Exception {
+        ShopDetailActivity a = openWith(ShopDetailActivity.class, String.format(PRO, "200")
+                .replace("\"ShopInfo\":[]", "\"ShopInfo\":[{\"ID\":5,\"Member_ID\":9,\"site_title\":\"茶庄\"}]"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_addflow).getVisibility());
+    }
+
+    @Test
+    public void aReplyWithoutProductsOrDataOpensNothingOnTap() throws Exception {
+        ShopDetailActivity a = openWith(ShopDetailActivity.class, "{\"errorCode\":\"200\",\"data\":{\"BuyCar\":\"0\",\"Pro_Info\":[]}}");
+        a.findViewById(R.id.tv_phone_consult).performClick();
+        a = openWith(ShopDetailActivity.class, "{\"errorCode\":\"200\"}");
+        a.findViewById(R.id.tv_shop_canshu).performClick();
+        RecyclerView params = ShadowDialog.getLatestDialog().findViewById(R.id.rv_product_params);
+        params.measure(0, 0);
+        params.layout(0, 0, 1000, 1000);
+        assertEquals(0, params.getChildCount());
     }
 }
