@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -82,5 +86,20 @@ public class ShopGoodsSearchActivityTest {
         assertEquals("66", sent.get("Member_ID"));
         assertEquals("3", sent.get("Menu_one"));
         assertEquals("42", sent.get("Member_ID_LoginIn"));
+    }
+
+    @Test
+    public void aPullUpBeforeAnySearchShowsItsPageAndATagStartsAgainAtPageOne() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", ShopActivityTest.GOODS);
+        ShopGoodsSearchActivity a = open(new Intent());
+        PullToRefreshScrollView scroll = a.findViewById(R.id.scroll_shop);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pull = ReflectionHelpers.getField(scroll, "mOnRefreshListener2");
+        pull.onPullUpToRefresh(scroll);
+        assertEquals("2", TestBackend.awaitRequest("GetProducts").get("CurrentIndex"));
+        TestBackend.idleFor(200);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_search).getVisibility());
+        TestBackend.clearRequests();
+        ((ViewGroup) a.findViewById(R.id.flowLayout)).getChildAt(1).performClick();
+        assertEquals("1", TestBackend.awaitRequest("GetProducts", "keyword", "米").get("CurrentIndex"));
     }
 }
