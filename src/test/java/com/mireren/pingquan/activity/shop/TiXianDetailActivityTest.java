@@ -61,4 +61,10 @@ public class TiXianDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.lin_content).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.img_dialog).getVisibility());
     }
+
+    @Test
+    public void anEmptyRecordListShowsNothing() throws Exception {
+        TiXianDetailActivity a = open("{\"errorCode\":\"200\",\"data\":[]}");
+        assertEquals(View.GONE, a.findViewById(R.id.lin_content).getVisibility());
+    }
 }
