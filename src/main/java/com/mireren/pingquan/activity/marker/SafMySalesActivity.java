@@ -689,9 +689,9 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
             viewHolder.iv_purshe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the market price, not the sale price shown in the row, together with
-                    // the image, buyCar and 1.
-                    ShopMallProCart.getMallProModel(context, item.getID(), item.get商品主图(), item.get市场价(), buyCar, 1);
+                    // Sends the sale price shown in the row, together with the image, buyCar
+                    // and 1.
+                    ShopMallProCart.getMallProModel(context, item.getID(), item.get商品主图(), item.get销售价(), buyCar, 1);
                 }
             });
 
