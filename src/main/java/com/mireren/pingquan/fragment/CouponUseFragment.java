@@ -197,12 +197,15 @@ public class CouponUseFragment extends Fragment {
                                 couponMemberList.clear();
                             }
                             couponMemberList.addAll(couponMemberBean.getData());
-                            // A new adapter is created and set for every page, so the list is
-                            // rebuilt and its scroll position may jump back to the top after each
-                            // append.
-                            RvCouponMemberListAdapter adapter = new RvCouponMemberListAdapter();
-                            mRlCouponList.setAdapter(adapter);
-                            mRlCouponList.setLayoutManager(new LinearLayoutManager(mActivity));
+                            // The adapter is created and set for the first page with data; later
+                            // pages notify it, so the scroll position is kept after each append.
+                            if (mRlCouponList.getAdapter() == null) {
+                                RvCouponMemberListAdapter adapter = new RvCouponMemberListAdapter();
+                                mRlCouponList.setAdapter(adapter);
+                                mRlCouponList.setLayoutManager(new LinearLayoutManager(mActivity));
+                            } else {
+                                mRlCouponList.getAdapter().notifyDataSetChanged();
+                            }
                         }
 
                     } else if (couponMemberBean != null && couponMemberBean.getErrorCode().equals("404")) {
@@ -256,11 +259,13 @@ public class CouponUseFragment extends Fragment {
             ViewHolder holder1 = (ViewHolder) holder;
             GlideUtils.loadPic(mActivity, couponMemberList.get(position).getHeadimgurl(), holder1.mIvImage);
             holder1.tvName.setText(couponMemberList.get(position).getName());
-            // Only dates longer than 10 characters are cut to their first 10. Shorter values leave
-            // tv_date untouched, so a recycled holder can keep the previous row's date.
+            // Only dates longer than 10 characters are cut to their first 10. Shorter values are
+            // shown as they are.
             if (couponMemberList.get(position).getPubdate_last().length() > 10) {
                 holder1.tv_date.setText(couponMemberList.get(position).getPubdate_last().substring(0, 10));
 
+            } else {
+                holder1.tv_date.setText(couponMemberList.get(position).getPubdate_last());
             }
             // When type is neither 0 nor 1, the visibility of tv_type is not set here and stays as
             // the recycled holder left it.
