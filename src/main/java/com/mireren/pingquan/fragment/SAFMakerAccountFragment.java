@@ -55,6 +55,7 @@ public class SAFMakerAccountFragment extends Fragment implements View.OnClickLis
     private ProgressDialog mProgressDialog;
     private String mMaxPage = "0";
     private String markerId="";
+    private int mRequestGeneration = 0;
     /**
      * 滑动到底部
      */
@@ -269,7 +270,9 @@ public class SAFMakerAccountFragment extends Fragment implements View.OnClickLis
         showProgressDialog();
         if (isRefresh) {
             CurrentIndex = 1;
+            mRequestGeneration++;
         }
+        final int requestGeneration = mRequestGeneration;
         // With an empty or null classification, no request is sent.
         if(mClassificationId == null || mClassificationId.equals("")){
             return;
@@ -292,6 +295,10 @@ public class SAFMakerAccountFragment extends Fragment implements View.OnClickLis
         new NetModelImpl().postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String s) {
+                // A reply to a request sent before the latest refresh or tab change is dropped.
+                if (requestGeneration != mRequestGeneration) {
+                    return;
+                }
                 dismissProgressDialog();
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e("我销售的商品", "" + s);
