@@ -56,6 +56,7 @@ public class SAFMakerClassFragment extends Fragment
     private SwipeRefreshLayout swipeRefreshLayout;
     private String mMaxPage = "0";
     private String markerId = "";
+    private int mRequestGeneration = 0;
 
     /**
      * Returns true once the visible extent plus the scroll offset reaches the full scroll range.
@@ -157,6 +158,7 @@ public class SAFMakerClassFragment extends Fragment
 
     private void initListeners() {
         swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -190,7 +192,9 @@ public class SAFMakerClassFragment extends Fragment
         showProgressDialog();
         if (init) {
             CurrentIndex = 1;
+            mRequestGeneration++;
         }
+        final int requestGeneration = mRequestGeneration;
         if (mClassificationId == null || mClassificationId.equals("")) {
             return;
         }
@@ -212,6 +216,10 @@ public class SAFMakerClassFragment extends Fragment
         new NetModelImpl().postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
             @Override
             public void onSuccess(String backString) {
+                // A reply to a request sent before the latest refresh or tab change is dropped.
+                if (requestGeneration != mRequestGeneration) {
+                    return;
+                }
                 dismissProgressDialog();
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e("我销售的商品", backString + "");
