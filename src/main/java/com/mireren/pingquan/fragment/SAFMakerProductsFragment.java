@@ -154,8 +154,7 @@ public class SAFMakerProductsFragment extends Fragment {
                     // rows on screen.
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200") && hisShopGoodsBean.getData().size() > 0) {
                         // Only page 1 builds a new adapter and installs it. Later pages that come
-                        // back with data are never appended, so scrolling to the bottom only
-                        // raises CurrentIndex.
+                        // back with data are appended to the list.
                         if (CurrentIndex == 1) {
 
                             data.clear();
@@ -165,13 +164,8 @@ public class SAFMakerProductsFragment extends Fragment {
                             mRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
                         } else {
-                            // This test can never pass, because it sits in the branch where
-                            // CurrentIndex is not 1. The list is not cleared here.
-                            if (CurrentIndex == 1) {
-                                data.clear();
-                                creatorShopBean1LieAdapter.notifyDataSetChanged();
-                                mRecyclerview.setAdapter(null);
-                            }
+                            data.addAll(hisShopGoodsBean.getData());
+                            creatorShopBean1LieAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JsonSyntaxException e) {
