@@ -87,4 +87,16 @@ public class TailDetailsActivityTest {
         TestBackend.idleFor(300);
         assertEquals("1", ((TextView) TestBackend.awaitItem(rv, 0).findViewById(R.id.tv_comment)).getText().toString());
     }
+
+    @Test
+    public void anEmptyArticleReplyLeavesTheShopOpen() throws Exception {
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountChannelList", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.answer("LiveZXHandler.ashx", "GetAccountArticleList", "");
+        TailDetailsActivity a = open("");
+        TestBackend.awaitRequest("GetAccountArticleList");
+        TestBackend.idleFor(300);
+        assertEquals("某某店", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountChannelList", "{\"errorCode\":\"404\"}");
+        TestBackend.answer("LiveZXHandler.ashx", "GetAccountArticleList", "{\"errorCode\":\"404\"}");
+    }
 }
