@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.loginactivity.NewLoginActivity;
 import com.mireren.pingquan.activity.newratail.SafTailDetailsActivity;
+import com.mireren.pingquan.fragment.BrandShopProductFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.Test;
@@ -88,5 +90,27 @@ public class SafHisShopActivityTest {
         TestBackend.idleFor(300);
         a.findViewById(R.id.tv_attention).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheGoodsAddsTheNextPage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetAccountHead", "{\"errorCode\":\"200\",\"data\":{\"Object_ID\":5,\"Account_ID_Admin\":\"8\",\"IsAttention\":\"0\"}}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"3\",\"商品名称\":\"春茶\"}]}");
+        SafHisShopActivity a = Robolectric.buildActivity(SafHisShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafHisShopActivity.class).putExtra("id", "5")).setup().visible().get();
+        TestBackend.awaitRequest("GetProducts", "OrderbyType", "0");
+        RecyclerView goods = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrandShopProductFragment && "0".equals(f.getArguments().getString("OrderbyType"))) {
+                goods = (RecyclerView) f.getView().findViewById(R.id.rv_my_fans_list);
+            }
+        }
+        TestBackend.awaitItem(goods, 0);
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"4\",\"商品名称\":\"秋茶\"}]}");
+        goods.fling(0, 8000);
+        goods.stopScroll();
+        TestBackend.awaitRequest("GetProducts", "CurrentIndex", "2");
+        assertEquals("秋茶", ((TextView) TestBackend.awaitItem(goods, 1).findViewById(R.id.tv_shopname)).getText().toString());
     }
 }
