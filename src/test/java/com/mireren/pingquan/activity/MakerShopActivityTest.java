@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** A maker's shop opened with its id: header, products tab, follow, call and chat. */
@@ -117,5 +120,19 @@ public class MakerShopActivityTest {
         assertEquals("茶具", classes.getTabAt(1).getText().toString());
         classes.getTabAt(1).select();
         assertEquals("2", TestBackend.awaitRequest("GetProducts_Member", "Menu_one", "4").get("type"));
+    }
+
+    @Test
+    public void pullingTheClassPageDownReloadsItsProducts() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", "{\"errorCode\":\"200\",\"data\":[{\"ID\":4,\"ClassName\":\"茶具\"}]}");
+        MakerShopActivity a = open("13800000000");
+        TestBackend.awaitRequest("Get_Member_Shop_Class");
+        TestBackend.idleFor(300);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((View) tabsOf(a, SAFMakerClassFragment.class).getParent()).findViewById(R.id.sr_my_fans);
+        TestBackend.clearRequests();
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        assertEquals("9", TestBackend.awaitRequest("GetProducts_Member", "type", "2").get("Member_ID"));
     }
 }
