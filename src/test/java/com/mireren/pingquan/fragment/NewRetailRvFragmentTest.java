@@ -62,4 +62,30 @@ public class NewRetailRvFragmentTest {
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         assertEquals("40", TestBackend.awaitRequest("GetProducts").get("pageSize"));
     }
+
+    @Test
+    public void theProductTabShowsFreshProductsWhenOpenedAgain() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("NewNeatailHandler.ashx", "GetAccountPageInit", "{\"ChannleData\":[],\"FunctionData\":[],"
+                + "\"ArticleData\":[],\"AdvertData\":[],\"BannerData\":[]}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"3\",\"商品名称\":\"春茶\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewRetailRvFragment f = new NewRetailRvFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        TestBackend.awaitRequest("GetAccountPageInit");
+        TestBackend.idleFor(300);
+        TabLayout tabs = f.getView().findViewById(R.id.tab_tui_jian);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestBackend.awaitRequest("GetProducts");
+        TestBackend.idleFor(300);
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"4\",\"商品名称\":\"秋茶\"}]}");
+        TestBackend.clearRequests();
+        tabs.getTabAt(0).select();
+        TestBackend.awaitRequest("GetAccountList");
+        TestBackend.idleFor(300);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestBackend.awaitRequest("GetProducts");
+        TestBackend.idleFor(300);
+        assertEquals("秋茶", ((TextView) row(f.getView(), R.id.rv_content, 0).findViewById(R.id.tv_shopname)).getText().toString());
+    }
 }
