@@ -100,16 +100,29 @@ public class CreatorShopActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void theShopTileOffersNoCartButton() throws Exception {
+    /** Opens the shop with the given goods and returns its first row. */
+    private static View firstRow(String goods) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_PageInit", "{\"errorCode\":\"200\",\"data\":{\"MemberInfo\":"
                 + "[{\"ID\":66,\"nickName\":\"小李\",\"Account_ID_admin\":5,\"IsAttention\":0}],\"Channle\":[]}}");
-        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"0\"}]}");
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", "{\"errorCode\":\"200\",\"data\":[" + goods + "]}");
         CreatorShopActivity a = Robolectric.buildActivity(CreatorShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CreatorShopActivity.class).putExtra("id", "66")).setup().get();
         TestBackend.awaitRequest("GetProducts_Member");
-        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycler_view), 0);
-        assertEquals(View.GONE, row.findViewById(R.id.iv_purshe).getVisibility());
+        return TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycler_view), 0);
+    }
+
+    @Test
+    public void theShopTileOffersNoCartButton() throws Exception {
+        assertEquals(View.GONE, firstRow("{\"ID\":\"0\"}").findViewById(R.id.iv_purshe).getVisibility());
+    }
+
+    @Test
+    public void theCartButtonsDialogShowsTheSalePrice() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "MallProModel", "{\"errorCode\":\"200\",\"data\":[]}");
+        firstRow("{\"ID\":\"31\",\"销售价\":\"5\",\"市场价\":\"8\"}").findViewById(R.id.iv_purshe).performClick();
+        TestBackend.awaitRequest("MallProModel");
+        TestBackend.idleFor(200);
+        assertEquals("￥5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
     }
 }
