@@ -208,15 +208,9 @@ public class ShopMallProCart {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing the dialog resets the chosen specs and labels so the next dialog starts
-                // with no selection. num is not reset here.
+                // The dismiss listener below resets the chosen specs and labels, so the next
+                // dialog starts with no selection.
                 dialog.dismiss();
-                Model_Value.clear();
-                strName.clear();
-                type = "";
-                typeName = "";
-                str = "";
-                arrayList.clear();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
