@@ -103,26 +103,25 @@ public class ShopOrderListActivityTest {
         TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "-1");
     }
 
-    @Test
-    public void aMissingCountLeavesThatTabPlain() throws Exception {
+    /** Opens the screen with the given counts reply and returns its pager. */
+    private static ViewPager tabsAfter(String nums) throws Exception {
         TestBackend.clearRequests();
-        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\",\"UnPayed\":\"2\",\"Payed\":\"0\"}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", nums);
         ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class).setup().get();
         TestBackend.awaitRequest("GetNums");
         TestBackend.idleFor(300);
-        ViewPager vp = a.findViewById(R.id.vp);
+        return a.findViewById(R.id.vp);
+    }
+
+    @Test
+    public void aMissingCountLeavesThatTabPlain() throws Exception {
+        ViewPager vp = tabsAfter("{\"errorCode\":\"200\",\"UnPayed\":\"2\",\"Payed\":\"0\"}");
         assertEquals("待付款(2)", vp.getAdapter().getPageTitle(0).toString());
         assertEquals("退款", vp.getAdapter().getPageTitle(5).toString());
     }
 
     @Test
     public void aRefusedCountReplyStillShowsThePlainTabs() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"404\"}");
-        ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class).setup().get();
-        TestBackend.awaitRequest("GetNums");
-        TestBackend.idleFor(300);
-        ViewPager vp = a.findViewById(R.id.vp);
-        assertEquals("待付款", vp.getAdapter().getPageTitle(0).toString());
+        assertEquals("待付款", tabsAfter("{\"errorCode\":\"404\"}").getAdapter().getPageTitle(0).toString());
     }
 }
