@@ -188,9 +188,8 @@ public class PushUtil implements Observer {
                                     //分享消息
                                     int userAction = json.getInt("userAction");
                                     switch (userAction){
-                                        // Only actions 15 and 8 fill in the builder. For any other
-                                        // action, or a parse failure, the builder stays empty and
-                                        // is still built and posted below.
+                                        // Only actions 15 and 8 fill in the builder. Any other
+                                        // action, or a parse failure, posts no notification.
                                         case 15:
                                         case 8:
                                             mBuilder.setContentTitle(title)
@@ -202,9 +201,12 @@ public class PushUtil implements Observer {
                                                     .setWhen(System.currentTimeMillis()).setDefaults(-1)
                                                     .setSmallIcon(R.drawable.applogo);
                                           break;
+                                        default:
+                                            return;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                             }else {
