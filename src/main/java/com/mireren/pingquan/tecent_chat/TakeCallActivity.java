@@ -60,7 +60,7 @@ public class TakeCallActivity extends Activity implements ILVCallListener{
         hostid = getIntent().getStringExtra("hostid");
         initView();
         // Registered so that onCallEnd can close this screen when the caller hangs up before an
-        // answer. No matching removal appears in onDestroy.
+        // answer. onDestroy removes it again.
         ILVCallManager.getInstance().addCallListener(this);
         initData();
         initListener();
@@ -82,6 +82,7 @@ public class TakeCallActivity extends Activity implements ILVCallListener{
 
     @Override
     protected void onDestroy() {
+        ILVCallManager.getInstance().removeCallListener(this);
         if (intent != null) {
             stopService(intent);
         }
