@@ -100,8 +100,8 @@ public class MySignUpActivity extends Activity implements
      */
     private static final int TOTAL_COUNTER = 200;
     /**
-     * Shown only when the first-page request returns a non-"200" code or a null response; nothing
-     * here hides it again.
+     * Shown only when the first-page request returns a non-"200" code or a null response; a later
+     * "200" response hides it again.
      */
     private View tv_nomodata;
 
@@ -160,8 +160,10 @@ public class MySignUpActivity extends Activity implements
      */
     @Override
     public void onRefresh() {
-        mySignUpAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
-        initData(true);
+        if (mySignUpAdapter != null) {
+            mySignUpAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        }
+        initData(mySignUpAdapter != null);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -172,12 +174,13 @@ public class MySignUpActivity extends Activity implements
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled so a refresh cannot start during this decision; it is
-        // re-enabled only in the branch where at least PAGE_SIZE rows are loaded.
+        // re-enabled once the branch below has been taken.
         swipeRefreshLayout.setEnabled(false);
         // Fewer than 20 rows means the server has no further page, so the end footer is hidden
         // (true) and no request is made.
         if (mySignUpAdapter.getData().size() < PAGE_SIZE) {
             mySignUpAdapter.loadMoreEnd(true);
+            swipeRefreshLayout.setEnabled(true);
         } else {
             // Caps the list at TOTAL_COUNTER rows: after ten full pages of 20, mCurrentCounter is
             // 200 and loading stops with the end footer shown.
@@ -232,9 +235,11 @@ public class MySignUpActivity extends Activity implements
                 .execute(new MySignUpCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // Only records the failure; the refresh spinner and the footer are left as
-                        // they are.
+                        // Records the failure, stops the refresh spinner and tells the user; the
+                        // footer is left as it is.
                         isErr = false;
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUtils.showToast(MySignUpActivity.this, "请检查网络连接");
                     }
 
                     @Override
@@ -244,6 +249,7 @@ public class MySignUpActivity extends Activity implements
                             // Only the string "200" counts as success; any other code shows the
                             // no-data view.
                             if (response.getErrorCode().equals("200")) {
+                                tv_nomodata.setVisibility(View.GONE);
                                 if (isRrefresh) {
                                     // Refresh path: the new page replaces all rows, the spinner
                                     // stops, and load-more is re-enabled.
@@ -262,6 +268,7 @@ public class MySignUpActivity extends Activity implements
                                     mySignUpAdapter.setOnLoadMoreListener(MySignUpActivity.this, recyclerView);
                                     mySignUpAdapter.setLoadMoreView(new CustomLoadMoreView());
                                     recyclerView.setAdapter(mySignUpAdapter);
+                                    swipeRefreshLayout.setRefreshing(false);
 
                                     // Example: a first page of 20 rows sets this to 20, which is
                                     // below 200, so a later scroll may request page 2.
@@ -311,10 +318,11 @@ public class MySignUpActivity extends Activity implements
 
                         } else {
                             // On a first load mySignUpAdapter is still null here, so loadMoreEnd
-                            // can throw; the catch lets the no-data view step be skipped without
-                            // ending the callback abnormally.
+                            // is only called when it exists; the no-data view is shown either way.
                             try {
-                                mySignUpAdapter.loadMoreEnd(mLoadMoreEndGone);
+                                if (mySignUpAdapter != null) {
+                                    mySignUpAdapter.loadMoreEnd(mLoadMoreEndGone);
+                                }
                                 tv_nomodata.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -348,6 +356,8 @@ public class MySignUpActivity extends Activity implements
                     @Override
                     public void onError(Request request, Exception e) {
                         isErr = false;
+                        MySignUpActivity.this.page--;
+                        mySignUpAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -356,8 +366,7 @@ public class MySignUpActivity extends Activity implements
                         if (response != null) {
 
                             // A "200" response with a non-null list appends rows and completes the
-                            // load; any other non-null response leaves the footer in its loading
-                            // state.
+                            // load; any other non-null response ends the list.
                             if (response.getErrorCode().equals("200") && response.getData() != null) {
 
                                 mySignUpAdapter.addData(response.getData());
@@ -365,6 +374,8 @@ public class MySignUpActivity extends Activity implements
                                 // rows the count is 40, still below the 200 cap.
                                 mCurrentCounter = mySignUpAdapter.getData().size();
                                 mySignUpAdapter.loadMoreComplete();
+                            } else {
+                                mySignUpAdapter.loadMoreEnd(mLoadMoreEndGone);
                             }
                         } else {
                             // A null response is treated as the end of the list.
