@@ -196,6 +196,8 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("TAG", "onError: 错误数据" + e);
+                mIntPage--;
+                mAdapterSearch.loadMoreFail();
             }
 
             @Override
@@ -204,8 +206,16 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
 
                 if (response != null) {
                     if (response.getErrorCode().equals("200")) {
+                        if (response.getData().isEmpty()) {
+                            mAdapterSearch.loadMoreEnd();
+                            return;
+                        }
                         mListZX.addAll(response.getData());
                         mAdapterSearch.setNewData(mListZX);
+                        mAdapterSearch.loadMoreComplete();
+                    } else {
+                        mIntPage--;
+                        mAdapterSearch.loadMoreFail();
                     }
 
                 }
@@ -313,6 +323,7 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_title1:
+                if (tvTitle1.getTag() == null) break;
                 SPUtils.setPrefString(this,"rgcheck","1");
                 Intent intent = new Intent(this,NewMainActivity.class);
                 intent.putExtra("current",1);
@@ -321,6 +332,7 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
                 finish();
                 break;
             case R.id.tv_title2:
+                if (tvTitle2.getTag() == null) break;
                 SPUtils.setPrefString(this,"rgcheck","1");
                 Intent intent2 = new Intent(this,NewMainActivity.class);
                 intent2.putExtra("current",1);
@@ -329,6 +341,7 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
                 finish();
                 break;
             case R.id.tv_title3:
+                if (tvTitle3.getTag() == null) break;
                 SPUtils.setPrefString(this,"rgcheck","1");
                 Intent intent3 = new Intent(this,NewMainActivity.class);
                 intent3.putExtra("current",1);
@@ -337,6 +350,7 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
                 finish();
                 break;
             case R.id.tv_title4:
+                if (tvTitle4.getTag() == null) break;
                 SPUtils.setPrefString(this,"rgcheck","1");
                 Intent intent4 = new Intent(this,NewMainActivity.class);
                 intent4.putExtra("current",1);
@@ -345,6 +359,7 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
                 finish();
                 break;
             case R.id.tv_title5:
+                if (tvTitle5.getTag() == null) break;
                 SPUtils.setPrefString(this,"rgcheck","1");
                 Intent intent5 = new Intent(this,NewMainActivity.class);
                 intent5.putExtra("current",1);
@@ -376,6 +391,9 @@ public class NewSearchActivity extends Activity implements BaseQuickAdapter.Requ
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
         Log.e("tag", i + "\n" + localWeatherLiveResult);
+        if (localWeatherLiveResult == null || localWeatherLiveResult.getLiveResult() == null) {
+            return;
+        }
         mTvAddress.setText(localWeatherLiveResult.getLiveResult().getCity());
         mTvTemperature.setText(localWeatherLiveResult.getLiveResult().getTemperature() + "°");
         mTvWeathcer.setText(localWeatherLiveResult.getLiveResult().getWeather());
