@@ -19,9 +19,10 @@ public abstract class MemberInfoCallBack extends Callback<MemberInfo> {
         Log.e("MemberInfoCallBack",""+result);
         MemberInfo memberInfo = null;
         try {
-            // Any parse failure is swallowed and null is returned, so onResponse can receive null.
+            // A parse failure is rethrown as an IOException so that it reaches onError.
             memberInfo = new Gson().fromJson(result, MemberInfo.class);
         } catch (Exception e) {
+            throw new IOException("Failed to parse member info", e);
         }
         return memberInfo;
     }
