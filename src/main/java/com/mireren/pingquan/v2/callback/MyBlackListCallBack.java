@@ -13,10 +13,11 @@ public abstract class MyBlackListCallBack extends Callback<MyBlackListInfo> {
         String result =  response.body().string();
         MyBlackListInfo followInfo = null;
         try {
-            // On malformed JSON the exception is swallowed and null is passed on instead of an
+            // On malformed JSON the exception is rethrown so that it is reported as an
             // error.
             followInfo = new Gson().fromJson(result, MyBlackListInfo.class);
         } catch (Exception e) {
+            throw new IOException(e);
         }
         return followInfo;
     }
