@@ -13,9 +13,10 @@ public abstract class MySignUpCallBack extends Callback<MySignUpInfo> {
         String result =  response.body().string();
         MySignUpInfo followInfo = null;
         try {
-            // A parse failure is swallowed here, so a null result is delivered to onResponse.
+            // A parse failure is reported as an IOException, so it reaches the error callback.
             followInfo = new Gson().fromJson(result, MySignUpInfo.class);
         } catch (Exception e) {
+            throw new IOException(e);
         }
         return followInfo;
     }
