@@ -68,7 +68,7 @@ public class MyBlackListHolder extends BaseViewHolder<MyBlackListInfo.DataBean> 
             public void onClick(View v) {
                 Log.d("黑名单","---");
 
-                // The switch is flipped locally before the request and is not reverted if the
+                // The switch is flipped locally before the request and is reverted if the
                 // request fails.
                 if (easeSwitchButton.isSwitchOpen()) {
                     easeSwitchButton.closeSwitch();
@@ -93,7 +93,7 @@ public class MyBlackListHolder extends BaseViewHolder<MyBlackListInfo.DataBean> 
         OkHttpUtils.post().params(params).url(Constants.URL).build().execute(new StatusCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-
+                easeSwitchButton.closeSwitch();
             }
 
             @Override
@@ -114,7 +114,7 @@ public class MyBlackListHolder extends BaseViewHolder<MyBlackListInfo.DataBean> 
         OkHttpUtils.post().params(params).url(Constants.URL).build().execute(new StatusCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-
+                easeSwitchButton.openSwitch();
             }
 
             @Override
