@@ -200,24 +200,27 @@ public class ProductClassificationPopWindow extends PopupWindow {
                     JSONObject object = new JSONObject(response);
                     String errorCode = object.getString("errorCode");
                     // Only errorCode "200" counts as success; any other code, a missing key or
-                    // unparsable JSON leaves the popup open with no message.
+                    // unparsable JSON leaves the popup open and shows a failure message.
                     if (errorCode.equals("200")){
                         dismiss();
                         ToastUtils.showToast(context,"\u8bbe\u7f6e\u6210\u529f");
                         // Refreshes the caller's list after the class change is saved.
                         mActivity.updateList();
+                    } else {
+                        ToastUtils.showToast(context,"\u8bbe\u7f6e\u5931\u8d25");
                     }
 
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(context,"\u8bbe\u7f6e\u5931\u8d25");
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showToast(context,"\u8bbe\u7f6e\u5931\u8d25");
             }
         }, context);
     }
