@@ -418,7 +418,7 @@ public class PublishGridDialog extends Dialog {
                 // instead keeps the grid open after the toast.
                 hideDialog();
                 if (status == null || !status.getErrorCode().equals("200")) {
-                    ToastUtils.showToast(context, status.getData() + "");
+                    ToastUtils.showToast(context, (status == null ? "请检查网络" : status.getData()) + "");
                 } else {
                     Log.i("校验权限", status + "");
                     // One intent is filled by the switch, and only a matching case starts it.
