@@ -25,7 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import mabeijianxi.camera.util.Log;
 
 /**
- * Row of QQ, WeChat and WeChat Moments buttons; each tap opens a spinner and shares the UMWeb set
+ * Row of QQ, WeChat and WeChat Moments buttons; each accepted tap opens a spinner and shares the UMWeb set
  * through setShareUMWeb, and the start of each share posts an article-share record.
  */
 public class ShareTypeView extends RelativeLayout {
@@ -81,6 +81,7 @@ public class ShareTypeView extends RelativeLayout {
         if (isFastClick() || mUMWeb == null) {
             return;
         }
+        showProgressDialog();
         //设置分享的附带
         new ShareAction((Activity) mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).
                 withMedia(mUMWeb).setCallback(myCallBack).share();
@@ -90,6 +91,7 @@ public class ShareTypeView extends RelativeLayout {
         if (isFastClick() || mUMWeb == null) {
             return;
         }
+        showProgressDialog();
         new ShareAction((Activity)mContext).setPlatform(SHARE_MEDIA.WEIXIN).
                 withMedia(mUMWeb).setCallback(myCallBack).share();
 
@@ -99,6 +101,7 @@ public class ShareTypeView extends RelativeLayout {
         if (isFastClick() || mUMWeb == null) {
             return;
         }
+        showProgressDialog();
         new ShareAction((Activity)mContext).setPlatform(SHARE_MEDIA.QQ).withMedia(mUMWeb).setCallback(myCallBack).share();
     }
 
@@ -139,9 +142,8 @@ public class ShareTypeView extends RelativeLayout {
     private class MyListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The spinner opens before the checks in the share methods, so a rejected tap leaves
-            // it showing with no callback to close it.
-            showProgressDialog();
+            // The spinner opens inside each share method once its checks pass, so a rejected tap
+            // shows none.
             switch (v.getId()) {
                 case R.id.img_qq:
                     showShareQQ();
