@@ -204,6 +204,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         // Ends the refresh animation on failure. Without this call the pull
                         // gesture stays stuck in the loading state.
                         mListviewSearchResult.onRefreshComplete();
+                        mPage -= 1;
                     }
 
                     @Override
@@ -212,7 +213,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                         // if the body is rejected.
                         mListviewSearchResult.onRefreshComplete();
                         Log.d("搜索", "" + zxDate);
-                        if(zxDate!=null&&zxDate.getErrorCode().equals("200")) {
+                        if(zxDate!=null&&zxDate.getErrorCode().equals("200")&&MySearchResultActivity.this.zxDate!=null) {
                             // Appends onto the list held from the previous conter response, so a
                             // page-1 search must have succeeded first. Only responses with
                             // ErrorCode "200" are merged.
@@ -232,6 +233,8 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                                 // append above.
                                 myAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            mPage -= 1;
                         }
                     }
                 });
@@ -546,6 +549,7 @@ public class MySearchResultActivity extends Activity implements View.OnClickList
                     holder2.tv_c.setText(TimeFormatUtils.getDate(MySearchResultActivity.this,zxDate.getData().get(position).getPubDate()));
                     holder2.tv_c.setVisibility(View.VISIBLE);
                     String int_type1 = zxDate.getData().get(position).getInt_type();
+                    holder2.tv_time.setVisibility(View.GONE);
                     // Video rows (type "2") show a play mark followed by the first "|"-separated
                     // field of OtherParameter, and hide the type label.
                     if (int_type1.equals("2")){
