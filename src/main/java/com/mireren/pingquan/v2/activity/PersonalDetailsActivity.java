@@ -1156,9 +1156,11 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         params.put("Member_ID_Parent", SPUtils.getPrefString(getApplicationContext(), "PARENT_ID", ""));
         params.put("Member_ID_Liked", tempMemberId);
         params.put("Member_ID_Parent_Liked", tempParentId);
-        params.put("int_hist", mIntLikeNum + "");
-        params.put("user_Group_ID", Constants.GROUPID);
-        params.put("Account_ID", Constants.ACCOUNT_ID);
+        final int sentNum = mIntLikeNum;
+        mIntLikeNum = 0;
+        params.put("int_hist", sentNum + "");
+        params.put("user_Group_ID", mUserGroupId);
+        params.put("Account_ID", mAccountID);
         params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en" + "");
         params.put("APPType", "android");
         params.put("PlantType", "0");
@@ -1171,12 +1173,11 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                     JSONObject object = new JSONObject(result);
                     String errorCode = object.getString("errorCode");
                     if (errorCode.equals("200")) {
-                        // On success the counter restarts at zero, so the next burst counts only
-                        // new taps. On a non-200 reply or a network error it is incremented
-                        // instead, so it carries over into the next request.
-                        mIntLikeNum = 0;
+                        // The counter was taken when the request was sent, so the next burst
+                        // counts only new taps. On a non-200 reply or a network error the sent
+                        // taps are added back, so they carry over into the next request.
                     } else {
-                        mIntLikeNum = mIntLikeNum + 1;
+                        mIntLikeNum = mIntLikeNum + sentNum;
                     }
                     // getString throws when "data" is absent. The JSONException catch then skips
                     // the toast and the refresh message.
@@ -1193,7 +1194,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String error) {
                 Log.e("喜欢onError", "" + error);
-                mIntLikeNum = mIntLikeNum + 1;
+                mIntLikeNum = mIntLikeNum + sentNum;
                 hintImageView();
             }
         },PersonalDetailsActivity.this);
@@ -1404,6 +1405,14 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
     public void hintImageView() {
         img_dialog1.clearAnimation();
         img_dialog1.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (personalDetailsActivity == this) {
+            personalDetailsActivity = null;
+        }
+        super.onDestroy();
     }
 
 
