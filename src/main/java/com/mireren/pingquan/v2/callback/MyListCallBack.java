@@ -13,10 +13,10 @@ public abstract class MyListCallBack extends Callback<MyListInfo> {
         String result =  response.body().string();
         MyListInfo followInfo = null;
         try {
-            // A body that fails to parse gives null rather than an error; callers must check for
-            // it.
+            // A body that fails to parse is rethrown so that it reaches onError.
             followInfo = new Gson().fromJson(result, MyListInfo.class);
         } catch (Exception e) {
+            throw new IOException(e);
         }
         return followInfo;
     }
