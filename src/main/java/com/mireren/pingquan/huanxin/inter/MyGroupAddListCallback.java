@@ -15,7 +15,7 @@ public abstract class MyGroupAddListCallback extends Callback<MyGroupAddList> {
         try {
             return new Gson().fromJson(string,MyGroupAddList.class);
         } catch (Exception e) {
-           return null;
+           throw new IOException(e);
         }
     }
 
