@@ -48,4 +48,23 @@ public class MySignUpActivityTest {
         assertEquals(ContentActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("12", i.getStringExtra("id"));
     }
+
+    @Test
+    public void aRefreshAfterAnEmptyFirstAnswerLoadsTheList() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("LiveZXHandler.ashx", "GetMyApply", "{\"errorCode\":\"404\"}");
+        MySignUpActivity a = Robolectric.buildActivity(MySignUpActivity.class).setup().get();
+        View none = a.findViewById(R.id.tv_nomodata);
+        for (int i = 0; i < 100 && none.getVisibility() != View.VISIBLE; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals(View.VISIBLE, none.getVisibility());
+        TestBackend.answer("LiveZXHandler.ashx", "GetMyApply", "{\"errorCode\":\"200\",\"data\":["
+                + row("12", "2099-01-06 10:00:00") + "]}");
+        a.onRefresh();
+        View open = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.rv_my_sign_up_list), 0);
+        assertEquals("读书会", ((TextView) open.findViewById(R.id.tv_my_signup_act_name)).getText().toString());
+        assertEquals(View.GONE, none.getVisibility());
+    }
 }
