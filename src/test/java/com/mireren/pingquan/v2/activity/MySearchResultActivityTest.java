@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySearchResultActivityTest {
@@ -46,5 +49,29 @@ public class MySearchResultActivityTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("12", i.getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNextPageAfterAFailedSearchIsAskedForAgain() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "HOMEPAGE_LAYOUT", "57");
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleList", "服务器错误");
+        MySearchResultActivity a = Robolectric.buildActivity(MySearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MySearchResultActivity.class).putExtra("keyword", "奶茶")).setup().get();
+        TestBackend.awaitRequest("GetArticleList");
+        TestBackend.idleFor(200);
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleList", "{\"errorCode\":\"200\",\"data\":[]}");
+        PullToRefreshListView refresh = a.findViewById(R.id.listview_search_result);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(refresh);
+        TestBackend.clearRequests();
+        pull.onPullUpToRefresh(refresh);
+        TestBackend.awaitRequest("GetArticleList", "CurrentIndex", "2");
+        TestBackend.idleFor(200);
+        TestBackend.clearRequests();
+        pull.onPullUpToRefresh(refresh);
+        TestBackend.awaitRequest("GetArticleList", "CurrentIndex", "2");
     }
 }
