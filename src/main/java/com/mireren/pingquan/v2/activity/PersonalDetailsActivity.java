@@ -1172,11 +1172,10 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                 try {
                     JSONObject object = new JSONObject(result);
                     String errorCode = object.getString("errorCode");
-                    if (errorCode.equals("200")) {
-                        // The counter was taken when the request was sent, so the next burst
-                        // counts only new taps. On a non-200 reply or a network error the sent
-                        // taps are added back, so they carry over into the next request.
-                    } else {
+                    // The counter was taken when the request was sent, so the next burst
+                    // counts only new taps. On a non-200 reply or a network error the sent
+                    // taps are added back, so they carry over into the next request.
+                    if (!errorCode.equals("200")) {
                         mIntLikeNum = mIntLikeNum + sentNum;
                     }
                     // getString throws when "data" is absent. The JSONException catch then skips
