@@ -2320,9 +2320,9 @@ public class ContentActivity extends Activity implements View.OnClickListener
                 // true asks the SDK to show its loading indicator while paying.
                 String result = alipay.pay(orderInfo, true);  // 调用支付接口，获取支付结果
                 Message msg = new Message();
-                // The handler tells the Alipay result apart by what == 1002, and msg.obj holds the
+                // The handler tells the Alipay result apart by what == SDK_PAY_FLAG, and msg.obj holds the
                 // raw result string.
-                msg.what = 1002; // 支付宝支付结果
+                msg.what = SDK_PAY_FLAG; // 支付宝支付结果
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -2524,7 +2524,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                             case "bottom":
                                 // When no comments are loaded yet, page 1 is reloaded from the
                                 // server instead of inserting locally. isNowRefresh makes
-                                // connectCom post message 47362 once the data arrives.
+                                // connectCom post REFRESH_SUCCESS once the data arrives.
                                 if (commments == null || commments.getData() == null || commments.getData().size() == 0) {
                                     mPlPage = 1;
                                     isNowRefresh = true;
@@ -2726,10 +2726,10 @@ public class ContentActivity extends Activity implements View.OnClickListener
                             // are added to later, so notifyDataSetChanged shows those additions.
                             myAdapter.setNewData(commments.getData());
                            /*两分钟后发送定时消息*/
-                            mHandler.removeMessages(1003);
-                            mHandler.sendEmptyMessageDelayed(1003, 120000);
+                            mHandler.removeMessages(COMMENT);
+                            mHandler.sendEmptyMessageDelayed(COMMENT, 120000);
                             if (isNowRefresh) {
-                                mHandler.sendEmptyMessageDelayed(47362, 1000);
+                                mHandler.sendEmptyMessageDelayed(REFRESH_SUCCESS, 1000);
                                 isNowRefresh = false;
                             }
 
@@ -3066,9 +3066,9 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                                             temp = vodUrl.split("\\|")[i];
                                                         }
                                                     }
-                                                    String temp1 = temp.substring(temp.lastIndexOf("/") + 1, temp.lastIndexOf("."));
-                                                    String temp2 = URLEncoder.encode(temp1);
-                                                    vodUrl = temp.replace(temp1, temp2);
+                                                    String fileName = temp.substring(temp.lastIndexOf("/") + 1, temp.lastIndexOf("."));
+                                                    String encodedName = URLEncoder.encode(fileName);
+                                                    vodUrl = temp.replace(fileName, encodedName);
 
                                                     mVideoView.setUp(vodUrl, mVideoTitle);
                                                     mVideoView.setIsLived(true);
@@ -3116,9 +3116,9 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                 // no dot after its last slash. Only Resources.NotFoundException is
                                 // caught around the earlier block, and this code lies outside it,
                                 // so the exception leaves onResponse.
-                                String temp1 = vodUrl.substring(vodUrl.lastIndexOf("/") + 1, vodUrl.lastIndexOf("."));
-                                String temp2 = URLEncoder.encode(temp1);
-                                vodUrl = vodUrl.replace(temp1, temp2);
+                                String fileName = vodUrl.substring(vodUrl.lastIndexOf("/") + 1, vodUrl.lastIndexOf("."));
+                                String encodedName = URLEncoder.encode(fileName);
+                                vodUrl = vodUrl.replace(fileName, encodedName);
                                 mVideoView.setUp(vodUrl, mVideoTitle);
                                 mVideoView.ivStart.callOnClick();
                                 new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -3405,7 +3405,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                         }
                         mReGuangGao.setVisibility(View.VISIBLE);
                         // The countdown starts only after the ad view is made visible.
-                        mHandler.sendEmptyMessage(23245);
+                        mHandler.sendEmptyMessage(GUANGGAO);
 
                     } else {
                         // With no ad, the video starts right away.
@@ -3422,7 +3422,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     try {
                         exoPlayerManager.setPlayUri(mStrTvPath);
                         mTimeGuangGao = 0;
-                        mHandler.sendEmptyMessage(23245);
+                        mHandler.sendEmptyMessage(GUANGGAO);
                         exoPlayerManager.startPlayer();
 
                     } catch (Exception we) {
@@ -4296,7 +4296,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
     /**
      * The first resume only sets flagIsFirst. Later resumes reload through connect1 and
      * GetArticleReward. Once an ad has loaded and while the mTimeGuangGao countdown is above zero,
-     * the ad view is shown and message 23245 drives it, which blocks playback.
+     * the ad view is shown and the GUANGGAO message drives it, which blocks playback.
      */
     @Override
     protected void onResume() {
@@ -4314,7 +4314,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
         }
         if (mTimeGuangGao > 0 && !mStrGGUrl.equals("")) {
             mReGuangGao.setVisibility(View.VISIBLE);
-            mHandler.sendEmptyMessage(23245);
+            mHandler.sendEmptyMessage(GUANGGAO);
         } else if (flagIsLive) {
             exoPlayerManager.startPlayer();
         } else {
@@ -4332,8 +4332,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                         .encode(URLDecoder.decode(substring));
                 // replace swaps every occurrence of the name, including any matching text earlier
                 // in the path.
-                String temp1 = vodUrl.replace(substring, string);
-                vodUrl = temp1;
+                vodUrl = vodUrl.replace(substring, string);
                 mVideoView.setUp(vodUrl,
                         mVideoTitle);
                 mVideoView.ivStart.callOnClick();
@@ -4348,7 +4347,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
         if (mTimeGuangGao > 0) {
             // The countdown message is removed here so it does not keep firing while the activity
             // is paused. The onResume branch re-sends it.
-            mHandler.removeMessages(23245);
+            mHandler.removeMessages(GUANGGAO);
         }
         super.onPause();
     }
@@ -4371,8 +4370,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     .lastIndexOf("."));
             String string = URLEncoder
                     .encode(substring);
-            String temp = vodUrl.replace(substring, string);
-            vodUrl = temp;
+            vodUrl = vodUrl.replace(substring, string);
             mVideoView.setUp(vodUrl,
                     mVideoTitle);
             mVideoView.setFromReview();
