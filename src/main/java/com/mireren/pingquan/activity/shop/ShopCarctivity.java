@@ -423,7 +423,7 @@ public class ShopCarctivity extends Activity {
 
                     tv_gp_youhui.setText("-￥" + result_youhui);
                     break;
-                case 200://收货地址
+                case ADDRESS_REQUEST://收货地址
                     String payName = data.getStringExtra("name");
                     String location = data.getStringExtra("address");
                     String id = data.getStringExtra("id");
@@ -732,7 +732,7 @@ public class ShopCarctivity extends Activity {
     private void initView() {
         tv_gsp_name = (TextView) findViewById(R.id.tv_gsp_name);
         tv_gsaddress_content = (TextView) findViewById(R.id.tv_gsaddress_content);
-        viewZtl = (View) findViewById(R.id.view_ztl);
+        viewZtl = findViewById(R.id.view_ztl);
         relativeTitleTrans = (AutoRelativeLayout) findViewById(R.id.relative_title_trans);
         imgBackTrans = (ImageView) findViewById(R.id.img_back_trans);
         tvTransparent = (TextView) findViewById(R.id.tv_transparent);
@@ -1309,8 +1309,8 @@ public class ShopCarctivity extends Activity {
         dialog.setContentView(R.layout.dialog_pay_secret);
 
         Window window = dialog.getWindow();
-        View sure = (View) window.findViewById(R.id.dialog_sure);
-        View cancel = (View) window.findViewById(R.id.dialog_cancel);
+        View sure = window.findViewById(R.id.dialog_sure);
+        View cancel = window.findViewById(R.id.dialog_cancel);
         final EditText et_password = (EditText) window.findViewById(R.id.et_password);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
