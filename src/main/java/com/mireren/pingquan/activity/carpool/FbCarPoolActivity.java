@@ -1071,7 +1071,7 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                                 // NewMainActivity as "position", and "rgcheck" is set to "1". With
                                 // no stored list, position "0" is used. A failure while reading is
                                 // only logged, and this screen stays open.
-                                TestBean testBean = (TestBean) new InputUtil<TestBean>().readObjectFromLocal(FbCarPoolActivity.this, "newshow.out");
+                                TestBean testBean = new InputUtil<TestBean>().readObjectFromLocal(FbCarPoolActivity.this, "newshow.out");
                                 if (testBean != null && testBean.getData().size() > 0) {
                                     for (int i = 0; i < testBean.getData().size(); i++) {
                                         if (testBean.getData().get(i).getInt_list_style().equals("11") ||
@@ -1538,10 +1538,9 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled picker changes nothing. The reply carries the
-        // user's own point, the chosen POI and a detail string, and an empty detail rejects the
-        // pick with a toast.
-        if (resultCode == -1) {
+        // A cancelled picker changes nothing. The reply carries the user's own point, the chosen
+        // POI and a detail string, and an empty detail rejects the pick with a toast.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CHOOSE_ADDRESS_REQUEST://出发地
                     PoiItem poiItem = data.getParcelableExtra("user_address");//设定的位置，即：自己的位置
