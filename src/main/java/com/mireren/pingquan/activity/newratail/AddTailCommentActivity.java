@@ -166,9 +166,9 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The photo is already in cropFile, because the camera intent
-        // was given that file as its output.
-        if (resultCode == -1 && requestCode == RESULT_CAMERA_ONLY) {
+        // The photo is already in cropFile, because the camera intent was given that file as its
+        // output.
+        if (resultCode == RESULT_OK && requestCode == RESULT_CAMERA_ONLY) {
             //直接将图片路径传入
             position = 1;
             // position is set to 1 first, so the single onCompressEnd brings it to 0 and closes
