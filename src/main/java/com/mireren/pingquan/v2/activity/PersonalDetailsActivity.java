@@ -1420,9 +1420,8 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A null data Intent with RESULT_OK would throw at
-        // getStringExtra.
-        if (resultCode == -1) {
+        // A null data Intent with RESULT_OK would throw at getStringExtra.
+        if (resultCode == RESULT_OK) {
             String strName = data.getStringExtra("content");
             //设置简介字体高亮
             mTvDescription.setText(strName);
