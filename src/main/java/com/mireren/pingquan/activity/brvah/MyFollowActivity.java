@@ -363,7 +363,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
         } else {// 点击进入个人展示页
 
             // When opened from ChatActivity with no id, the tap returns a card for the tapped
-            // member instead of opening a page. -1 is Activity.RESULT_OK.
+            // member instead of opening a page.
             if (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals("ChatActivity")) {
                 ShareBean bean = new ShareBean();
                 bean.setShareMsgType("2");
@@ -373,7 +373,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 Intent intent = new Intent();
                 intent.putExtra("tempBean", bean);
 
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }
