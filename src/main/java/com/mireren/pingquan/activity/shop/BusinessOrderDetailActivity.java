@@ -5,7 +5,7 @@
  * one row per entry of getData(), and each row holds an inner adapter listing that entry's
  * products with their state, action button and checkbox. Checked products add their ids to
  * selectedProductIds, which the ship button passes to ReplenishLogisticsInfoActivity. A RESULT_OK
- * reply for request code 1111 clears that list and reloads the whole order.
+ * reply for request code CommintPackage clears that list and reloads the whole order.
  */
 package com.mireren.pingquan.activity.shop;
 
@@ -337,15 +337,14 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
         }
     }
     /**
-     * Request code shared by the ship screen and the refund screen. onActivityResult tests the
-     * literal 1111, which equals this value.
+     * Request code shared by the ship screen and the refund screen.
      */
     private final int CommintPackage = 1111;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //作用是递交包裹成功刷新数据
-        if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CommintPackage) {
             // Cleared before reloading, so ids picked against the old product states are not sent
             // again.
             selectedProductIds = "";
@@ -528,8 +527,8 @@ public class BusinessOrderDetailActivity extends Activity implements View.OnClic
             }
 
             // The click action is chosen from the text set above. "退款" opens the refund screen
-            // with request code 1111, "包裹状态" opens the package screen, and any other text attaches
-            // nothing.
+            // with request code CommintPackage, "包裹状态" opens the package screen, and any other
+            // text attaches nothing.
             if (item.mTvRefund.getText().equals("退款")) {
                 item.mTvRefund.setOnClickListener(new View.OnClickListener() {
                     @Override
