@@ -1955,7 +1955,7 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
         }
         // Album result. Each selected image is decoded, re-encoded as JPEG into a new timestamped
         // file and handed to the compressor, whose listener appends it to list.
-        if (requestCode == 1101 && data != null) {
+        if (requestCode == GET_PHOTO_FROM_ALBUM && data != null) {
             List<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
             for (int i = 0; i < stringArrayListExtra.size(); i++) {
                 String mTempTime = System.currentTimeMillis() + "";
