@@ -147,7 +147,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                     int currentItem1 = (int) msg.obj;
                     mVpLbt.setCurrentItem(currentItem1);// 步骤1：切换的时候，切换到下一个位置
                     break;
-                case 10:
+                case SUCCESS:
                     // The sender must put a Bitmap in obj; any other type throws
                     // ClassCastException here on the main thread.
                     Bitmap bt = (Bitmap) msg.obj;
