@@ -712,7 +712,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1002) {
+            if(msg.what == SDK_PAY_FLAG) {
                 PayResult payResult = new PayResult(msg.obj.toString());
                 payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
