@@ -1102,15 +1102,12 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
         topLineFragment = new TopLineFragment();
         //地方商圈
         if ("0".equals("1") && "1".equals("0")) {
-            SAFNewRetailFragment safNewRetailFragment = new SAFNewRetailFragment();
-            newRetailRvFragment = safNewRetailFragment;
+            newRetailRvFragment = new SAFNewRetailFragment();
             talentFragment = new SAFTalentFragment();
 
         } else {
-            NewRetailRvFragment newRetailFragment = new NewRetailRvFragment();
-            newRetailRvFragment = newRetailFragment;
-            TalentFragment bland = new TalentFragment();
-            talentFragment = bland;
+            newRetailRvFragment = new NewRetailRvFragment();
+            talentFragment = new TalentFragment();
         }
         meFragment = new MeFragment();
 
