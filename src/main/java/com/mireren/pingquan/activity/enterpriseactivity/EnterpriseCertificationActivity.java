@@ -1052,8 +1052,7 @@ public class EnterpriseCertificationActivity extends Activity {
         int i = Math.min(w,h);
         int size = 2;
         if(i>600){
-            int i2 = (int) (i / 600f);
-            size = i2;
+            size = (int) (i / 600f);
         }
         // 初始化
         opts = new BitmapFactory.Options();
