@@ -951,10 +951,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     Log.e("TAG", "***2");
                     List<String> paths = data.getStringArrayListExtra("select_result");
                     // Uses only the first selected path; the picker is opened for one image.
-                    String haha = paths.get(0);
-                    Uri uri = getUri(haha);
+                    String path = paths.get(0);
+                    Uri uri = getUri(path);
                     if (uri == null) {
-                        uri = Uri.fromFile(new File(haha));
+                        uri = Uri.fromFile(new File(path));
                     }
                     cropPhoto(uri);
                     break;
@@ -986,10 +986,10 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
      * URI from its _ID. Returns null when the path is null or no row matches, since 0 is treated
      * as not found; with several matches the last one wins.
      */
-    private Uri getUri(String haha) {
+    private Uri getUri(String path) {
         Uri uri = null;
-        if (haha != null) {
-            haha = Uri.decode(haha);
+        if (path != null) {
+            path = Uri.decode(path);
             ContentResolver cr = getContentResolver();
             StringBuffer buff = new StringBuffer();
             buff.append("(")
@@ -999,7 +999,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             Cursor cur = cr.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.ImageColumns._ID},
-                    buff.toString(), new String[]{haha}, null);
+                    buff.toString(), new String[]{path}, null);
             int index = 0;
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                 index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
