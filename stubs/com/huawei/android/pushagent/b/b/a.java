@@ -1,4 +1,4 @@
-// Stand-in for the Huawei push SDK's TRS query owner that the first commit's b.java (its worker thread) reports to.
+// Stand-in for the Huawei push SDK's TRS query owner that b.java (its worker thread) reports to.
 package com.huawei.android.pushagent.b.b;
 
 import android.content.Context;
