@@ -426,7 +426,7 @@ public class BrandApplicationListActivity extends Activity {
         rv_tiele = (RecyclerView) findViewById(R.id.rv_tiele);
         tv_word = (TextView) findViewById(R.id.tv_word);
         ivBack = (ImageView) findViewById(R.id.iv_back);
-        tv_has_applied = (View) findViewById(R.id.tv_has_applied);
+        tv_has_applied = findViewById(R.id.tv_has_applied);
         tv_header_word = (TextView) findViewById(R.id.tv_header_word);
         etSearch = (EditText) findViewById(R.id.et_search);
         slidebar = (QuickIndex) findViewById(R.id.slidebar);
@@ -604,7 +604,7 @@ public class BrandApplicationListActivity extends Activity {
                 AutoUtils.auto(itemView);
                 linClick = (AutoRelativeLayout) itemView.findViewById(R.id.lin_click);
                 tvItemWord = (TextView) itemView.findViewById(R.id.tv_item_word);
-                linearZimu = (View) itemView.findViewById(R.id.linear_zimu);
+                linearZimu = itemView.findViewById(R.id.linear_zimu);
                 imgLogo = (ImageView) itemView.findViewById(R.id.img_logo);
                 tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
                 tvItemFullname = (TextView) itemView.findViewById(R.id.tv_item_fullname);
@@ -674,7 +674,7 @@ public class BrandApplicationListActivity extends Activity {
                 AutoUtils.auto(itemView);
                 linClick = (AutoRelativeLayout) itemView.findViewById(R.id.lin_click);
                 tvItemWord = (TextView) itemView.findViewById(R.id.tv_item_word);
-                linearZimu = (View) itemView.findViewById(R.id.linear_zimu);
+                linearZimu = itemView.findViewById(R.id.linear_zimu);
                 imgLogo = (ImageView) itemView.findViewById(R.id.img_logo);
                 tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
                 tvItemFullname = (TextView) itemView.findViewById(R.id.tv_item_fullname);
