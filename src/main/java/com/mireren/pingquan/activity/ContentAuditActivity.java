@@ -772,7 +772,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
             } else {
                 tips[i].setBackgroundResource(R.drawable.page_indicator_unfocused);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             //设置距离边缘的距离值
             layoutParams.leftMargin = 5;
             layoutParams.rightMargin = 5;
@@ -1059,8 +1059,8 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
         Window window = dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         window.setContentView(R.layout.dialog_update);
-        View diaConfirm = (View) window.findViewById(R.id.tv_confirm);
-        View diaCancel = (View) window.findViewById(R.id.tv_cancel);
+        View diaConfirm = window.findViewById(R.id.tv_confirm);
+        View diaCancel = window.findViewById(R.id.tv_cancel);
 
         diaCancel.setOnClickListener(new OnClickListener() {
             @Override
@@ -1880,7 +1880,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
             Elements elements = doc.getElementsByTag("img");
             String SRC = "";
             for (Element i : elements) {
-                SRC = (String) i.getElementsByAttribute("src").toString();
+                SRC = i.getElementsByAttribute("src").toString();
             }
             String content = SRC.split("src=\"")[1].split("\" title")[0];
             Log.d("VACK", content + "");
@@ -2142,35 +2142,35 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
             getBmPeopleList();
         }
         getArticlInfo = info;
-        tvActivityStart.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_begin());
-        tvActivityEnd.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_last());
-        tvActivityAddress.setText(((ZXInfo.Data) info.getData().get(0)).getAddress());
-        tvActivityOver.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_last());
-        if (((ZXInfo.Data) info.getData().get(0)).getInt_type() == 7) {     //图集
+        tvActivityStart.setText(info.getData().get(0).getPubDate_AD_begin());
+        tvActivityEnd.setText(info.getData().get(0).getPubDate_AD_last());
+        tvActivityAddress.setText(info.getData().get(0).getAddress());
+        tvActivityOver.setText(info.getData().get(0).getPubDate_AD_last());
+        if (info.getData().get(0).getInt_type() == 7) {     //图集
             rvImageDes.setNestedScrollingEnabled(false);
-            atlas = ((ZXInfo.Data) info.getData().get(0)).getPicArr().split("\\|");
-            atlasText = ((ZXInfo.Data) info.getData().get(0)).getPicArr_Text().split("\\|");
+            atlas = info.getData().get(0).getPicArr().split("\\|");
+            atlasText = info.getData().get(0).getPicArr_Text().split("\\|");
             Log.d("描述imag:", atlas[0] + "");
             Log.d("描述imag:", atlas.length + "");
             Log.d("描述imag:", atlasText.length + "");
             rvImageDes.setAdapter(new MyRecyclerAdapter());
-            atlasTitle.setText(((ZXInfo.Data) info.getData().get(0)).getTitle());
+            atlasTitle.setText(info.getData().get(0).getTitle());
         }
 
         if (int_type.equals("5")) {
             linearActivity.setVisibility(View.VISIBLE);
             getArticlInfo = info;
-            ZXInfo.Data item = ((ZXInfo.Data) info.getData().get(0));
-            tvActivityStart.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_begin());
-            tvActivityEnd.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_last());
-            tvActivityAddress.setText(((ZXInfo.Data) info.getData().get(0)).getAddress());
-            tvActivityOver.setText(((ZXInfo.Data) info.getData().get(0)).getPubDate_AD_last());
+            ZXInfo.Data item = info.getData().get(0);
+            tvActivityStart.setText(info.getData().get(0).getPubDate_AD_begin());
+            tvActivityEnd.setText(info.getData().get(0).getPubDate_AD_last());
+            tvActivityAddress.setText(info.getData().get(0).getAddress());
+            tvActivityOver.setText(info.getData().get(0).getPubDate_AD_last());
 
             String[] active = item.getOtherParameter().replace(" ", "").split("\\|");
             for (int i = 0; i < active.length; i++) {
                 mListActive.add(active[i]);
             }
-            mCosts = ((ZXInfo.Data) getArticlInfo.getData().get(0)).getCosts();
+            mCosts = getArticlInfo.getData().get(0).getCosts();
             initDynamicLayout();
         }
 
