@@ -59,8 +59,8 @@ public class ContentWebActivity extends Activity implements View.OnClickListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         StatusBarCompat.transparencyBar(this);
         setContentView(R.layout.activity_shop_goods_web);
-        mImgBack = (View) findViewById(R.id.img_back);
-        mImgShare = (View) findViewById(R.id.tv_share);
+        mImgBack = findViewById(R.id.img_back);
+        mImgShare = findViewById(R.id.tv_share);
         mWebviewMall = (com.tencent.smtt.sdk.WebView) findViewById(R.id.webview_mall);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         pb = (WebViewProgressBar) findViewById(R.id.pb);
