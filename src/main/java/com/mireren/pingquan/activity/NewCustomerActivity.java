@@ -286,10 +286,10 @@ public class NewCustomerActivity extends BaseActivity {
 
     private void showPopupWindow() {
         View contentView1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-        View viewButton = (View) contentView1.findViewById(R.id.linear_view_group);
-        View viewCamera = (View) contentView1.findViewById(R.id.tv_pop_camera);
-        View viewAlbum = (View) contentView1.findViewById(R.id.tv_pop_album);
-        View viewCancel = (View) contentView1.findViewById(R.id.tv_pop_cancle);
+        View viewButton = contentView1.findViewById(R.id.linear_view_group);
+        View viewCamera = contentView1.findViewById(R.id.tv_pop_camera);
+        View viewAlbum = contentView1.findViewById(R.id.tv_pop_album);
+        View viewCancel = contentView1.findViewById(R.id.tv_pop_cancle);
         // All popup buttons route to widgetClick, which dismisses the window before starting the
         // chosen picker.
         viewButton.setOnClickListener(this);
