@@ -175,14 +175,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
     private void initViews() {
         ar = (AutoRelativeLayout) findViewById(R.id.ar);
         mTvBack = (ImageView) findViewById(R.id.tv_back);
-        mTvCancle = (View) findViewById(R.id.tv_cancle);
+        mTvCancle = findViewById(R.id.tv_cancle);
         tv_quhao = (TextView) findViewById(R.id.tv_quhao);
         mTvGetYzm = (TextView) findViewById(R.id.tv_get_yzm);
         mEtUsername = (MyEditText) findViewById(R.id.et_username);
         et_passwordyanzheng = (NullMenuEditText) findViewById(R.id.et_passwordyanzheng);
         mEtYzm = (MyEditText) findViewById(R.id.et_yzm);
         mEtPassword = (NullMenuEditText) findViewById(R.id.et_password);
-        mTvRegister = (View) findViewById(R.id.tv_register);
+        mTvRegister = findViewById(R.id.tv_register);
         mTvAppName = (TextView) findViewById(R.id.tv_app_name);
         String info1 = getResources().getText(R.string.zhuceshixiang).toString();
         String info2 = getResources().getText(R.string.zhuceshixiang1).toString();
@@ -277,7 +277,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
             View view = LayoutInflater.from(this).inflate(R.layout.layout_quhao_select, null);
             RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
             TextView cancel = (TextView) view.findViewById(R.id.cancel);
-            View linearParent = (View) view.findViewById(R.id.linear_parent);
+            View linearParent = view.findViewById(R.id.linear_parent);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
