@@ -1325,7 +1325,7 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
         });
         tv_bianji = (TextView) findViewById(R.id.tv_bianji);
         ivTake = (ImageView) findViewById(R.id.iv_take);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         ll_pick_fl = (LinearLayout) findViewById(R.id.ll_pick_fl);
         mTvGetLocation = (TextView) findViewById(R.id.tv_get_location);
         mTvGetLocation.setOnClickListener(this);
