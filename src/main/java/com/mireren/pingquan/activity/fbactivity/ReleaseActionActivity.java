@@ -524,7 +524,7 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
         tvFll = (TextView) findViewById(R.id.tv_fll);
         tvFx1 = (TextView) findViewById(R.id.tv_fx1);
         etTitle = (EditText) findViewById(R.id.pt);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         etContent = (EditText) findViewById(R.id.et);
         // 读取历史数据
         etTitle.setText(SPUtils.getPrefString(getApplicationContext(), "ACTION_TITLE", ""));
