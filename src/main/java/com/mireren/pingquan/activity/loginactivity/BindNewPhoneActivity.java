@@ -483,7 +483,7 @@ public class BindNewPhoneActivity extends Activity {
         tvGetYzm = (TextView) findViewById(R.id.tv_get_yzm);
         llyanzhengma = (AutoLinearLayout) findViewById(R.id.llyanzhengma);
         etYzm = (MyEditText) findViewById(R.id.et_yzm);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         etPassword = (MyEditText) findViewById(R.id.et_password);
         tvRegister = (TextView) findViewById(R.id.tv_register);
         ll_yuyin = (AutoLinearLayout) findViewById(R.id.ll_yuyin);
