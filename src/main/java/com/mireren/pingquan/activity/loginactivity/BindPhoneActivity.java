@@ -522,7 +522,7 @@ public class BindPhoneActivity extends Activity {
         tvGetYzm = (TextView) findViewById(R.id.tv_get_yzm);
         llyanzhengma = (AutoLinearLayout) findViewById(R.id.llyanzhengma);
         etYzm = (MyEditText) findViewById(R.id.et_yzm);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         etPassword = (MyEditText) findViewById(R.id.et_password);
         tvRegister = (TextView) findViewById(R.id.tv_register);
     }
