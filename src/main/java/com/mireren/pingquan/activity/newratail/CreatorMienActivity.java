@@ -747,7 +747,7 @@ public class CreatorMienActivity extends FragmentActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             //page 的绘制
-            ImageView img = (ImageView) data.get(position % data.size());
+            ImageView img = data.get(position % data.size());
             // With few real views, the same ImageView can be requested for two virtual positions,
             // so it is detached from any current parent before being added again.
             ViewParent viewParent = img.getParent();
