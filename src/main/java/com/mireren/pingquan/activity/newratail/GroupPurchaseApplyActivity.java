@@ -765,8 +765,8 @@ public class GroupPurchaseApplyActivity extends Activity
         dialog.setContentView(R.layout.dialog_pay_secret);
         Window window = dialog.getWindow();
 
-        final View dialog_sure = (View)window.findViewById(R.id.dialog_sure);
-        final View dialog_cancel = (View)window.findViewById(R.id.dialog_cancel);
+        final View dialog_sure = window.findViewById(R.id.dialog_sure);
+        final View dialog_cancel = window.findViewById(R.id.dialog_cancel);
         final EditText et_password = (EditText) window.findViewById(R.id.et_password);
 
         dialog_sure.setOnClickListener(new View.OnClickListener()
