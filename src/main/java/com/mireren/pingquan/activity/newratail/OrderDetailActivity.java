@@ -533,9 +533,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         View view = LayoutInflater.from(this).inflate(R.layout.pop_pay_type, null);
         View linearViewGroup = view.findViewById(R.id.linear_view_group);
         final TextView tvPopBalance = (TextView) view.findViewById(R.id.tv_pop_balance);
-        View tvPopAlipay = (View) view.findViewById(R.id.tv_pop_alipay);
-        View tvPopWxpay = (View) view.findViewById(R.id.tv_pop_wxpay);
-        View tvPopCancel = (View) view.findViewById(R.id.tv_pop_cancle);
+        View tvPopAlipay = view.findViewById(R.id.tv_pop_alipay);
+        View tvPopWxpay = view.findViewById(R.id.tv_pop_wxpay);
+        View tvPopCancel = view.findViewById(R.id.tv_pop_cancle);
         if (applyTypeBean != null && applyTypeBean.getErrorCode().equals("200")) {
             List<ApplyTypeBean.DataBean> data = applyTypeBean.getData();
             for (int i = 0; i < data.size(); i++) {
