@@ -216,7 +216,7 @@ public class PayDoneActivity extends Activity implements View.OnClickListener {
 
     private void initView() {
         scorll = (ScrollView) findViewById(R.id.scorll);
-        viewZtl = (View) findViewById(R.id.view_ztl);
+        viewZtl = findViewById(R.id.view_ztl);
         relativeTitleTrans = (AutoRelativeLayout) findViewById(R.id.relative_title_trans);
         imgBackTrans = (ImageView) findViewById(R.id.img_back_trans);
         tvTransparent = (TextView) findViewById(R.id.tv_transparent);
