@@ -232,7 +232,7 @@ public class RefundSeasonActivity extends Activity implements CompoundButton.OnC
             if (remark.length()>0){
                 remark = remark + "," + compoundButton.getText().toString();
             }else {
-                remark = (String) compoundButton.getText().toString();
+                remark = compoundButton.getText().toString();
             }
         }else {
             // When the unchecked label is the whole string, this branch is skipped and remark is
