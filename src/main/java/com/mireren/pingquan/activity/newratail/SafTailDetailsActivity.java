@@ -615,7 +615,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
         mAppbarBg = (AppBarLayout) findViewById(R.id.appbar_bg);
         mLinearAddress = (AutoLinearLayout) findViewById(R.id.linear_address);
         mTvAddress = (TextView) findViewById(R.id.tv_address);
-        mLinTop = (View) findViewById(R.id.lin_top);
+        mLinTop = findViewById(R.id.lin_top);
         mRecyclerProducts = (RecyclerView) findViewById(R.id.recycler_products);
         mVpLbt = (ViewPager) findViewById(R.id.vp_lbt);
         mImgShopLogo = (ImageView) findViewById(R.id.img_shop_logo);
@@ -626,15 +626,15 @@ public class SafTailDetailsActivity extends FragmentActivity {
         mRecyclerHangye = (RecyclerView) findViewById(R.id.recycler_hangye);
         mTab = (TabLayout) findViewById(R.id.tab);
         mImgDialog1 = (ImageView) findViewById(R.id.img_dialog1);
-        mTvLocation = (View) findViewById(R.id.tv_location);
+        mTvLocation = findViewById(R.id.tv_location);
         mRecyclerAccountMoreInfo = (RecyclerView) findViewById(R.id.recycler_account_more_info);
-        mLinearContact = (View) findViewById(R.id.linear_contact);
-        mLinearChuangKe = (View) findViewById(R.id.linear_chuangke);
-        mLinearShop = (View) findViewById(R.id.linear_shop);
-        mLinearHome = (View) findViewById(R.id.linear_home);
-        mViewBottom0 = (View) findViewById(R.id.view_bottom_0);
-        mLinearAudio0 = (View) findViewById(R.id.linear_audio_0);
-        mLinearContact0 = (View) findViewById(R.id.linear_contact_0);
+        mLinearContact = findViewById(R.id.linear_contact);
+        mLinearChuangKe = findViewById(R.id.linear_chuangke);
+        mLinearShop = findViewById(R.id.linear_shop);
+        mLinearHome = findViewById(R.id.linear_home);
+        mViewBottom0 = findViewById(R.id.view_bottom_0);
+        mLinearAudio0 = findViewById(R.id.linear_audio_0);
+        mLinearContact0 = findViewById(R.id.linear_contact_0);
         // The bottom bar view_bottom_0 appears only when the caller passed isApply as true; the
         // default false hides it.
         if (getIntent().getBooleanExtra("isApply", false)) {
@@ -657,7 +657,7 @@ public class SafTailDetailsActivity extends FragmentActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 findViewById(R.id.relative_banner).setTranslationY(verticalOffset);
-                View tvTitle = (View) findViewById(R.id.tv_title);
+                View tvTitle = findViewById(R.id.tv_title);
                 float temp = -(float) verticalOffset / 500;
                 tvTitle.setAlpha(temp);
                 findViewById(R.id.img_bg).setAlpha(temp);
