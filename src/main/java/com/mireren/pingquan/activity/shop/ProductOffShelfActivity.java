@@ -247,7 +247,7 @@ public class ProductOffShelfActivity extends Activity implements View.OnClickLis
         mImgSelectAll = (ImageView) findViewById(R.id.img_select_all);
         mTvSelectAll = (TextView) findViewById(R.id.tv_select_all);
         mTvOnShelf = (TextView) findViewById(R.id.tv_on_shelf);
-        mImgDialog = (View) findViewById(R.id.img_dialog);
+        mImgDialog = findViewById(R.id.img_dialog);
         rlEmpty = findViewById(R.id.rl_empty);
     }
 
