@@ -65,7 +65,7 @@ public class RechargeSuccsessActivity extends Activity {
     }
 
     private void initView() {
-        viewZtl = (View) findViewById(R.id.view_ztl);
+        viewZtl = findViewById(R.id.view_ztl);
         relativeTitleTrans = (com.zhy.autolayout.AutoRelativeLayout) findViewById(R.id
                 .relative_title_trans);
         imgBackTrans = (ImageView) findViewById(R.id.img_back_trans);
