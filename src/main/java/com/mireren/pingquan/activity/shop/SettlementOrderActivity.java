@@ -41,7 +41,7 @@ public class SettlementOrderActivity extends Activity {
 
     private void initView() {
         img_dialog = findViewById(R.id.img_dialog);
-        viewZtl = (View) findViewById(R.id.view_ztl);
+        viewZtl = findViewById(R.id.view_ztl);
         relativeTitleTrans = (AutoRelativeLayout) findViewById(R.id.relative_title_trans);
         imgBackTrans = (ImageView) findViewById(R.id.img_back_trans);
         tvTransparent = (TextView) findViewById(R.id.tv_transparent);
