@@ -223,11 +223,11 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
         tempList.add((TextView) helper.getView(R.id.tv_child_4));
 
         final List<View> list = new ArrayList<>();
-        list.add((View) helper.getView(R.id.linear_child_0));
-        list.add((View) helper.getView(R.id.linear_child_1));
-        list.add((View) helper.getView(R.id.linear_child_2));
-        list.add((View) helper.getView(R.id.linear_child_3));
-        list.add((View) helper.getView(R.id.linear_child_4));
+        list.add(helper.getView(R.id.linear_child_0));
+        list.add(helper.getView(R.id.linear_child_1));
+        list.add(helper.getView(R.id.linear_child_2));
+        list.add(helper.getView(R.id.linear_child_3));
+        list.add(helper.getView(R.id.linear_child_4));
 
         final List<TextView> list_head = new ArrayList<>();
         list_head.add((TextView) helper.getView(R.id.tv_child_name_0));
@@ -285,7 +285,7 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
                     if (tempBean.getCommentReply().get(i).getMember_ID().equals(mUserId)) {
                         helper.setImageResource(R.id.img_pl, R.drawable.item_pl_1);
                     }
-                    ((View) list.get(i)).setVisibility(View.VISIBLE);
+                    list.get(i).setVisibility(View.VISIBLE);
                     try {
                         list_head.get(i).setText(tempBean.getCommentReply().get(i).getNickName());
 
