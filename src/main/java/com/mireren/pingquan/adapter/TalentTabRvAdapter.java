@@ -123,7 +123,7 @@ public class TalentTabRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AutoUtils.auto(view);
             ll = (AutoLinearLayout) view.findViewById(R.id.ll);
             tvName = (TextView) view.findViewById(R.id.tv_name);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
         }
     }
 }
