@@ -83,7 +83,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
         initViews(rootView);
         // A cached menu in newshow.out is shown at once, and getTab then checks it against the
         // server. Without a cache, initDatas fetches and builds the tabs directly.
-        TestBean test = (TestBean) new InputUtil<TestBean>().
+        TestBean test = new InputUtil<TestBean>().
                 readObjectFromLocal(mActivity, "newshow.out");
         if (test != null) {
             showMenu(test);
@@ -236,7 +236,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
 
     //读取本地文件
     private void readFormLoacl(String fileName) {
-        TestBean testBean = (TestBean) new InputUtil<TestBean>().
+        TestBean testBean = new InputUtil<TestBean>().
                 readObjectFromLocal(mActivity, fileName);
         if (testBean == null) {
             //读取失败
@@ -430,7 +430,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
                         // menu leaves the tabs built from the cache as they are.
                         if (response != null) {
                             try {
-                                TestBean test = (TestBean) new InputUtil<TestBean>().
+                                TestBean test = new InputUtil<TestBean>().
                                         readObjectFromLocal(mActivity, "check.out");
                                 if (test == null) {
                                     TestBean bean = getTestBean2(response.getData());
@@ -438,7 +438,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
                                 }
                                 // Re-read so that a failed seeding write leaves test null, which
                                 // falls to the rewrite branch below.
-                                test = (TestBean) new InputUtil<TestBean>().
+                                test = new InputUtil<TestBean>().
                                         readObjectFromLocal(mActivity, "check.out");
                                 if (test != null) {
                                     // If either list is empty the menus are not compared and the
@@ -583,7 +583,7 @@ public class TopLineFragment extends Fragment implements View.OnClickListener {
                         Log.i(TAG, "onError: 错误菜单" + e);
                         // On network failure the tabs fall back to the last newshow.out. If that
                         // is also missing, the retry layout is shown.
-                        TestBean cached = (TestBean) new InputUtil<TestBean>().
+                        TestBean cached = new InputUtil<TestBean>().
                                 readObjectFromLocal(mActivity, "newshow.out");
                         if (cached == null) {
                             rlEmpty.setVisibility(View.VISIBLE);
