@@ -50,10 +50,10 @@ public class WebFragment extends Fragment{
         fmActyive = getActivity();
         Log.e("TAG", "onCreateView");
        View view = inflater.inflate(R.layout.activity_shop_goods_web, null);
-        mImgBack = (View)view.findViewById(R.id.img_back);
+        mImgBack = view.findViewById(R.id.img_back);
         View viewById = view.findViewById(R.id.view_title);
         viewById.setVisibility(View.GONE);
-        mImgShare = (View) view.findViewById(R.id.tv_share);
+        mImgShare = view.findViewById(R.id.tv_share);
         mWebviewMall = (WebView) view.findViewById(R.id.webview_mall);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
 
