@@ -1810,7 +1810,7 @@ public class XFragment extends Fragment {
                             }
 
                             if (flagLastItem) {
-                                ListView listView = (ListView) mListviewContent.getRefreshableView();
+                                ListView listView = mListviewContent.getRefreshableView();
                                 listView.setSelection(position);
                             }
                         }
@@ -2560,7 +2560,7 @@ public class XFragment extends Fragment {
             mViewLBT = LayoutInflater.from(mFMActivity).inflate(R.layout.item_la, null);
         }
         mViewLBT.setLayoutParams(params);
-        rl = (View) mViewLBT.findViewById(R.id.rl);
+        rl = mViewLBT.findViewById(R.id.rl);
         vpCarousel = (ViewPager) mViewLBT.findViewById(R.id.vp);
         ll_tag = (LinearLayout) mViewLBT.findViewById(R.id.ll_tag);
         tv_title = (TextView) mViewLBT.findViewById(R.id.tv_title);
