@@ -1541,9 +1541,9 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         //返回参数集模数的余数
-        setImageBackground(arg0 % mView.length);
+        setImageBackground(position % mView.length);
     }
 
     @Override
@@ -1587,8 +1587,8 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
