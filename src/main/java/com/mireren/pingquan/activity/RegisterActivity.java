@@ -106,8 +106,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
     private String id;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fullscreen is set before setContentView so the layout is laid out without the status
         // bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -157,9 +157,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                     @Override
                     public void onResponse(String response) {
                         try {
-                            QuHaoBean loginPassWordBean = new Gson().fromJson(response, QuHaoBean.class);
-                            if (loginPassWordBean != null && loginPassWordBean.getErrorCode().equals("200")) {
-                                data = loginPassWordBean.getData();
+                            QuHaoBean quHaoBean = new Gson().fromJson(response, QuHaoBean.class);
+                            if (quHaoBean != null && quHaoBean.getErrorCode().equals("200")) {
+                                data = quHaoBean.getData();
                             }
 
                         } catch (JsonSyntaxException e) {
