@@ -182,11 +182,11 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
             public void onSuccess(String response) {
                 try {
                     Log.e("TAGresponse", "" + response);
-                    ResumeBean fansBean = new Gson().fromJson(response, ResumeBean.class);
-                    if (fansBean != null && fansBean.getData() != null) {
+                    ResumeBean resumeBean = new Gson().fromJson(response, ResumeBean.class);
+                    if (resumeBean != null && resumeBean.getData() != null) {
                         //清除集合重新加载
                         mListResume.clear();
-                        mListResume.addAll(fansBean.getData());
+                        mListResume.addAll(resumeBean.getData());
                         //刷新界面适配器
                         mAdapterResume.setNewData(mListResume);
                     } else {
@@ -274,9 +274,9 @@ public class ResumeListActivity extends Activity implements View.OnClickListener
             public void onSuccess(String response) {
                 try {
                     Log.e("", "" + response);
-                    ResumeBean fansBean = new Gson().fromJson(response, ResumeBean.class);
+                    ResumeBean resumeBean = new Gson().fromJson(response, ResumeBean.class);
 
-                    mListResume.addAll(fansBean.getData());
+                    mListResume.addAll(resumeBean.getData());
                     //刷新界面适配器
                     mAdapterResume.setNewData(mListResume);
                 } catch (JsonSyntaxException e) {
