@@ -187,12 +187,12 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
                 //上滑刷新
                 mAdapterResumer.loadMoreEnd(true);
                 try {
-                    ResumerBean fansBean = new Gson().fromJson(response, ResumerBean.class);
+                    ResumerBean resumerBean = new Gson().fromJson(response, ResumerBean.class);
                     // Only ErrorCode "200" replaces the rows. Any other code keeps the previously
                     // shown list.
-                    if (fansBean.getErrorCode().equals("200")){
+                    if (resumerBean.getErrorCode().equals("200")){
                         mListResumer.clear();
-                        mListResumer.addAll(fansBean.getData());
+                        mListResumer.addAll(resumerBean.getData());
                         //刷新界面适配器
                         mAdapterResumer.setNewData(mListResumer);
                     }
@@ -277,11 +277,11 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
                 // refresh.
                 mAdapterResumer.loadMoreEnd(true);
                 try {
-                    ResumerBean fansBean = new Gson().fromJson(response, ResumerBean.class);
+                    ResumerBean resumerBean = new Gson().fromJson(response, ResumerBean.class);
                     // Rows are appended only on ErrorCode "200". Any other code leaves the list
                     // unchanged while mIntPage stays advanced.
-                    if (fansBean.getErrorCode().equals("200")){
-                        mListResumer.addAll(fansBean.getData());
+                    if (resumerBean.getErrorCode().equals("200")){
+                        mListResumer.addAll(resumerBean.getData());
                         //刷新界面适配器
                         mAdapterResumer.setNewData(mListResumer);
                     }
