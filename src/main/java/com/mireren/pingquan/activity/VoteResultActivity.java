@@ -86,15 +86,15 @@ public class VoteResultActivity extends Activity implements View.OnClickListener
                         try {
                             dismissedDialog();
                             Log.e(TAG, response);
-                            VoteResultBean voteDetailsBean = new Gson().fromJson(response, VoteResultBean.class);
+                            VoteResultBean voteResultBean = new Gson().fromJson(response, VoteResultBean.class);
                             // Appends without clearing; this method runs only once from onCreate,
                             // so the list starts empty.
-                            mListVote.addAll(voteDetailsBean.getData());
+                            mListVote.addAll(voteResultBean.getData());
                             int int_count = 0;
                             // Loops over mListVote but indexes the response data; the two sizes
                             // match only because the list was empty before the addAll above.
                             for (int i = 0; i < mListVote.size(); i++) {
-                                String s = voteDetailsBean.getData().get(i).getInt_count();
+                                String s = voteResultBean.getData().get(i).getInt_count();
                                 // An empty count string is treated as zero votes, e.g. counts "3",
                                 // "" and "5" total 8.
                                 if (s.equals("")) {
