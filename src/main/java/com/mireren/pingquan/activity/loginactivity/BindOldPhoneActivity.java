@@ -191,11 +191,11 @@ public class BindOldPhoneActivity extends Activity {
                             // A reply that parses but has no errorCode throws a
                             // NullPointerException here, which the JsonSyntaxException handler
                             // does not catch.
-                            QuHaoBean user = gson.fromJson(response, QuHaoBean.class);
-                            if (user != null && user.getErrorCode().equals("200")) {
+                            QuHaoBean quHaoBean = gson.fromJson(response, QuHaoBean.class);
+                            if (quHaoBean != null && quHaoBean.getErrorCode().equals("200")) {
                                 // Only a "200" reply fills data; any other code leaves the list
                                 // empty, so the area-code picker never opens.
-                                data = user.getData();
+                                data = quHaoBean.getData();
 
                             }
 
