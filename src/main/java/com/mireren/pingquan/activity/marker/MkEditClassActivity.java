@@ -482,17 +482,17 @@ public class MkEditClassActivity extends Activity implements View.OnClickListene
 
                     .build().execute(new StatusCallBack() {
                 @Override
-                public void onResponse(Status arg0) {
+                public void onResponse(Status status) {
                     Random random = new Random();
 
                     SharedPreferences preferences = getSharedPreferences("text", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("url", random.nextInt());
                     editor.apply(); //创建或修改
-                    if (arg0 != null) {
-                        if (arg0.getErrorCode().equals("200")) {
-                            mHeadImgUrl = arg0.getData();
-                            GlideUtils.loadHead(MkEditClassActivity.this, arg0.getData(), imgHead);
+                    if (status != null) {
+                        if (status.getErrorCode().equals("200")) {
+                            mHeadImgUrl = status.getData();
+                            GlideUtils.loadHead(MkEditClassActivity.this, status.getData(), imgHead);
                         }
                     }
                 }
