@@ -760,17 +760,17 @@ public class SafCreatorDetailsActivity extends FragmentActivity
         {
 
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
                 try
                 {
                     // Saved so that the auto-advance thread goes on from the page the user swiped
                     // to.
-                    p1 = arg0;
+                    p1 = position;
                     // The pager reports ever-growing positions over a virtual Integer.MAX_VALUE
                     // count, so the modulo gives the real image. Example: 3 images, page 7 gives
                     // image 1.
-                    int index = arg0 % imageUrl1.size();
+                    int index = position % imageUrl1.size();
                     // 返回值是0，1，2，0，1，2所以要对图片集合取余数
                     for (int i = 0; i < tag1.length; i++)
                     {
