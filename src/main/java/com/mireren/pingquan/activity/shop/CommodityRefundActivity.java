@@ -221,8 +221,8 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
                 // Each reason string is wrapped in a Data at the same index, so the list order
                 // matches the server's order.
                 try {
-                    ReasonBean jsonObject = new Gson().fromJson(result, ReasonBean.class);
-                    List<String> list = jsonObject.getString();
+                    ReasonBean reasonBean = new Gson().fromJson(result, ReasonBean.class);
+                    List<String> list = reasonBean.getString();
                     for (int i = 0; i < list.size(); i++) {
                         Data bean = new Data(list.get(i));
                         mListReason.add(i, bean);
@@ -257,14 +257,14 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
             public void onSuccess(String result) {
                 Log.e("tag", "" + result);
                 try {
-                    PersonalInfoBean jsonObject = new Gson().fromJson(result, PersonalInfoBean.class);
+                    PersonalInfoBean personalInfoBean = new Gson().fromJson(result, PersonalInfoBean.class);
                     // Only errorCode "200" counts as success, and the first entry of data is taken
                     // as the member; other codes are just logged.
-                    if (jsonObject.getErrorCode().equals("200")) {
-                        PersonalInfoBean.Data dataBean = jsonObject.getData().get(0);
+                    if (personalInfoBean.getErrorCode().equals("200")) {
+                        PersonalInfoBean.Data dataBean = personalInfoBean.getData().get(0);
                         // Member_ID_Parent is an int and is turned into text so it can be used as
                         // an identity string.
-                        mParentId = Integer.toString(jsonObject.getData().get(0).getMember_ID_Parent());
+                        mParentId = Integer.toString(personalInfoBean.getData().get(0).getMember_ID_Parent());
                         mStrImgUrl = "" + dataBean.getHeadimgurl();
                         mStrPhone = "" + dataBean.getMobile();
                         mTvRefundName.setText(dataBean.getNickName());
@@ -277,7 +277,7 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
                         mContact.setmPhoneNum(mStrPhone);
 
                     } else {
-                        Log.e("CustomerDetails", "" + jsonObject.getErrorCode());
+                        Log.e("CustomerDetails", "" + personalInfoBean.getErrorCode());
                     }
 
                 } catch (JsonSyntaxException e) {
