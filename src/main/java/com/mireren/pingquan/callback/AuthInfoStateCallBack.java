@@ -15,8 +15,8 @@ public abstract class AuthInfoStateCallBack extends Callback<AuthInfoBean> {
         // server reply.
         String string = response.body().string();
         try {
-            AuthInfoBean imageUrl = new Gson().fromJson(string, AuthInfoBean.class);
-            return imageUrl;
+            AuthInfoBean authInfo = new Gson().fromJson(string, AuthInfoBean.class);
+            return authInfo;
         } catch (Exception e) {
             throw new IOException("Unable to parse auth state response", e);
         }
