@@ -17,8 +17,8 @@ public abstract class ChatRoomCallback extends Callback<Live> {
         String string = response.body().string();
         Log.i(TAG, "parseNetworkRespons: " + string);
         try {
-            Live comments = new Gson().fromJson(string, Live.class);
-            return comments;
+            Live live = new Gson().fromJson(string, Live.class);
+            return live;
         } catch (Exception e) {
             throw new IOException(e);
         }
