@@ -28,8 +28,8 @@ public abstract class FabulousListCallBack extends Callback<FabulousListJson> {
     public FabulousListJson parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         try {
-            FabulousListJson imageUrl = new Gson().fromJson(string, FabulousListJson.class);
-            return imageUrl;
+            FabulousListJson fabulousList = new Gson().fromJson(string, FabulousListJson.class);
+            return fabulousList;
         } catch (Exception e) {
             throw new IOException(e);
         }
