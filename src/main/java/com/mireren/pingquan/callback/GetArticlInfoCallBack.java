@@ -18,8 +18,8 @@ public abstract class GetArticlInfoCallBack extends Callback<GetArticlInfo> {
         // tag.
         Log.e("ContentValues", "parseNetworkResponse: 状态值"+string );
         try {
-            GetArticlInfo videoUrl = new Gson().fromJson(string, GetArticlInfo.class);
-            return videoUrl;
+            GetArticlInfo articlInfo = new Gson().fromJson(string, GetArticlInfo.class);
+            return articlInfo;
         } catch (Exception e) {
             throw new IOException(e);
         }
