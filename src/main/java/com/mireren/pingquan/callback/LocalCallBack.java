@@ -18,8 +18,8 @@ public abstract class LocalCallBack extends Callback<LocalBean> {
     public LocalBean parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         try {
-            LocalBean menu = new Gson().fromJson(string, LocalBean.class);
-            return menu;
+            LocalBean localBean = new Gson().fromJson(string, LocalBean.class);
+            return localBean;
         } catch (Exception e) {
             throw new IOException(e);
         }
