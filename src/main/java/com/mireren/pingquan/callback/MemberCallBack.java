@@ -19,8 +19,8 @@ public abstract class MemberCallBack extends Callback<Member> {
         String string = response.body().string();
         Log.i(TAG, "parseNetworkResponse: " + string);
         try {
-            Member comments = new Gson().fromJson(string, Member.class);
-            return comments;
+            Member member = new Gson().fromJson(string, Member.class);
+            return member;
         } catch (Exception e) {
             throw new IOException("Unable to parse member response", e);
         }
