@@ -144,11 +144,11 @@ public class GoodsFragment extends Fragment implements BaseQuickAdapter.RequestL
                     }
 
                     @Override
-                    public void onResponse(String arg0) {
+                    public void onResponse(String response) {
                         myAdapter.loadMoreEnd(false);
                         hintImageView();
                         try {
-                            goodsInfo = new Gson().fromJson(arg0, MyGoodsInfo.class);
+                            goodsInfo = new Gson().fromJson(response, MyGoodsInfo.class);
                             // Any error code other than "200" leaves the list unchanged with no
                             // message.
                             if (goodsInfo.getErrorCode().equals("200")) {
@@ -195,11 +195,11 @@ public class GoodsFragment extends Fragment implements BaseQuickAdapter.RequestL
                     }
 
                     @Override
-                    public void onResponse(String arg0) {
+                    public void onResponse(String response) {
                         hintImageView();
                         myAdapter.loadMoreEnd(false);
                         try {
-                            goodsInfo = new Gson().fromJson(arg0, MyGoodsInfo.class);
+                            goodsInfo = new Gson().fromJson(response, MyGoodsInfo.class);
                             if (goodsInfo.getErrorCode().equals("200")) {
                                 mListGoods.addAll(goodsInfo.getData());
                                 // Hands the same list instance back to the adapter after
