@@ -248,12 +248,12 @@ public class SAFNewRetailFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    GetIndexAccountsBean getPageInitBean = new Gson().fromJson(result, GetIndexAccountsBean.class);
+                    GetIndexAccountsBean indexAccountsBean = new Gson().fromJson(result, GetIndexAccountsBean.class);
 
                     // Data is applied only when errorCode is the string "200"; an empty list
                     // leaves the current tabs and list unchanged.
-                    if (getPageInitBean.getErrorCode().equals("200")) {
-                        List<GetIndexAccountsBean.Data> channleData = getPageInitBean.getData();
+                    if (indexAccountsBean.getErrorCode().equals("200")) {
+                        List<GetIndexAccountsBean.Data> channleData = indexAccountsBean.getData();
                         if (channleData != null && channleData.size() > 0) {
                             if (mTabFaxianPinpai != null) {
                                 mTabFaxianPinpai.removeAllTabs();
@@ -311,10 +311,10 @@ public class SAFNewRetailFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    GetIndexSalersBean getPageInitBean = new Gson().fromJson(result, GetIndexSalersBean.class);
+                    GetIndexSalersBean indexSalersBean = new Gson().fromJson(result, GetIndexSalersBean.class);
 
-                    if (getPageInitBean.getErrorCode().equals("200")) {
-                        List<GetIndexSalersBean.Data> channleData = getPageInitBean.getData();
+                    if (indexSalersBean.getErrorCode().equals("200")) {
+                        List<GetIndexSalersBean.Data> channleData = indexSalersBean.getData();
                         if (channleData != null && channleData.size() > 0) {
                             if (mTabFaxianChuangke != null) {
                                 mTabFaxianChuangke.removeAllTabs();
@@ -952,15 +952,15 @@ public class SAFNewRetailFragment extends Fragment {
         mVpLbt.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 try {
                     synchronized (SAFNewRetailFragment.this) {
-                        p1 = arg0;
+                        p1 = position;
                     }
                     // Maps the unbounded pager position back to a banner index so exactly one dot
                     // is drawn as filled, e.g. page 10 with 4 banners marks dot 2.
-                    int j = arg0 % imageUrl1.size();
+                    int j = position % imageUrl1.size();
                     // tag1 is created only after the last banner image is queued, so it must exist
                     // before any page is selected.
                     for (int i = 0; i < tag1.length; i++) {
@@ -1071,8 +1071,8 @@ public class SAFNewRetailFragment extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
