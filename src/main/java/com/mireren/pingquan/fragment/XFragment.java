@@ -2739,14 +2739,14 @@ public class XFragment extends Fragment {
              * 方法描述：当页面选中时调用
              */
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 try {
                     synchronized (XFragment.this) {
-                        p = arg0;
+                        p = position;
                     }
                     // The selected page wraps onto the image list. Example: with 3 images, page 7
                     // shows image 1.
-                    int i = arg0 % imageUrl.size();
+                    int i = position % imageUrl.size();
                     for (int j = 0; j < tag.length; j++) {
                         if (j == i) {
                             tv_title.setText(titles.get(j));
