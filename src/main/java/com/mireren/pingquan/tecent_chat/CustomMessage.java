@@ -359,8 +359,8 @@ public class CustomMessage extends Message {
             e.printStackTrace();
         }
         tv_content.setOnLongClickListener(new View.OnLongClickListener() {
-            public boolean onLongClick(View arg0) {
-                arg0.showContextMenu();
+            public boolean onLongClick(View v) {
+                v.showContextMenu();
                 return true;
             }
         });
