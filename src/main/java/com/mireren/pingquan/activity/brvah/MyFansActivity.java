@@ -284,8 +284,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
         map.put("Account_ID", Constants.ACCOUNT_ID);
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("CurrentIndex", "" + page);
-        // Literal 20, the same value as PAGE_SIZE.
-        map.put("PageSize", 20 + "");
+        map.put("PageSize", PAGE_SIZE + "");
         // "zh" only when the locale's country is "CN"; a zh_TW locale, for example, sends "en".
         map.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         map.put("APPType", "android");
@@ -500,7 +499,7 @@ public class MyFansActivity extends Activity implements BaseQuickAdapter.Request
         map.put("Account_ID", Constants.ACCOUNT_ID);
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("CurrentIndex", "" + page);
-        map.put("PageSize", 20 + "");
+        map.put("PageSize", PAGE_SIZE + "");
         map.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         map.put("APPType", "android");
         OkHttpUtils.post().
