@@ -675,9 +675,6 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
         mProgressDialog.show();
     }
 
-    /**
-     * 1101 is also passed literally to ImageSelectorUtils.openPhoto, so the two must stay equal.
-     */
     private final int GET_PHOTO_FROM_ALBUM = 1101;
     private final int RESULT_CAMERA_ONLY = 1102;
     private ImageView tv_cancle;
@@ -799,7 +796,7 @@ public class StartLiveActivity extends FragmentActivity implements AMapLocationL
                 Bimp.tempSelectBitmap.clear();
             }
             PublicWay.num = 1;
-            ImageSelectorUtils.openPhoto(this, 1101, true, 0); // 单选
+            ImageSelectorUtils.openPhoto(this, GET_PHOTO_FROM_ALBUM, true, 0); // 单选
             mPopPic.dismiss();
         } else if (i == R.id.tv_pop_cancle) {
             mPopPic.dismiss();
