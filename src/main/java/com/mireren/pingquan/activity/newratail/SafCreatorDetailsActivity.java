@@ -129,7 +129,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
     private MyThread1 t1;
     /**
      * Main-thread handler. Message 23 does the delayed setup, 4 and 1 move the banner pager, and
-     * 10 takes a Bitmap in obj and uses it as the header background.
+     * SUCCESS takes a Bitmap in obj and uses it as the header background.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler()
