@@ -254,8 +254,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         StatusBarCompat.transparencyBar(PersonalDetailsActivity.this);
         setContentView(R.layout.activity_content_details);
         personalDetailsActivity = this;
-        // Uses the literal "memberid", which is the same value as MEMBER_ID.
-        tempMemberId = getIntent().getStringExtra("memberid");
+        tempMemberId = getIntent().getStringExtra(MEMBER_ID);
         mUserGroupId = getIntent().getStringExtra("UserGroupId");
         if (mUserGroupId == null) {
             mUserGroupId = Constants.GROUPID;
