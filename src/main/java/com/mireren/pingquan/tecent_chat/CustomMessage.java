@@ -540,7 +540,7 @@ public class CustomMessage extends Message {
             public void onClick(View v) {
                 try {
                     Intent gotoDetail = new Intent();
-                    String data = "";
+                    String extraKey = "";
                     // Types 1 to 6 are routed to their detail screens. Type 4 starts its own
                     // activity, so gotoDetail stays without a target for it.
                     switch (shareObject.getString("shareMsgType")) {
@@ -549,24 +549,24 @@ public class CustomMessage extends Message {
                              * 分享内容文章
                              */
                             gotoDetail.setClass(context, ContentActivity.class);
-                            data = "id";
-                            gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
+                            extraKey = "id";
+                            gotoDetail.putExtra(extraKey, shareObject.getString("shareMsgID"));
                             break;
                         case "2":
                             /**
                              * 个人详情
                              */
                             gotoDetail.setClass(context, PersonalDetailsActivity.class);
-                            data = "memberid";
-                            gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
+                            extraKey = "memberid";
+                            gotoDetail.putExtra(extraKey, shareObject.getString("shareMsgID"));
                             break;
                         case "3":
                             /**
                              * 尾货详情
                              */
                             gotoDetail.setClass(context, TailDetailsActivity.class);
-                            data = "id";
-                            gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
+                            extraKey = "id";
+                            gotoDetail.putExtra(extraKey, shareObject.getString("shareMsgID"));
                             break;
                         case "4":
                             /**
@@ -579,16 +579,16 @@ public class CustomMessage extends Message {
                              * 他人店铺
                              */
                             gotoDetail.setClass(context, HisShopActivity.class);
-                            data = "mAccountIdAdmin";
-                            gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
+                            extraKey = "mAccountIdAdmin";
+                            gotoDetail.putExtra(extraKey, shareObject.getString("shareMsgID"));
                             break;
                         case "6":
                             /**
                              * 团购详情
                              */
                             gotoDetail.setClass(context, GroupPurchaseDetailActivity.class);
-                            data = "ID";
-                            gotoDetail.putExtra(data, shareObject.getString("shareMsgID"));
+                            extraKey = "ID";
+                            gotoDetail.putExtra(extraKey, shareObject.getString("shareMsgID"));
                             break;
                     }
                     // For type 4 or an unlisted shareMsgType, gotoDetail has no component and is
