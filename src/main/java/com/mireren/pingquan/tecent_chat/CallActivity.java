@@ -192,11 +192,11 @@ public class CallActivity extends Activity implements ILVCallListener,ILVBCallMe
             sbBeauty = (SeekBar) findViewById(R.id.sb_beauty_progress);
             sbBeauty.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int duration, boolean b) {
-                    mBeautyRate = duration;
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                    mBeautyRate = progress;
                     // Progress 0–100 is scaled to the SDK's beauty range 0–9. For example,
                     // progress 50 gives 4.5.
-                    float rate = 9.0F * duration / 100.0F;
+                    float rate = 9.0F * progress / 100.0F;
                     ILiveSDK.getInstance().getAvVideoCtrl().inputBeautyParam(rate);
                 }
 
