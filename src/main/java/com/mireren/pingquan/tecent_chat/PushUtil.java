@@ -191,7 +191,7 @@ public class PushUtil implements Observer {
                                         // Only actions 15 and 8 fill in the builder. Any other
                                         // action, or a parse failure, posts no notification.
                                         case 15:
-                                        case 8:
+                                        case CustomMessage.TYPE_SHARE_CONTENT:
                                             mBuilder.setContentTitle(title)
                                                     .setContentText("[分享]")
                                                     .setContentIntent(pConversation)
