@@ -31,8 +31,8 @@ public class RequestParams  extends HashMap<String, String> {
         put("user_Group_ID", Constants.GROUPID);
         // Only the country code CN maps to zh; every other country, including Chinese-speaking
         // regions, maps to en. This uses the deprecated Configuration.locale field.
-        String is =  context.getResources().getConfiguration().locale.getCountry().equals("CN") ?  "zh" : "en";
-        put("lang", is + "");
+        String lang =  context.getResources().getConfiguration().locale.getCountry().equals("CN") ?  "zh" : "en";
+        put("lang", lang + "");
         put("APPType", "android");
         put("PlantType", "0");
         // Adding an empty string turns a null result into the text "null" instead of storing null.
