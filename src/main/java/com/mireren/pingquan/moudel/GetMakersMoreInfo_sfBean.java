@@ -908,26 +908,26 @@ public class GetMakersMoreInfo_sfBean {
         public int getItemType() {
             // Picks the list row layout from the "|"-separated PicUrl and bit_show_pic. PicArr is
             // not read here. A null PicUrl is treated as an empty string.
-            String picarr = this.getPicUrl() == null ? "" : this.getPicUrl();
+            String picUrl = this.getPicUrl() == null ? "" : this.getPicUrl();
             // String.split drops trailing empty pieces, so "a|b" gives 2 entries and "a|b|" also
             // gives 2. A string made only of separators, such as "|" or "||", gives length 0. An
             // empty string gives length 1, holding "".
-            String[] picarr_araay = picarr.split("\\|");
+            String[] split = picUrl.split("\\|");
             // This empty check has to come before any length test. Without it, "" would count as a
             // single picture because split returns one element for it.
-            if (picarr.equals("")){
+            if (picUrl.equals("")){
                 return TYPE1;//没有图片
-            }else if (picarr_araay.length>0&&this.getBit_show_pic()){
+            }else if (split.length>0&&this.getBit_show_pic()){
                 return TYPE2;
-            }else if (picarr_araay.length==1 ){
+            }else if (split.length==1 ){
                 if (!this.getBit_show_pic()){
                     return TYPE11;//没有图片
                 }else {
                     return TYPE2;//文字 栏目1个单图
                 }
-            }else if (picarr_araay.length==3){
+            }else if (split.length==3){
                 return TYPE3;//文字 栏目3个多图
-            }else if (picarr_araay.length==4){
+            }else if (split.length==4){
                 return TYPE3;//文字 栏目4个多图
             }else {
                 // Also covers the length-0 case from separator-only strings. For example, "|" with
