@@ -307,7 +307,7 @@ public class CustomerDetailsActivity extends BaseActivity {
     public void initParms(Bundle parms) {
         // Prefixing with "" turns a missing "user_id" extra into the text "null" instead of a null
         // field.
-        mUserId = "" + parms.getString("user_id");
+        mUserId = "" + parms.getString(USER_ID);
     }
 
     @Override
