@@ -1050,12 +1050,12 @@ public class CitySwitchingActivity extends Activity implements AMapLocationListe
     /**
      * 切换条目
      */
-    private void GetUser_GroupInfo(final String city_Name, String string) {
+    private void GetUser_GroupInfo(final String city_Name, String id) {
         showImageView();
         NetModelImpl model = new NetModelImpl();
         Map<String, String> params = new HashMap<>();
         params.put("OP", "GetUser_GroupInfo");
-        params.put("ID", string);
+        params.put("ID", id);
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         model.postNetValue(Constants.AccountURL, params, new NetConnectionBack() {
             @Override
