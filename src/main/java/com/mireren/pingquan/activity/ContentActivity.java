@@ -1093,7 +1093,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
 				if (SPUtils.getPrefString(ContentActivity.this, "USER_ID", "").equals("")) {
 					startActivity(new Intent(ContentActivity.this, NewLoginActivity.class));
 				} else
-					show(member, "", "", "bottom", 0);//显示评论对话框
+					show(member, "", "", BOTTOM, 0);//显示评论对话框
 			}
 		});
 		linear_pl.setOnClickListener(new View.OnClickListener() {
@@ -1102,7 +1102,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
 				if (SPUtils.getPrefString(ContentActivity.this, "USER_ID", "").equals("")) {
 					startActivity(new Intent(ContentActivity.this, NewLoginActivity.class));
 				} else
-					show(member, "", "", "bottom", 0);//显示评论对话框
+					show(member, "", "", BOTTOM, 0);//显示评论对话框
 			}
 		});
 
@@ -1556,10 +1556,10 @@ public class ContentActivity extends Activity implements View.OnClickListener
      * 收藏
      */
     private void connecs() {
-        String share_news_id = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
+        String userId = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
         // An empty USER_ID means not logged in, so the user is sent to login instead of making the
         // request.
-        if (!(share_news_id).equals("")) {
+        if (!(userId).equals("")) {
             RequestParams params = new RequestParams(this);
             params.put("OP", "ArticleAttention");
             params.put("Articel_ID", mArticel_ID);
@@ -1601,8 +1601,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
 
     private void conneqxcs() {
-        String share_news_id = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
-        if (!(share_news_id).equals("")) {
+        String userId = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
+        if (!(userId).equals("")) {
             RequestParams params = new RequestParams(this);
             params.put("OP", "ArticleAttention_Del");
             params.put("Articel_ID", mArticel_ID);
@@ -1682,8 +1682,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
 
     private void connectGZ() {
-        String share_news_id = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
-        if (!(share_news_id).equals("")) {
+        String userId = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
+        if (!(userId).equals("")) {
             RequestParams params = new RequestParams(this);
             params.put("OP", "AddAttention");
             params.put("Member_ID", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""));
@@ -1717,8 +1717,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
 
     private void connectQXGZ() {
-        String share_news_id = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
-        if (!(share_news_id).equals("")) {
+        String userId = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
+        if (!(userId).equals("")) {
             // The try block catches a null or empty zxinfo while building the parameters; the
             // network call itself reports failures through onError.
             try {
@@ -1761,8 +1761,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
      * 点赞
      */
     private void connectDZ() {
-        String share_news_id = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
-        if (!(share_news_id).equals("")) {
+        String userId = SPUtils.getPrefString(ContentActivity.this, "USER_ID", "");
+        if (!(userId).equals("")) {
             RequestParams params = new RequestParams(this);
 
             params.put("OP", "Article_Praise");
@@ -2521,7 +2521,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                         tv_red_comment.setText(mCommentsNum + "");
 
                         switch (type) {
-                            case "bottom":
+                            case BOTTOM:
                                 // When no comments are loaded yet, page 1 is reloaded from the
                                 // server instead of inserting locally. isNowRefresh makes
                                 // connectCom post REFRESH_SUCCESS once the data arrives.
@@ -2546,8 +2546,8 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                     scll.smoothScrollTo(0, mListviewComment.getTop() - 120);
                                 }
                                 break;
-                            case "item":
-                            case "content":
+                            case ITEM_COMMENT:
+                            case COMMENT_COTENT:
                                 // A reply list that is null or empty is replaced with a new
                                 // ArrayList, so the add below always has a list to work on.
                                 if (commments.getData().get(position).getCommentReply() == null || commments.getData().get(position).getCommentReply().size() == 0) {
@@ -4647,7 +4647,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     if (SPUtils.getPrefString(ContentActivity.this, "USER_ID", "").equals("")) {
                         startActivity(new Intent(ContentActivity.this, NewLoginActivity.class));
                     } else {
-                        show(tempBean.getMember_ID(), "", tempBean.getID(), "item", helper.getPosition());
+                        show(tempBean.getMember_ID(), "", tempBean.getID(), ITEM_COMMENT, helper.getPosition());
                     }
                 }
             });
@@ -4657,7 +4657,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                     if (SPUtils.getPrefString(ContentActivity.this, "USER_ID", "").equals("")) {
                         startActivity(new Intent(ContentActivity.this, NewLoginActivity.class));
                     } else {
-                        show(tempBean.getMember_ID(), "", tempBean.getID(), "item", helper.getPosition());
+                        show(tempBean.getMember_ID(), "", tempBean.getID(), ITEM_COMMENT, helper.getPosition());
                     }
                 }
             });
@@ -4790,7 +4790,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
                                 // The getTag() value was set in the fill loop above. A row only
                                 // gets this listener after being filled, so the tag is present
                                 // when clicked.
-                                show(tempBean.getMember_ID(), tempList.get(finalI).getTag().toString(), tempBean.getID(), "content", helper.getPosition());
+                                show(tempBean.getMember_ID(), tempList.get(finalI).getTag().toString(), tempBean.getID(), COMMENT_COTENT, helper.getPosition());
                             }
                         }
                     });
