@@ -4396,8 +4396,7 @@ public class ContentActivity extends Activity implements View.OnClickListener
 
     /**
      * Returns true when the gap since the previous call is under MIN_DELAY_TIME. The time is
-     * updated on every call, so steady rapid clicks keep returning true. MIN_DELAY_TIME is never
-     * assigned here, so it stays 0 and this never returns true.
+     * updated on every call, so steady rapid clicks keep returning true.
      */
     boolean isFastClick() {
         long time = System.currentTimeMillis();
