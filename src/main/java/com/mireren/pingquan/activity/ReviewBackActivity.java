@@ -152,18 +152,18 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
                     // The list is cleared before parsing, so a malformed response leaves it empty
                     // while the adapter still holds the same list object.
                     mListMessages.clear();
-                    ReviewBackBean temp = new Gson().fromJson(result,ReviewBackBean.class);
-                    if (temp == null || temp.getData() == null) {
+                    ReviewBackBean reviewBackBean = new Gson().fromJson(result,ReviewBackBean.class);
+                    if (reviewBackBean == null || reviewBackBean.getData() == null) {
                         mAdapterMessages.setNewData(mListMessages);
                         mSrMessages.setRefreshing(false);
                         return;
                     }
-                    mListMessages.addAll(temp.getData());
+                    mListMessages.addAll(reviewBackBean.getData());
                     mAdapterMessages.setNewData(mListMessages);
                     mSrMessages.setRefreshing(false);
                     // A short page (fewer than 50 rows) is taken to mean there is no more data; a
                     // full page of exactly 50 keeps load-more active even if nothing follows.
-                    if (temp.getData().size()<50){
+                    if (reviewBackBean.getData().size()<50){
                         mAdapterMessages.loadMoreComplete();
                         // false keeps the "no more data" footer visible instead of hiding it.
                         mAdapterMessages.loadMoreEnd(false);
@@ -211,8 +211,8 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
                 mAdapterMessages.loadMoreEnd();
                 mAdapterMessages.loadMoreComplete();
                 try {
-                    ReviewBackBean temp = new Gson().fromJson(result,ReviewBackBean.class);
-                    mListMessages.addAll(temp.getData());
+                    ReviewBackBean reviewBackBean = new Gson().fromJson(result,ReviewBackBean.class);
+                    mListMessages.addAll(reviewBackBean.getData());
                     mAdapterMessages.setNewData(mListMessages);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
