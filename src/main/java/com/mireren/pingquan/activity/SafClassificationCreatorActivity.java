@@ -56,7 +56,7 @@ public class SafClassificationCreatorActivity extends AppCompatActivity implemen
     private ArrayList<String> mListTabTitles = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<Fragment>();
     private ImageView ivBackMyfans;
-    private GetChannelListIfonetwoBean testBean;
+    private GetChannelListIfonetwoBean channelListBean;
     private TextView tv_titleName;
     private String titleName;
     private View ivSearch;
@@ -112,16 +112,16 @@ public class SafClassificationCreatorActivity extends AppCompatActivity implemen
         Log.e("TAG", "response" + result);
         try {
             Gson gson = new Gson();
-            testBean = gson.fromJson(result, GetChannelListIfonetwoBean.class);
+            channelListBean = gson.fromJson(result, GetChannelListIfonetwoBean.class);
             // A null parse result, or a missing first Data entry or channel list, counts as an
             // empty channel list; otherwise the second-level channels come from the first Data entry.
-            List<GetChannelListIfonetwoBean.Data.ChannelTwo> channelTwo = testBean == null
-                    || testBean.getData() == null || testBean.getData().isEmpty()
-                    || testBean.getData().get(0) == null
-                    || testBean.getData().get(0).getChannelTwo() == null
+            List<GetChannelListIfonetwoBean.Data.ChannelTwo> channelTwo = channelListBean == null
+                    || channelListBean.getData() == null || channelListBean.getData().isEmpty()
+                    || channelListBean.getData().get(0) == null
+                    || channelListBean.getData().get(0).getChannelTwo() == null
                     ? new ArrayList<GetChannelListIfonetwoBean.Data.ChannelTwo>()
-                    : testBean.getData().get(0).getChannelTwo();
-            if (testBean == null || channelTwo.size() <= 0) {
+                    : channelListBean.getData().get(0).getChannelTwo();
+            if (channelListBean == null || channelTwo.size() <= 0) {
                 tab.setVisibility(View.GONE);
                 SafClassificationCreatorFragment classificationFragment = new SafClassificationCreatorFragment();
                 Bundle bundle = new Bundle();
