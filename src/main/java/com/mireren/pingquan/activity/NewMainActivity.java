@@ -525,8 +525,7 @@ public class NewMainActivity extends com.mireren.pingquan.base.BaseActivity impl
                 NetJumpBean netJumpBean = new Gson().fromJson(response, NetJumpBean.class);
                 if (netJumpBean.getErrorCode().equals("200")) {
                     Urlapp = netJumpBean.getData().get(0).getUrl();
-                    String praise = netJumpBean.getData().get(0).getInt_Praise() + "";
-                    intPares = praise;
+                    intPares = netJumpBean.getData().get(0).getInt_Praise() + "";
                     groupid = Constants.GROUPID;
                     account = Constants.ACCOUNT_ID;
                     Log.e("TAG", groupid + "/" + account);
