@@ -171,8 +171,8 @@ public class SAFNewRetailFragment extends Fragment {
                 // Message 4 comes from the carousel thread; msg.obj holds the target page index as
                 // a boxed int.
                 case 4:
-                    int arg1 = (int) msg.obj;
-                    mVpLbt.setCurrentItem(arg1);
+                    int targetPage = (int) msg.obj;
+                    mVpLbt.setCurrentItem(targetPage);
                     break;
                 // Shows a received bitmap as the background of mRl and also writes it to disk; a
                 // write failure is only logged.
@@ -1091,17 +1091,17 @@ public class SAFNewRetailFragment extends Fragment {
                 public void onClick(View v) {
                     // The click resolves its banner from the captured position with the same
                     // modulo as the image, so the link always matches the picture shown.
-                    String ig_path = advertData.
+                    String linkUrl = advertData.
                             get(position % data.size()).getLinkUrl()
                             .toString();
                     // An empty link only shows a toast instead of opening the web page.
-                    if (ig_path.equals("")) {
+                    if (linkUrl.equals("")) {
                         Toast.makeText(mActivity, "链接地址有误",
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         startActivity(new Intent(mActivity, ShopGoodsWebActivity.class)
                                 .putExtra("WEB_TITLE", "")
-                                .putExtra("AD_ARTICLE_ID", "").putExtra("GOODS_SHOP_URL", ig_path));
+                                .putExtra("AD_ARTICLE_ID", "").putExtra("GOODS_SHOP_URL", linkUrl));
                     }
                 }
             });
