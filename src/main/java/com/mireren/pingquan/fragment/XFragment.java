@@ -1058,14 +1058,14 @@ public class XFragment extends Fragment {
                         // For live rows, OtherParameter holds whole seconds. An empty value counts
                         // as 0 and shows "▷ 00:00". A non-numeric value throws in Integer.valueOf.
                         String otherParameter = zxDate.getData().get(position).getOtherParameter();
-                        long temp = 0;
+                        long seconds = 0;
                         if (!otherParameter.equals("")) {
-                            temp = Integer.valueOf(zxDate.getData().get(position).getOtherParameter());
+                            seconds = Integer.valueOf(zxDate.getData().get(position).getOtherParameter());
                         } else {
-                            temp = 0;
+                            seconds = 0;
                         }
 
-                        holder11.tv_video_time.setText("▷ " + getTime((int) temp));
+                        holder11.tv_video_time.setText("▷ " + getTime((int) seconds));
                         holder11.tv_int_type.setVisibility(View.VISIBLE);
                         holder11.tv_video_time.setVisibility(View.VISIBLE);
                         holder11.tv_int_type.setTextColor(mFMActivity.getResources().getColor(R.color.label_color_live));
@@ -2595,8 +2595,8 @@ public class XFragment extends Fragment {
         public void handleMessage(Message msg) {
 
             if (msg.what == 1) {
-                int p2 = (int) msg.obj;
-                vpCarousel.setCurrentItem(p2);
+                int page = (int) msg.obj;
+                vpCarousel.setCurrentItem(page);
             }
         }
     };
