@@ -186,14 +186,14 @@ public class PersonInfoFragment extends Fragment
                             if (response.getErrorCode().equals("200"))
                             {
                                 // Only the first element of the returned data is used.
-                                final MemberInfo.Data temp =  response.getData().get(0);
-                                if (!temp.getJob_business().equals(""))
+                                final MemberInfo.Data memberData =  response.getData().get(0);
+                                if (!memberData.getJob_business().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("个人介绍", "" + temp.getJob_business(), true));
+                                    mListItem.add(new ItemBean("个人介绍", "" + memberData.getJob_business(), true));
                                 }
                                 // Sex codes 0, 1 and 2 map to hidden, male and female. Any other
                                 // value adds no row.
-                                switch (temp.getSex())
+                                switch (memberData.getSex())
                                 {
                                     case 0:
                                         mListItem.add(new ItemBean("性别", "保密", true));
@@ -206,39 +206,39 @@ public class PersonInfoFragment extends Fragment
                                         break;
                                 }
 
-                                if (!temp.getTel().equals(""))
+                                if (!memberData.getTel().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("电话", temp.getTel(), true));
+                                    mListItem.add(new ItemBean("电话", memberData.getTel(), true));
                                 }
-                                if (!temp.getEmail().equals(""))
+                                if (!memberData.getEmail().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("邮箱", temp.getEmail(), true));
+                                    mListItem.add(new ItemBean("邮箱", memberData.getEmail(), true));
                                 }
-                                if (!temp.getWeiXin().equals(""))
+                                if (!memberData.getWeiXin().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("微信", temp.getWeiXin(), true));
+                                    mListItem.add(new ItemBean("微信", memberData.getWeiXin(), true));
                                 }
-                                if (!temp.getCompanyName().equals(""))
+                                if (!memberData.getCompanyName().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("公司名称", temp.getCompanyName(), false));
+                                    mListItem.add(new ItemBean("公司名称", memberData.getCompanyName(), false));
                                 }
-                                if (!temp.getJob_position().equals(""))
+                                if (!memberData.getJob_position().equals(""))
                                 {
-                                    mListItem.add(new ItemBean("职位", temp.getJob_position(), false));
+                                    mListItem.add(new ItemBean("职位", memberData.getJob_position(), false));
                                 }
 
 
-                                if (!temp.getAddress().equals(""))
+                                if (!memberData.getAddress().equals(""))
                                 {
                                     // The address row also carries the coordinates as strings,
                                     // which is what the second ItemBean constructor is for.
-                                    mListItem.add(new ItemBean("地址", temp.getAddress(), temp.getAddress_X() + "", temp.getAddress_Y() + "", false));
+                                    mListItem.add(new ItemBean("地址", memberData.getAddress(), memberData.getAddress_X() + "", memberData.getAddress_Y() + "", false));
                                 }
-                                if (!temp.getIntroduce().equals(""))
+                                if (!memberData.getIntroduce().equals(""))
                                 {
                                     // Newlines become <br>, so the consumer can render the intro
                                     // as HTML with its line breaks kept.
-                                    mListItem.add(new ItemBean("详细介绍", temp.getIntroduce().replace("\n", "<br>"), false));
+                                    mListItem.add(new ItemBean("详细介绍", memberData.getIntroduce().replace("\n", "<br>"), false));
                                 }
                                 mAdapterInfo.setNewData(mListItem);
                             }
