@@ -198,22 +198,22 @@ public class TailShopCommentsFragment extends Fragment {
             mIntPage = 1;
             getAccountComments();
 
-            String temp = mCommentsNum;
+            String count = mCommentsNum;
             // A missing or empty count is treated as 0, so removing a comment from it gives -1.
-            if (temp == null || temp.equals("")) {
-                temp = "0";
+            if (count == null || count.equals("")) {
+                count = "0";
             }
 
             if (addcomments) {
 
-                mTvLeijiComments.setText("累计评价（" + (Integer.valueOf(temp) + 1) + "）");
-                mCommentsNum = (Integer.valueOf(temp) + 1) + "";
+                mTvLeijiComments.setText("累计评价（" + (Integer.valueOf(count) + 1) + "）");
+                mCommentsNum = (Integer.valueOf(count) + 1) + "";
 
             } else {
 
 
-                mTvLeijiComments.setText("累计评价（" + (Integer.valueOf(temp) - 1) + "）");
-                mCommentsNum = (Integer.valueOf(temp) - 1) + "";
+                mTvLeijiComments.setText("累计评价（" + (Integer.valueOf(count) - 1) + "）");
+                mCommentsNum = (Integer.valueOf(count) - 1) + "";
 
             }
         }
