@@ -593,9 +593,9 @@ public class TalentFragment extends Fragment {
                             "全部").setTag(""));
                     mListChannelTwo.add("全部");
                 }
-                TabLayout.Tab c = tab_2_menu.newTab().setText(
+                TabLayout.Tab tab = tab_2_menu.newTab().setText(
                         ChannelTwo.get(i).getChannel_Name() + "").setTag(ChannelTwo.get(i).getID());
-                tab_2_menu.addTab(c);
+                tab_2_menu.addTab(tab);
                 mListChannelTwo.add(ChannelTwo.get(i).getChannel_Name() + "");
             }
             tab_2_menu.setVisibility(View.VISIBLE);
