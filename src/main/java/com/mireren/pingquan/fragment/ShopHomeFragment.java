@@ -308,11 +308,11 @@ public class ShopHomeFragment extends Fragment {
                                 // entries whose first part is empty are skipped, so imageUrl can
                                 // be shorter than getData1().
                                 if (!shopHomeBean.getData1().get(i).getImgurl().split("\\|")[0].equals("")) {
-                                    String uu=shopHomeBean.getData1().get(i).getImgurl().split("\\|")[0];
+                                    String firstUrl=shopHomeBean.getData1().get(i).getImgurl().split("\\|")[0];
                                     // Anything after the first "&" is dropped and a fixed 750 by
                                     // 320 size is appended, so every banner is requested at the
                                     // same size whatever the server sent.
-                                    String[] split = uu.split("&");
+                                    String[] split = firstUrl.split("&");
                                     imageUrl.add(split[0]+"&width=750&height=320");
                                 }
                             }
