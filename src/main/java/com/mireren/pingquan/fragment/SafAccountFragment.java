@@ -361,9 +361,9 @@ public class SafAccountFragment extends Fragment {
             productsAdapter.notifyDataSetChanged();
 
             MembersAdapter membersAdapter = new MembersAdapter(R.layout.recycle_item_account_member, accountListdata.get(position).getObject_ID() + "");
-            LinearLayoutManager layoutView = new LinearLayoutManager(getActivity());
-            layoutView.setOrientation(LinearLayoutManager.HORIZONTAL);
-            holder.rvMember.setLayoutManager(layoutView);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            holder.rvMember.setLayoutManager(layoutManager);
             holder.rvMember.setAdapter(membersAdapter);
             // 已满 5 个成员时在末尾追加一个“更多”入口
             if (accountListdata.get(position).getMemberList() != null && accountListdata.get(position).getMemberList().size() == 5) {
