@@ -47,7 +47,7 @@ public class BrandHasAppliedFragment extends Fragment {
     private int CurrentIndex = 1;
     private AutoRelativeLayout mRlEmpty;
     private String versionName;
-    private AppliedShopBean shopOrderListBean;
+    private AppliedShopBean appliedShopBean;
     private List<AppliedShopBean.Data> MListData = new ArrayList<>();
     private BrandHasAppliedAdapter adapter;
     private ImageView mIvEmpty;
@@ -126,23 +126,23 @@ public class BrandHasAppliedFragment extends Fragment {
                 hintImageView();
                 mSrLikeMe.setRefreshing(false);
                 try {
-                    shopOrderListBean = new Gson().fromJson(response, AppliedShopBean.class);
+                    appliedShopBean = new Gson().fromJson(response, AppliedShopBean.class);
                     // If the parsed bean has a null error code, equals throws
                     // NullPointerException, which the JsonSyntaxException catch does not handle.
-                    if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
+                    if (appliedShopBean != null && appliedShopBean.getErrorCode().equals("200")) {
                         // A 200 response with an empty data list changes neither the list nor the
                         // empty view.
-                        if (shopOrderListBean.getData().size() > 0) {
+                        if (appliedShopBean.getData().size() > 0) {
                             mRlEmpty.setVisibility(View.GONE);
                             if (CurrentIndex == 1) {
                                 MListData.clear();
                             }
                             // setNewData is given the same list instance each time, so the adapter
                             // keeps a reference to MListData.
-                            MListData.addAll(shopOrderListBean.getData());
+                            MListData.addAll(appliedShopBean.getData());
                             adapter.setNewData(MListData);
                         }
-                    } else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")) {
+                    } else if (appliedShopBean != null && appliedShopBean.getErrorCode().equals("404")) {
                         if (CurrentIndex == 1) {
                             mRlEmpty.setVisibility(View.VISIBLE);
                         }
