@@ -52,7 +52,7 @@ public class LikePeopleFragment extends Fragment {
      * only clear the list or show the empty view when this is 1.
      */
     private int CurrentIndex = 1;
-    private LikePeopleBean shopOrderListBean;
+    private LikePeopleBean likePeopleBean;
     private List<LikePeopleBean.Data> MListData = new ArrayList<>();
     private String versionName;
     private ImageView mIvEmpty;
@@ -141,21 +141,21 @@ public class LikePeopleFragment extends Fragment {
                 hintImageView();
                 mSrLikeMe.setRefreshing(false);
                 try {
-                    shopOrderListBean = new Gson().fromJson(response, LikePeopleBean.class);
-                    if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("200")) {
+                    likePeopleBean = new Gson().fromJson(response, LikePeopleBean.class);
+                    if (likePeopleBean != null && likePeopleBean.getErrorCode().equals("200")) {
                         // An empty "200" page changes nothing: the list, the empty view and the
                         // adapter stay as they were.
-                        if (shopOrderListBean.getData().size() > 0) {
+                        if (likePeopleBean.getData().size() > 0) {
                             mRlEmpty.setVisibility(View.GONE);
                             // Only page 1 clears the list. Later pages are appended, so the same
                             // list grows across calls.
                             if (CurrentIndex == 1) {
                                 MListData.clear();
                             }
-                            MListData.addAll(shopOrderListBean.getData());
+                            MListData.addAll(likePeopleBean.getData());
                             adapter.setNewData(MListData);
                         }
-                    }else if (shopOrderListBean != null && shopOrderListBean.getErrorCode().equals("404")){
+                    }else if (likePeopleBean != null && likePeopleBean.getErrorCode().equals("404")){
                         if (CurrentIndex == 1) {
                             mRlEmpty.setVisibility(View.VISIBLE);
                         }
