@@ -59,7 +59,7 @@ public class WebFragment extends Fragment{
 
         pb = (WebViewProgressBar) view.findViewById(R.id.pb);
         Bundle arguments = getArguments();
-        mUrl = arguments.getString("GOODS_SHOP_URL");
+        mUrl = arguments.getString(GOODS_SHOP_URL);
 
         if (mArticel_ID.equals("") || mArticel_ID.equals("null")) {
             mImgShare.setVisibility(View.GONE);
