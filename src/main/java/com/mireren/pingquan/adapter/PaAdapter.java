@@ -48,15 +48,15 @@ public class PaAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        ImageView vvv = data.get(position % data.size());
+        ImageView imageView = data.get(position % data.size());
         // One ImageView is reused for many positions, so it may still be attached from an earlier
         // page and must be detached before it is added again.
-        ViewParent vp = vvv.getParent();//这里必须对要显示的view进行parent判断，防止因要显示的view已经存在parent而导致报错
+        ViewParent vp = imageView.getParent();//这里必须对要显示的view进行parent判断，防止因要显示的view已经存在parent而导致报错
         if (vp != null) {
             ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(vvv);
+            parent.removeView(imageView);
         }
-        vvv.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  // The same modulo index is used for zxd.getData(), which assumes it has an entry
