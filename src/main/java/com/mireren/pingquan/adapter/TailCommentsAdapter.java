@@ -318,8 +318,8 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
                         }
                     });
 
-                    TextView a = tempList.get(i);
-                    a.setOnClickListener(new View.OnClickListener() {
+                    TextView replyView = tempList.get(i);
+                    replyView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (SPUtils.getPrefString(mContext, "USER_ID", "").equals("")) {
@@ -395,8 +395,8 @@ public class TailCommentsAdapter extends BaseQuickAdapter<TailShopCommentsBean.D
             if (j == 0) {
                 ImageView image = new ImageView(mContext);
                 image.setImageResource(R.drawable.blue_dz);
-                ViewGroup.LayoutParams height = new ViewGroup.LayoutParams(40, 40);
-                image.setLayoutParams(height);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(40, 40);
+                image.setLayoutParams(layoutParams);
                 flow_dz_people.addView(image);
             }
             TextView textView = new TextView(mContext);
