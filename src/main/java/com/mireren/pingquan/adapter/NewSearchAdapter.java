@@ -99,10 +99,10 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
                 }
                 break;
             case 1:
-                String title = item.getPicUrl();
+                String picUrls = item.getPicUrl();
                 // PicUrl is a list of image URLs separated by "|". split takes a regex, so the
                 // pipe has to be escaped.
-                String[] split = title.split("\\|");
+                String[] split = picUrls.split("\\|");
                 helper.setText(R.id.tv_name, item.getTitle());
                 // Only the first URL is used. Everything from its first "&" onward is dropped and
                 // a fixed size is appended. Example: "a.jpg?id=5&w=100|b.jpg" becomes
@@ -168,8 +168,8 @@ public class NewSearchAdapter  extends BaseMultiItemQuickAdapter<ZXDate.DataBean
                 }
                 break;
             case 2:
-                String title1 = item.getPicUrl();
-                String[] split2 = title1.split("\\|");
+                String picUrls2 = item.getPicUrl();
+                String[] split2 = picUrls2.split("\\|");
                 helper.setText(R.id.tv_name, item.getTitle());
                 helper.setText(R.id.tv_a, item.getName());
                 String int_Comments2 = item.getInt_Comments();
