@@ -166,7 +166,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
         params.put("Articel_ID", ArticleId);
         params.put("Article_Comments_ID", Article_Comments_ID);
         params.put("CurrentIndex", "" + page);
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
         OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new MyListCallBack() {
 
             @Override
@@ -244,7 +244,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
         params.put("Articel_ID", ArticleId);
         params.put("Article_Comments_ID", Article_Comments_ID);
         params.put("CurrentIndex", "" + page);
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
         OkHttpUtils.post().params(params).url(Constants.URL).build().execute(new MyListCallBack() {
 
             @Override
