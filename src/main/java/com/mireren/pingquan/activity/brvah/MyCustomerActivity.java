@@ -176,7 +176,7 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
         params.put("OP", "Customers");
         params.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
         params.put("CurrentIndex", "" + page);
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
         params.put("y", "" + mLatitude);
         params.put("x", "" + mLongitude);
         OkHttpUtils.post().params(params).url(Constants.URL).build().execute(new StringCallback() {
@@ -250,7 +250,7 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
         params.put("OP", "Customers");
         params.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
         params.put("CurrentIndex", "" + page);
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
 
         params.put("y", "" + mLatitude);
         params.put("x", "" + mLongitude);
