@@ -146,7 +146,7 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
         params.put("OP", "GetApplyResult");
         params.put("Articel_ID", ArticleId);
         params.put("CurrentIndex", page+"");
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
 
         OkHttpUtils.post()
                 .params(params)
@@ -266,7 +266,7 @@ public class SignUPResultActivity extends Activity implements BaseQuickAdapter.R
         params.put("OP", "GetApplyResult");
         params.put("Articel_ID", ArticleId);
         params.put("CurrentIndex", page+"");
-        params.put("PageSize", "20");
+        params.put("PageSize", "" + PAGE_SIZE);
 
         OkHttpUtils.post().params(params).url(Constants.LIVEZX).build().execute(new SignUpCallBack() {
             @Override
