@@ -607,7 +607,7 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
             window.setAttributes(lp);
             TextView canel = (TextView) mPriceDialog.findViewById(R.id.tv_cancle);
             TextView select = (TextView) mPriceDialog.findViewById(R.id.tv_select);
-            TextView peidai = (TextView) mPriceDialog.findViewById(R.id.tv_mian_yi);
+            TextView negotiable = (TextView) mPriceDialog.findViewById(R.id.tv_mian_yi);
             EditText input = (EditText) mPriceDialog.findViewById(R.id.et_input_price);
             canel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -622,7 +622,7 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                     etPrice.setText(mStrSelect);
                 }
             });
-            peidai.setOnClickListener(new View.OnClickListener() {
+            negotiable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mPriceDialog.dismiss();
@@ -696,23 +696,23 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 // before 月 and the day is the text before 日 in what follows, each zero-padded. A
                 // label with month 3 and day 7, hour 14 and minute 05 gives the current year
                 // /03/07 14:05:00.
-                String mm = pick_date.getText().toString();
-                String m1mm = mm.split("月")[0];
-                if (Integer.parseInt(m1mm) < c.get(Calendar.MONTH) + 1) {
+                String dateLabel = pick_date.getText().toString();
+                String month = dateLabel.split("月")[0];
+                if (Integer.parseInt(month) < c.get(Calendar.MONTH) + 1) {
                     t_year++;
                 }
-                if (m1mm.length() == 1) {
-                    m1mm = "0" + m1mm;
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String[] split = mm.split("月");
-                String dd = split[1];
-                String d1dd = dd.split("日")[0];
-                if (d1dd.length() == 1) {
-                    d1dd = "0" + d1dd;
+                String[] split = dateLabel.split("月");
+                String dayLabel = split[1];
+                String day = dayLabel.split("日")[0];
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
                 // The year comes from the clock because the label holds only month and day; a
                 // month before the current one lies in the next year.
-                mStrTime = t_year + "/" + m1mm + "/" + d1dd + " " + pick_time.getText().toString() + ":" + pick_minute.getText().toString() + ":00";
+                mStrTime = t_year + "/" + month + "/" + day + " " + pick_time.getText().toString() + ":" + pick_minute.getText().toString() + ":00";
 
                 // Modes 1 and 2 share tvStarttime, while each goods mode has its own field; the
                 // publish button reads whichever field belongs to the current mode.
