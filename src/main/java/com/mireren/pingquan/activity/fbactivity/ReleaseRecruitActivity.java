@@ -591,9 +591,6 @@ public class ReleaseRecruitActivity extends Activity implements LGImgCompressor.
     private Uri imageUri;
     private String mTempTime;
 
-    /**
-     * onActivityResult matches this request code by its literal value, so the two must stay equal.
-     */
     private final int GET_PHOTO_FROM_ALBUM = 1101;
     private final int RESULT_CAMERA_ONLY = 1102;
     /**
