@@ -195,8 +195,8 @@ public class BindNewPhoneActivity extends Activity {
         params.put("sendType", yuyinSms);
         // Only a device country of CN gets "zh". Every other country, including other
         // Chinese-speaking regions, gets "en".
-        String fiilter = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
-        params.put("lang", fiilter + "");
+        String lang = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
+        params.put("lang", lang + "");
         params.put("APPType", "android");
         params.put("PlantType", "0");
         OkHttpUtils
@@ -322,8 +322,8 @@ public class BindNewPhoneActivity extends Activity {
         map.put("user_Group_ID", Constants.GROUPID);
         map.put("Account_ID", Constants.ACCOUNT_ID);
         map.put("Member_ID", SPUtils.getPrefString(BindNewPhoneActivity.this.getApplicationContext(), "USER_ID", ""));
-        String fiilter = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
-        map.put("lang", fiilter + "");
+        String lang = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
+        map.put("lang", lang + "");
         map.put("APPType", "android");
         map.put("PlantType", "0");
         // The request goes to the CHECK_VERSION address, with the operation chosen by OP.
