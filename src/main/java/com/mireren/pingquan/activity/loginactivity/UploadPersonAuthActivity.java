@@ -446,11 +446,11 @@ public class UploadPersonAuthActivity extends Activity implements View.OnClickLi
                 }
                 break;
             case R.id.tv_authentication_creator_protocol://认证者协议
-                // The substring spans the whole string, so bk equals BASE_URL.
-                String bk = Constants.BASE_URL.substring(0, Constants.BASE_URL.length());
-                Log.e("链接", "--->" + bk + mAuthurl);
+                // The substring spans the whole string, so baseUrl equals BASE_URL.
+                String baseUrl = Constants.BASE_URL.substring(0, Constants.BASE_URL.length());
+                Log.e("链接", "--->" + baseUrl + mAuthurl);
                 startActivity(new Intent(UploadPersonAuthActivity.this, ShopGoodsWebActivity.class)
-                        .putExtra("WEB_TITLE", "").putExtra("AD_ARTICLE_ID", "").putExtra("GOODS_SHOP_URL", bk + mAuthurl));
+                        .putExtra("WEB_TITLE", "").putExtra("AD_ARTICLE_ID", "").putExtra("GOODS_SHOP_URL", baseUrl + mAuthurl));
                 break;
             case R.id.btn_submit:
                 submitInfo();
