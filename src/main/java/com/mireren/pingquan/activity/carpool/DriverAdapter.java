@@ -445,13 +445,12 @@ class DriverAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Passenger and cargo rows ("1" and "3") cancel against the row's own ID. Seat and
                 // cargo-space offers use the activity's trip ID.
-                String mTripId1 = mActivity.mTripId;
+                String tripId = mActivity.mTripId;
                 if (mList.get(position).getInt_type().equals("1") || mList.get(position).getInt_type().equals("3")) {
-                    mTripId1 = mList.get(position).getID();
+                    tripId = mList.get(position).getID();
                 }
-                final String finalMTripId = mTripId1;
 
-                showCancelDialog(position, finalMTripId);
+                showCancelDialog(position, tripId);
             }
         });
     }
@@ -460,7 +459,7 @@ class DriverAdapter extends BaseAdapter {
      * FEATURE_NO_TITLE must be requested before setContentView installs the layout. Confirming
      * closes the dialog first and then sends the cancel request.
      */
-    private void showCancelDialog(int position, String finalMTripId) {
+    private void showCancelDialog(int position, String tripId) {
         final Dialog dialog = new Dialog(mContext);
         Window window = dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -479,7 +478,7 @@ class DriverAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                cancelTrip(position, finalMTripId);
+                cancelTrip(position, tripId);
             }
         });
         dialog.show();
