@@ -165,10 +165,10 @@ class PassengerAdapter extends BaseAdapter {
             // Dashes become slashes before formatting. The formatted result must hold a space,
             // because the part after it fills the time field and a missing part throws.
             String resultTime = TimeFormatUtilsPinChe.getDate(mContext, data.getPubDate_Begin().replace("-", "/"));
-            String mResult_1 = resultTime.split(" ")[0];
-            String mResult_2 = TimeFormatUtilsPinChe.getDate(mContext, data.getPubDate_Begin().replace("-", "/")).split("\\s")[1];
-            viewHolder.tvStartDay.setText(mResult_1);
-            viewHolder.tvStartTime.setText(mResult_2);
+            String startDay = resultTime.split(" ")[0];
+            String startTime = TimeFormatUtilsPinChe.getDate(mContext, data.getPubDate_Begin().replace("-", "/")).split("\\s")[1];
+            viewHolder.tvStartDay.setText(startDay);
+            viewHolder.tvStartTime.setText(startTime);
         } else {
             viewHolder.tvStartDay.setText("");
             viewHolder.tvStartTime.setText("");
@@ -543,11 +543,11 @@ class PassengerAdapter extends BaseAdapter {
     private void setBeginTime(ViewHolder viewHolder, TripListBean.Data data) {
         String time = data.getPubDate_Begin();
         if (!time.equals("")) {
-            String mResult_1 = time.split(" ")[0].replace("-", "/");
-            Integer beginDay = Integer.valueOf(mResult_1.split("/")[2]);
+            String beginDate = time.split(" ")[0].replace("-", "/");
+            Integer beginDay = Integer.valueOf(beginDate.split("/")[2]);
             String nowTime = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
             Integer nowDay = Integer.valueOf(nowTime.split("/")[2]);
-            viewHolder.tvStartDay.setText(mResult_1.split("/")[1] + "/" + mResult_1.split("/")[2]);
+            viewHolder.tvStartDay.setText(beginDate.split("/")[1] + "/" + beginDate.split("/")[2]);
             viewHolder.tvStartTime.setText(time.split(" ")[1].split("\\:")[0] + ":" + time.split(" ")[1].split("\\:")[1]);
         }
     }
