@@ -1136,8 +1136,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
 
                 // Adds a fixed millisecond offset to the parsed start and formats the sum with the
                 // same pattern as the default end time.
-                long xlss = sDate.getTime() + -1702967296L;
-                minEndTime = sdf.format((new Date(xlss)));
+                long endMillis = sDate.getTime() + -1702967296L;
+                minEndTime = sdf.format((new Date(endMillis)));
                 etEndtime.setText(minEndTime);
             }
         }, "2017-01-01 00:00", "2022-08-10 00:00");
@@ -1157,8 +1157,8 @@ public class ReleaseActionActivity extends FragmentActivity implements View.OnCl
                     // give 0 and are accepted; a start of 10:00 with an end of 09:55 gives -5, so
                     // the end field is left unchanged. An unparseable start is caught and also
                     // leaves it unchanged.
-                    long xlss = (date.getTime() - sDate.getTime()) / 60000;
-                    if (xlss >= 0) {
+                    long gapMinutes = (date.getTime() - sDate.getTime()) / 60000;
+                    if (gapMinutes >= 0) {
                         etEndtime.setText(sdf.format(date));
                     }
                 } catch (Exception e) {
