@@ -571,10 +571,10 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
 
         // Both strings end in "|" and are non-empty here, because release runs only after at least
         // one upload; dropping the last character turns "u0|u1|" into "u0|u1".
-        String s1 = pics.substring(0, pics.length() - 1);
-        String s = etDes.substring(0, etDes.length() - 1);
+        String picUrls = pics.substring(0, pics.length() - 1);
+        String descriptions = etDes.substring(0, etDes.length() - 1);
 
-        Log.d("描述sub", s + "," + "分类" + tv_fx1.getTag().toString());
+        Log.d("描述sub", descriptions + "," + "分类" + tv_fx1.getTag().toString());
         // The channel ID travels in tv_fx1's tag, set either by connce's preselection or by the
         // category popup.
         String channel = tv_fx1.getTag().toString();
@@ -595,8 +595,8 @@ public class ReleaseAtlasActivity extends FragmentActivity implements LGImgCompr
         params.put("Channel_Account_ID", accountType);
         params.put("Title", titleEdit.getText().toString().trim());
         params.put("Description", "" + contentEdit.getText().toString());
-        params.put("picArr", s1);
-        params.put("PicArr_Text", s);
+        params.put("picArr", picUrls);
+        params.put("PicArr_Text", descriptions);
         params.put("vodUrl", "");
         // HashMap.put replaces the earlier Address value, so the request carries only the location
         // text, or an empty string.
