@@ -333,26 +333,26 @@ public class MarkerOrderTKSHFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            final MarkerOrderListBean.DataBean.Products products1 = products.get(position);
-            viewHolder.tvGoodsName.setText(products1.get商品名称());
-            viewHolder.tvGoodsPramater.setText(products1.getModel_Value_str());
-            viewHolder.tvGoodsPrice.setText("￥ "+products1.get销售价());
-            viewHolder.tvNum.setText("x "+products1.getNum());
+            final MarkerOrderListBean.DataBean.Products product = products.get(position);
+            viewHolder.tvGoodsName.setText(product.get商品名称());
+            viewHolder.tvGoodsPramater.setText(product.getModel_Value_str());
+            viewHolder.tvGoodsPrice.setText("￥ "+product.get销售价());
+            viewHolder.tvNum.setText("x "+product.getNum());
             // Only the exact string "0.00" counts as free shipping; a value such as "0" or "0.0"
             // is shown as a fee.
-            if(products1.get运费().equals("0.00")){
+            if(product.get运费().equals("0.00")){
                 viewHolder.tvYunfei.setText("免邮");
             }else{
-                viewHolder.tvYunfei.setText("运费：¥"+ products1.get运费());
+                viewHolder.tvYunfei.setText("运费：¥"+ product.get运费());
             }
 
             // The fragment may already be detached when a row binds, and then no image is loaded
             // for that row.
             if (getActivity() !=null) {
-                Log.e("TAGresponse", "" + products1.get商品主图());
-                GlideUtils.loadPic(getActivity(), products1.get商品主图(), viewHolder.ivGoods);
+                Log.e("TAGresponse", "" + product.get商品主图());
+                GlideUtils.loadPic(getActivity(), product.get商品主图(), viewHolder.ivGoods);
             }
-            viewHolder.tv_state.setText(products1.getStateName());
+            viewHolder.tv_state.setText(product.getStateName());
 
             viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
