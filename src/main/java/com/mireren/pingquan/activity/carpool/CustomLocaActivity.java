@@ -954,8 +954,8 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                     mTvDis.setText(dis + "");
                     // Duration is in seconds and is truncated to whole minutes, so 754 s shows as
                     // 12分钟.
-                    int temp = dur / 60;
-                    mTvDur.setText(temp + "分钟");
+                    int minutes = dur / 60;
+                    mTvDur.setText(minutes + "分钟");
                     mLights.setText(
                             "经过" + drivePath.getTotalTrafficlights() + "个红绿灯");
                     float distance = drivePath.getDistance();
