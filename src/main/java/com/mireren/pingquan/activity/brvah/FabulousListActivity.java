@@ -69,7 +69,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
     private RecyclerView recyclerView;
 
     private List<MyListInfo.DataBean> beanList = new ArrayList<>();
-    private FabulousAdapter myFansAdapter;
+    private FabulousAdapter fabulousAdapter;
     List<MyListInfo.DataBean> dataBean = null;
 
     private ProgressDialog mProgressDialog;
@@ -99,7 +99,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Created before any request so that onRefresh has an adapter; the first successful
         // initData(false) replaces it with the one set on the RecyclerView.
-        myFansAdapter = new FabulousAdapter(beanList, this);
+        fabulousAdapter = new FabulousAdapter(beanList, this);
 
         ArticleId = getIntent().getStringExtra("ArticleID");
         Article_Comments_ID = getIntent().getStringExtra("Article_Comments_ID");
@@ -118,7 +118,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
 
     @Override
     public void onRefresh() {
-        myFansAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        fabulousAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         initData(true);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -129,12 +129,12 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
         // Swipe stays disabled while a page is decided and is re-enabled at the end.
         swipeRefreshLayout.setEnabled(false);
         // Example: 12 items loaded is below 20, so paging ends with the footer hidden.
-        if (myFansAdapter.getData().size() < PAGE_SIZE) {
-            myFansAdapter.loadMoreEnd(true);
+        if (fabulousAdapter.getData().size() < PAGE_SIZE) {
+            fabulousAdapter.loadMoreEnd(true);
         } else {
             if (mCurrentCounter >= TOTAL_COUNTER) {
                 //数据全部加载完毕
-                myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                fabulousAdapter.loadMoreEnd(mLoadMoreEndGone);
             } else {
                 // On the first load-more after a successful load, page goes from 1 to 2.
                 if (isErr) {
@@ -144,8 +144,8 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                 } else {
                     //获取更多数据失败
                     isErr = true;
-                    if (myFansAdapter != null) {
-                        myFansAdapter.loadMoreFail();
+                    if (fabulousAdapter != null) {
+                        fabulousAdapter.loadMoreFail();
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                 isErr = false;
                 swipeRefreshLayout.setRefreshing(false);
                 if (isRrefresh) {
-                    myFansAdapter.setEnableLoadMore(true);
+                    fabulousAdapter.setEnableLoadMore(true);
                 }
             }
 
@@ -191,21 +191,21 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         // Refresh keeps the existing adapter, swaps its data and re-enables the
                         // load-more that onRefresh switched off; the counter is set to 20 whatever
                         // the response size.
-                        if (isRrefresh && recyclerView.getAdapter() == myFansAdapter) {
-                            myFansAdapter.setNewData(dataBean);
+                        if (isRrefresh && recyclerView.getAdapter() == fabulousAdapter) {
+                            fabulousAdapter.setNewData(dataBean);
                             mCurrentCounter = PAGE_SIZE;
-                            myFansAdapter.setEnableLoadMore(true);
+                            fabulousAdapter.setEnableLoadMore(true);
                         } else {
                             // First load, or a refresh before any adapter is attached: a new adapter
                             // is built from the response, this activity becomes its load-more
                             // listener bound to recyclerView, and it is attached.
-                            myFansAdapter = new FabulousAdapter(response.getData(), FabulousListActivity.this);
-                            myFansAdapter.setOnLoadMoreListener(FabulousListActivity.this, recyclerView);
-                            myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
+                            fabulousAdapter = new FabulousAdapter(response.getData(), FabulousListActivity.this);
+                            fabulousAdapter.setOnLoadMoreListener(FabulousListActivity.this, recyclerView);
+                            fabulousAdapter.setLoadMoreView(new CustomLoadMoreView());
 
-                            recyclerView.setAdapter(myFansAdapter);
+                            recyclerView.setAdapter(fabulousAdapter);
                             // Here the counter is the real size, e.g. 7 items gives 7.
-                            mCurrentCounter = myFansAdapter.getData().size();
+                            mCurrentCounter = fabulousAdapter.getData().size();
                             //item点击事件
                             recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
                                 @Override
@@ -219,15 +219,15 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         }
                         // Example: 15 items returned is below 20, so paging ends.
                         if (response.getData().size() < PAGE_SIZE) {
-                            myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                            fabulousAdapter.loadMoreEnd(mLoadMoreEndGone);
                         }
                     } else {
-                        myFansAdapter.setEnableLoadMore(true);
+                        fabulousAdapter.setEnableLoadMore(true);
                     }
                 }else {
                     // A null parsed response also ends paging.
-                    myFansAdapter.setEnableLoadMore(true);
-                    myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                    fabulousAdapter.setEnableLoadMore(true);
+                    fabulousAdapter.loadMoreEnd(mLoadMoreEndGone);
                 }
             }
         });
@@ -256,22 +256,22 @@ public class FabulousListActivity extends Activity implements BaseQuickAdapter.R
                         // Appending and recounting lets the next onLoadMoreRequested check
                         // TOTAL_COUNTER, and loadMoreComplete lets the adapter ask for another
                         // page.
-                        myFansAdapter.addData(response.getData());
-                        mCurrentCounter = myFansAdapter.getData().size();
-                        myFansAdapter.loadMoreComplete();
+                        fabulousAdapter.addData(response.getData());
+                        mCurrentCounter = fabulousAdapter.getData().size();
+                        fabulousAdapter.loadMoreComplete();
                     } else {
                         FabulousListActivity.this.page--;
-                        myFansAdapter.loadMoreFail();
+                        fabulousAdapter.loadMoreFail();
                     }
                 }else {
-                    myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                    fabulousAdapter.loadMoreEnd(mLoadMoreEndGone);
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 FabulousListActivity.this.page--;
-                myFansAdapter.loadMoreFail();
+                fabulousAdapter.loadMoreFail();
             }
 
         });
