@@ -67,7 +67,7 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
 
-    private ChuangKeTJAdapter myFansAdapter;
+    private ChuangKeTJAdapter customerAdapter;
 
     private ProgressDialog mProgressDialog;
     private TextView tvTitle;
@@ -123,8 +123,8 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
     @Override
     public void onRefresh() {
         // 首次定位返回前适配器尚未创建
-        if (myFansAdapter != null) {
-            myFansAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        if (customerAdapter != null) {
+            customerAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         }
         initData(true);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -136,13 +136,13 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
         swipeRefreshLayout.setEnabled(false);
         // The adapter is non-null here because this listener is registered only when the adapter
         // is created.
-        if (myFansAdapter.getData().size() < PAGE_SIZE) {
-            myFansAdapter.loadMoreEnd(true);
+        if (customerAdapter.getData().size() < PAGE_SIZE) {
+            customerAdapter.loadMoreEnd(true);
         } else {
             // Example: after five full pages of 20 the counter is 100, so paging ends.
             if (mCurrentCounter >= TOTAL_COUNTER) {
                 //数据全部加载完毕
-                myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                customerAdapter.loadMoreEnd(mLoadMoreEndGone);
             } else {
                 if (isErr) {
                     //成功获取更多数据
@@ -151,8 +151,8 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                 } else {
                     //获取更多数据失败
                     isErr = true;
-                    if (myFansAdapter != null) {
-                        myFansAdapter.loadMoreFail();
+                    if (customerAdapter != null) {
+                        customerAdapter.loadMoreFail();
                     }
                 }
             }
@@ -196,11 +196,11 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                             dataBean = resultbean.getData();
                             // The adapter and its load-more listener are set up once; later loads
                             // reuse them.
-                            if (myFansAdapter == null) {
-                                myFansAdapter = new ChuangKeTJAdapter(MyCustomerActivity.this, false);
+                            if (customerAdapter == null) {
+                                customerAdapter = new ChuangKeTJAdapter(MyCustomerActivity.this, false);
                                 //开启加载更多监听
-                                myFansAdapter.setOnLoadMoreListener(MyCustomerActivity.this, recyclerView);
-                                myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
+                                customerAdapter.setOnLoadMoreListener(MyCustomerActivity.this, recyclerView);
+                                customerAdapter.setLoadMoreView(new CustomLoadMoreView());
                                 //item点击事件
                                 recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
                                     @Override
@@ -213,18 +213,18 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                                 });
                             }
 
-                            myFansAdapter.setEnableLoadMore(true);
-                            myFansAdapter.setNewData(dataBean);
+                            customerAdapter.setEnableLoadMore(true);
+                            customerAdapter.setNewData(dataBean);
                             mCurrentCounter = PAGE_SIZE;
 
                             // The adapter is attached on every successful load, including the
                             // first one that creates it.
-                            recyclerView.setAdapter(myFansAdapter);
-                            mCurrentCounter = myFansAdapter.getData().size();
+                            recyclerView.setAdapter(customerAdapter);
+                            mCurrentCounter = customerAdapter.getData().size();
                             // Example: 8 customers returned is below 20, so paging ends with the
                             // footer shown.
                             if (resultbean.getData().size() < PAGE_SIZE) {
-                                myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                                customerAdapter.loadMoreEnd(mLoadMoreEndGone);
                             }
                         }
                     } else {
@@ -260,18 +260,18 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
             public void onResponse(String response) {
                 // Every response first ends load-more; a 200 result below appends the page and
                 // calls loadMoreComplete so the adapter may ask again.
-                myFansAdapter.loadMoreEnd(false);
+                customerAdapter.loadMoreEnd(false);
                 try {
                     ConcernSearchBean resultbean = new Gson().fromJson(response, ConcernSearchBean.class);
                     if (resultbean != null) {
                         if (resultbean.getErrorCode().equals("200")) {
-                            myFansAdapter.addData(resultbean.getData());
+                            customerAdapter.addData(resultbean.getData());
                             // The recount feeds the TOTAL_COUNTER check in onLoadMoreRequested.
-                            mCurrentCounter = myFansAdapter.getData().size();
-                            myFansAdapter.loadMoreComplete();
+                            mCurrentCounter = customerAdapter.getData().size();
+                            customerAdapter.loadMoreComplete();
                         }
                     } else {
-                        myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
+                        customerAdapter.loadMoreEnd(mLoadMoreEndGone);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -281,7 +281,7 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
             @Override
             public void onError(Request request, Exception e) {
                 MyCustomerActivity.this.page--;
-                myFansAdapter.loadMoreFail();
+                customerAdapter.loadMoreFail();
             }
 
         });
