@@ -87,7 +87,7 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
      * Created on the first successful product load and reused afterwards. It holds the same list
      * object as data, so changes to data show after a notify.
      */
-    private CreatorShopBean1LieAdapter mChuangKeTJAdapter;
+    private CreatorShopBean1LieAdapter mGoodsAdapter;
     /**
      * Product rows of every page loaded so far. The list is cleared when page 1 arrives and
      * appended to for later pages. Each item carries the select flag used by the bottom bar.
@@ -281,8 +281,8 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                         }
                         // The adapter is built once, with buyCar "0" and the quote flag true, and
                         // keeps a reference to data.
-                        if (mChuangKeTJAdapter == null) {
-                            mChuangKeTJAdapter = new CreatorShopBean1LieAdapter(data, SafMySalesActivity.this, "0", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""), true);
+                        if (mGoodsAdapter == null) {
+                            mGoodsAdapter = new CreatorShopBean1LieAdapter(data, SafMySalesActivity.this, "0", SPUtils.getPrefString(getApplicationContext(), "USER_ID", ""), true);
                             //设置布局管理器
                             recyclerView.setLayoutManager(new LinearLayoutManager(SafMySalesActivity.this));
                         }
@@ -290,9 +290,9 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                         // On page 1 the adapter is attached again, which rebinds every row. Later
                         // pages only notify.
                         if (CurrentIndex == 1) {
-                            recyclerView.setAdapter(mChuangKeTJAdapter);
+                            recyclerView.setAdapter(mGoodsAdapter);
                         } else {
-                            mChuangKeTJAdapter.notifyDataSetChanged();
+                            mGoodsAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // A non-200 answer for page 1 empties the list and detaches the adapter.
@@ -364,8 +364,8 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                         mTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected(TabLayout.Tab tab) {
-                                if (mChuangKeTJAdapter != null) {
-                                    mChuangKeTJAdapter.notifyDataSetChanged();
+                                if (mGoodsAdapter != null) {
+                                    mGoodsAdapter.notifyDataSetChanged();
                                 }
                                 // The tag set above is a String, so toString returns the class ID.
                                 mClassificationId = tab.getTag().toString();//根据标签的ID去初始化
@@ -440,8 +440,8 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                         mTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected(TabLayout.Tab tab) {
-                                if (mChuangKeTJAdapter != null) {
-                                    mChuangKeTJAdapter.notifyDataSetChanged();
+                                if (mGoodsAdapter != null) {
+                                    mGoodsAdapter.notifyDataSetChanged();
                                 }
                                 // Selecting a shop clears the class filter, so the request sends
                                 // ID alone.
@@ -541,8 +541,8 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                     mTvHasChosen.setText("0");
                 }
 
-                if (mChuangKeTJAdapter != null) {
-                    mChuangKeTJAdapter.notifyDataSetChanged();
+                if (mGoodsAdapter != null) {
+                    mGoodsAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.tv_choose_type:
@@ -569,7 +569,7 @@ public class SafMySalesActivity extends Activity implements SwipeRefreshLayout.O
                     i--;
                 }
             }
-            mChuangKeTJAdapter.notifyDataSetChanged();
+            mGoodsAdapter.notifyDataSetChanged();
         }
     }
 
