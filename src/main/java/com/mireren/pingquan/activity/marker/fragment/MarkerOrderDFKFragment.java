@@ -323,24 +323,24 @@ public class MarkerOrderDFKFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holderr, int position) {
             ViewHolder holder = (ViewHolder) holderr;
-            final MarkerOrderListBean.DataBean.Products products = this.products.get(position);
-            holder.tvGoodsName.setText(products.get商品名称());
-            holder.tvGoodsPramater.setText(products.getModel_Value_str());
-            holder.tvGoodsPrice.setText("￥ " + products.get销售价());
-            holder.tvNum.setText("x " + products.getNum());
+            final MarkerOrderListBean.DataBean.Products product = this.products.get(position);
+            holder.tvGoodsName.setText(product.get商品名称());
+            holder.tvGoodsPramater.setText(product.getModel_Value_str());
+            holder.tvGoodsPrice.setText("￥ " + product.get销售价());
+            holder.tvNum.setText("x " + product.getNum());
             // Free shipping is recognised only by the exact text "0.00"; any other form such as
             // "0" shows as a charge. A null value throws.
-            if (products.get运费().equals("0.00"))
+            if (product.get运费().equals("0.00"))
                 holder.tvYunfei.setText("免邮");
             else
-                holder.tvYunfei.setText("运费：¥" + products.get运费());
+                holder.tvYunfei.setText("运费：¥" + product.get运费());
             // Image loading is skipped once the fragment is detached, because Glide needs a live
             // context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", "" + products.get商品主图());
-                GlideUtils.loadPic(getActivity(), products.get商品主图(), holder.ivGoods);
+                Log.e("TAGresponse", "" + product.get商品主图());
+                GlideUtils.loadPic(getActivity(), product.get商品主图(), holder.ivGoods);
             }
-            holder.tv_state.setText(products.getStateName());
+            holder.tv_state.setText(product.getStateName());
             //点击跳转到订单详情
             holder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
