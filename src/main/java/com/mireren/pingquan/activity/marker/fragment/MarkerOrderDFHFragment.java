@@ -327,27 +327,27 @@ public class MarkerOrderDFHFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            MarkerOrderListBean.DataBean.Products products = this.products.get(position);
+            MarkerOrderListBean.DataBean.Products product = this.products.get(position);
 
-            viewHolder.tvGoodsName.setText(products.get商品名称());
-            viewHolder.tvGoodsPramater.setText(products.getModel_Value_str());
-            viewHolder.tvGoodsPrice.setText("￥ " + products.get销售价());
-            viewHolder.tvNum.setText("x " + products.getNum());
+            viewHolder.tvGoodsName.setText(product.get商品名称());
+            viewHolder.tvGoodsPramater.setText(product.getModel_Value_str());
+            viewHolder.tvGoodsPrice.setText("￥ " + product.get销售价());
+            viewHolder.tvNum.setText("x " + product.getNum());
             // Shipping is compared as text, so only the exact string "0.00" shows as free
             // shipping. A value such as "0" or "0.0" falls to the else branch and is shown as a
             // cost.
-            if (products.get运费().equals("0.00")) {
+            if (product.get运费().equals("0.00")) {
                 viewHolder.tvYunfei.setText("免邮");
             } else {
-                viewHolder.tvYunfei.setText("运费：¥" + products.get运费());
+                viewHolder.tvYunfei.setText("运费：¥" + product.get运费());
             }
             // Guards against the fragment being detached before the image load starts, since the
             // load needs an Activity context.
             if (getActivity() != null) {
-                Log.e("TAGresponse", "" + products.get商品主图());
-                GlideUtils.loadPic(getActivity(), products.get商品主图(), viewHolder.ivGoods);
+                Log.e("TAGresponse", "" + product.get商品主图());
+                GlideUtils.loadPic(getActivity(), product.get商品主图(), viewHolder.ivGoods);
             }
-            viewHolder.tv_state.setText(products.getStateName());
+            viewHolder.tv_state.setText(product.getStateName());
 
             viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
