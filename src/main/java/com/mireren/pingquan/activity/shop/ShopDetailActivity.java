@@ -198,8 +198,8 @@ public class ShopDetailActivity extends Activity {
             switch (msg.what) {
                 case 1:
                     // Message 1 carries the target carousel page from the auto-scroll thread.
-                    int shart = (int) msg.obj;
-                    mLbtVp.setCurrentItem(shart);
+                    int currentPosition = (int) msg.obj;
+                    mLbtVp.setCurrentItem(currentPosition);
                     break;
                 default:
                     break;
@@ -739,7 +739,6 @@ public class ShopDetailActivity extends Activity {
                             String data = shopInfoBean.getData();
                             // An empty detail string leaves the WebView untouched.
                             if (!data.equals("")) {
-                                String webData = data;
                                 WebSettings settings = webContent.getSettings();
                                 //缓存模式
                                 settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -757,7 +756,7 @@ public class ShopDetailActivity extends Activity {
 
                                 // The content is loaded with an about:blank base URL, so relative
                                 // links in it have no host to resolve against.
-                                webContent.loadDataWithBaseURL("about:blank", getNewContent(webData), "text/html", "utf-8", null);
+                                webContent.loadDataWithBaseURL("about:blank", getNewContent(data), "text/html", "utf-8", null);
 
                             }
                         }
@@ -1723,10 +1722,10 @@ public class ShopDetailActivity extends Activity {
     }
 
     class RvProRecomonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private List<GoodsDetailsBean.DataBean.ProRecommendBean> proService;
+        private List<GoodsDetailsBean.DataBean.ProRecommendBean> proRecommend;
 
-        public RvProRecomonAdapter(List<GoodsDetailsBean.DataBean.ProRecommendBean> proService) {
-            this.proService = proService;
+        public RvProRecomonAdapter(List<GoodsDetailsBean.DataBean.ProRecommendBean> proRecommend) {
+            this.proRecommend = proRecommend;
         }
 
         @Override
@@ -1739,7 +1738,7 @@ public class ShopDetailActivity extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final ViewHolder holder1 = (ViewHolder) holder;
-            final GoodsDetailsBean.DataBean.ProRecommendBean proRecommendBean = proService.get(position);
+            final GoodsDetailsBean.DataBean.ProRecommendBean proRecommendBean = proRecommend.get(position);
 
             holder1.tvShopname.setText(proRecommendBean.get商品名称());
             holder1.tvPrice.setText("￥ " + proRecommendBean.get市场价());
@@ -1769,7 +1768,7 @@ public class ShopDetailActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            return proService.size();
+            return proRecommend.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
