@@ -1678,10 +1678,10 @@ public class SafShopDetailActivity extends Activity {
         }
     }
     class RvProRecomonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private List<GoodsDetailsBean.DataBean.ProRecommendBean> proService;
+        private List<GoodsDetailsBean.DataBean.ProRecommendBean> proRecommend;
 
-        public RvProRecomonAdapter(List<GoodsDetailsBean.DataBean.ProRecommendBean> proService) {
-            this.proService = proService;
+        public RvProRecomonAdapter(List<GoodsDetailsBean.DataBean.ProRecommendBean> proRecommend) {
+            this.proRecommend = proRecommend;
         }
 
         @Override
@@ -1693,7 +1693,7 @@ public class SafShopDetailActivity extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            final GoodsDetailsBean.DataBean.ProRecommendBean data = proService.get(position);
+            final GoodsDetailsBean.DataBean.ProRecommendBean data = proRecommend.get(position);
             viewHolder.tvShopname.setText(data.get商品名称());
             viewHolder.tvPrice.setText("￥ " + data.get市场价());
             viewHolder.tvShopnum.setText("已售"+data.getInt_sell());
@@ -1717,7 +1717,7 @@ public class SafShopDetailActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            return proService.size();
+            return proRecommend.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
