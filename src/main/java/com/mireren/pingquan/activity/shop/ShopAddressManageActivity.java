@@ -67,7 +67,7 @@ public class ShopAddressManageActivity extends Activity implements View.OnClickL
     /**
      * Recreated on every successful load, so it always reads the bean that was just parsed.
      */
-    private RvAddressListAdapter rvCouponListAdapter;
+    private RvAddressListAdapter rvAddressListAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -152,8 +152,8 @@ public class ShopAddressManageActivity extends Activity implements View.OnClickL
                             mRlEmpty.setVisibility(View.GONE);
                             // The adapter is attached only on "200", so getItemCount never runs
                             // before the bean is filled.
-                            rvCouponListAdapter = new RvAddressListAdapter();
-                            mRvAddress.setAdapter(rvCouponListAdapter);
+                            rvAddressListAdapter = new RvAddressListAdapter();
+                            mRvAddress.setAdapter(rvAddressListAdapter);
                             mRvAddress.setLayoutManager(new LinearLayoutManager(ShopAddressManageActivity.this));
                         } else if (shopAddreddManBean.getErrorCode().equals("404")) {
                             // "404" shows the empty-list placeholder and detaches the adapter so
@@ -288,8 +288,8 @@ public class ShopAddressManageActivity extends Activity implements View.OnClickL
                             // then rebinds every row so each click listener's captured position
                             // matches the shortened list; for example, after deleting row 0, the
                             // old row 1 rebinds as position 0.
-                            rvCouponListAdapter.notifyItemRemoved(position);
-                            rvCouponListAdapter.notifyDataSetChanged();
+                            rvAddressListAdapter.notifyItemRemoved(position);
+                            rvAddressListAdapter.notifyDataSetChanged();
 
                         } else if (object.getString("errorCode").equals("404")) {
                             // On "404" only the server message is shown and the list stays as it
