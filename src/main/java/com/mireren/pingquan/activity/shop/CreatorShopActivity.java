@@ -112,7 +112,7 @@ public class CreatorShopActivity extends FragmentActivity {
 	private ImageView ivShare;
 	private ImageView ivSearch;
 	private ImageView imgDialog1;
-	private CreatorShopBean hisShopBean;
+	private CreatorShopBean creatorShopBean;
 	private String mUserId;
 	private MyPagerAdapter myPagerAdapter;
 	private ContactWayView mContact;
@@ -188,13 +188,13 @@ public class CreatorShopActivity extends FragmentActivity {
 				hintImageView();
 				Log.e("Get_Member_",""+message);
 				try {
-					hisShopBean = new Gson().fromJson(message, CreatorShopBean.class);
+					creatorShopBean = new Gson().fromJson(message, CreatorShopBean.class);
 					// Only an errorCode of exactly "200" fills the page. On any other code, or a
 					// JSON parse failure, the content container stays hidden and only the loading
 					// spinner is removed.
-					if (hisShopBean != null && hisShopBean.getErrorCode().equals("200")) {
+					if (creatorShopBean != null && creatorShopBean.getErrorCode().equals("200")) {
 						coo.setVisibility(View.VISIBLE);
-						List<CreatorShopBean.MemberInfo> memberinfo = hisShopBean.getData().getMemberInfo();
+						List<CreatorShopBean.MemberInfo> memberinfo = creatorShopBean.getData().getMemberInfo();
 						if (memberinfo.size() > 0) {
 							shopInfoBean = memberinfo.get(0);
 							tvShopName.setText(shopInfoBean.getNickName());
@@ -209,7 +209,7 @@ public class CreatorShopActivity extends FragmentActivity {
 							mContact.setmIdentify("m_"+mUserId);
 							tvDescription.setText(shopInfoBean.getJob_business());
 						}
-						List<CreatorShopBean.MemberInfo> memberInfoList = hisShopBean.getData().getMemberInfo();
+						List<CreatorShopBean.MemberInfo> memberInfoList = creatorShopBean.getData().getMemberInfo();
 						if (memberInfoList.size() == 0) {
 							linearConcern.setVisibility(View.GONE);
 							img_sms.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class CreatorShopActivity extends FragmentActivity {
 								ivAddflow.setImageResource(R.drawable.addfollow);
 							}
 						}
-						productCatalog = hisShopBean.getData().getChannle();
+						productCatalog = creatorShopBean.getData().getChannle();
 						if (productCatalog == null) {
 							productCatalog = new ArrayList<>();
 						}
