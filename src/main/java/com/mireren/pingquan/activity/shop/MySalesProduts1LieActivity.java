@@ -62,7 +62,7 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
     private static final int TOTAL_COUNTER = 100;
 
     /**
-     * Matches the literal "20" sent as PageSize in initData.
+     * Sent as PageSize in initData.
      */
     private static final int PAGE_SIZE = 20;
     private ImageView mIvBackMyfans;
@@ -333,7 +333,7 @@ public class MySalesProduts1LieActivity extends Activity implements BaseQuickAda
         }
         params.put("APPType", "android");
         params.put("type", "0");
-        params.put("PageSize", "20");
+        params.put("PageSize", PAGE_SIZE + "");
         params.put("Menu_one", "" + mMemuOne);
         params.put("CurrentIndex", "" + this.CurrentIndex);
         // x carries longitude and y latitude, sent as the current field values.
