@@ -368,7 +368,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
         dialog.show();
     }
 
-    private void getCancleApplyRefund(String productId,String state) {
+    private void getCancleApplyRefund(String productId,String refundId) {
         PackageManager manager = this.getPackageManager();
         versionName = "1.0";
         try {
@@ -382,7 +382,7 @@ public class ShopOrderDetailActivity extends Activity implements View.OnClickLis
         params.put("OP", "CancelOrderNmMallApplyRefund");
         params.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
         params.put("user_Group_ID", Constants.GROUPID);
-        params.put("ID",state);
+        params.put("ID",refundId);
         params.put("Account_ID", Constants.ACCOUNT_ID);
         if("0".equals("1")){
             params.put("Member_ID_Parent",SPUtils.getPrefString(this, "PARENT_ID", ""));
