@@ -383,18 +383,18 @@ public class BusinessOrderYWCFragment extends Fragment {
              * Scales the item once, when it is created, because RecyclerView reuses the holder
              * without recreating its view.
              */
-            public ViewHolder(View holden) {
-                super(holden);
-                AutoUtils.auto(holden);
-                rlIv=(AutoRelativeLayout)holden.findViewById(R.id.rl_iv);
-                rl_item=(AutoRelativeLayout)holden.findViewById(R.id.rl_item);
-                ivGoods=(ImageView) holden.findViewById(R.id.iv_goods);
-                tvGoodsName=(TextView)holden.findViewById(R.id.tv_goods_name);
-                tvGoodsPramater=(TextView)holden.findViewById(R.id.tv_goods_pramater);
-                tvGoodsPrice=(TextView)holden.findViewById(R.id.tv_goods_price);
-                tvYunfei=(TextView)holden.findViewById(R.id.tv_yunfei);
-                tvNum=(TextView)holden.findViewById(R.id.tv_num);
-                tv_state=(TextView)holden.findViewById(R.id.tv_state);
+            public ViewHolder(View itemView) {
+                super(itemView);
+                AutoUtils.auto(itemView);
+                rlIv=(AutoRelativeLayout)itemView.findViewById(R.id.rl_iv);
+                rl_item=(AutoRelativeLayout)itemView.findViewById(R.id.rl_item);
+                ivGoods=(ImageView) itemView.findViewById(R.id.iv_goods);
+                tvGoodsName=(TextView)itemView.findViewById(R.id.tv_goods_name);
+                tvGoodsPramater=(TextView)itemView.findViewById(R.id.tv_goods_pramater);
+                tvGoodsPrice=(TextView)itemView.findViewById(R.id.tv_goods_price);
+                tvYunfei=(TextView)itemView.findViewById(R.id.tv_yunfei);
+                tvNum=(TextView)itemView.findViewById(R.id.tv_num);
+                tv_state=(TextView)itemView.findViewById(R.id.tv_state);
             }
         }
     }
