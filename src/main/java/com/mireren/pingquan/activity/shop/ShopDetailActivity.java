@@ -1883,15 +1883,15 @@ public class ShopDetailActivity extends Activity {
                     if (selectedList != null && selectedList.size() > 0) {
                         // The flow layout is in single-check mode, so only the first selected
                         // index is used.
-                        int a = selectedList.get(0);
+                        int selectedIndex = selectedList.get(0);
                         if (!name.contains(mallProBean.getData().get(position).getAttributeName())) {
                             name.add(mallProBean.getData().get(position).getAttributeName());
                         }
-                        int attributionvalueid = mallProBean.getData().get(position).getAttributeList().get(a).getID();
+                        int attributionvalueid = mallProBean.getData().get(position).getAttributeList().get(selectedIndex).getID();
                         // Keyed by attribute name, so choosing another value of the same attribute
                         // replaces the earlier ID instead of adding a second one.
                         Model_Value.put(mallProBean.getData().get(position).getAttributeName(), attributionvalueid + "");
-                        String attributeValue = mallProBean.getData().get(position).getAttributeList().get(a).getProduct_Attribute_Value();
+                        String attributeValue = mallProBean.getData().get(position).getAttributeList().get(selectedIndex).getProduct_Attribute_Value();
                         strName.put(mallProBean.getData().get(position).getAttributeName(), attributeValue);
                         Log.e("Model_Value",Model_Value+"    strName"+strName+"name"+name);
                         type = "";
@@ -1933,7 +1933,7 @@ public class ShopDetailActivity extends Activity {
                         tvShopTaocanleixing.setText("选择 " + str + "");
                         // Shows the out-of-stock toast when the picked value's Int_state is 0.
                         for (int i = 0; i < mallProBean.getData().get(position).getAttributeList().size(); i++) {
-                            if (i == a && mallProBean.getData().get(position).getAttributeList().get(i).getInt_state() == 0) {
+                            if (i == selectedIndex && mallProBean.getData().get(position).getAttributeList().get(i).getInt_state() == 0) {
                                 ToastUtils.showToast(DeviceConfig.context, "无库存");
                             }
                         }
