@@ -315,8 +315,8 @@ public class RefuntPackageDetailActivity extends FragmentActivity {
             return title.get(position);
         }
     }
-    private void toCallPhone(PackageDetailBean addressListBean) {
-        String customerMobile = addressListBean.get收货人_手机号码();
+    private void toCallPhone(PackageDetailBean packageDetailBean) {
+        String customerMobile = packageDetailBean.get收货人_手机号码();
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerMobile));
         // FLAG_ACTIVITY_NEW_TASK makes the dialer open in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -331,16 +331,16 @@ public class RefuntPackageDetailActivity extends FragmentActivity {
 
     }
 
-    private void toAudioCall(PackageDetailBean addressListBean) {
+    private void toAudioCall(PackageDetailBean packageDetailBean) {
 
         // "0".equals("1") is a constant false, so this always opens a chat with "m_" +
         // getMember_ID(). getMember_ID_Parent() is never used on this path.
-        ChatActivity.navToChat(RefuntPackageDetailActivity.this, "m_"+("0".equals("1")? addressListBean.getMember_ID_Parent():addressListBean.getMember_ID()),  TIMConversationType.C2C);
+        ChatActivity.navToChat(RefuntPackageDetailActivity.this, "m_"+("0".equals("1")? packageDetailBean.getMember_ID_Parent():packageDetailBean.getMember_ID()),  TIMConversationType.C2C);
     }
 
-    private void toSendMessage(PackageDetailBean addressListBean) {
+    private void toSendMessage(PackageDetailBean packageDetailBean) {
         // This makes the same call as toAudioCall. Both the voice button and the message button
         // open the same C2C text chat with "m_" + getMember_ID().
-        ChatActivity.navToChat(RefuntPackageDetailActivity.this, "m_"+("0".equals("1")? addressListBean.getMember_ID_Parent():addressListBean.getMember_ID()),  TIMConversationType.C2C);
+        ChatActivity.navToChat(RefuntPackageDetailActivity.this, "m_"+("0".equals("1")? packageDetailBean.getMember_ID_Parent():packageDetailBean.getMember_ID()),  TIMConversationType.C2C);
     }
 }
