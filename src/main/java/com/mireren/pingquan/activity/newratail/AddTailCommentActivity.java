@@ -83,7 +83,7 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
      * Count of compressions still pending. onCompressEnd decrements it and hides the progress
      * dialog once it reaches zero or below.
      */
-    private int position = 0;
+    private int pendingCompressions = 0;
     private ArrayList<String> mListPics;//图片集合
     private TailPicAdapter mAdapterTailPic;
     private PopupWindow mPopPic;//选择相机或从相册选择图片
@@ -170,9 +170,9 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
         // output.
         if (resultCode == RESULT_OK && requestCode == RESULT_CAMERA_ONLY) {
             //直接将图片路径传入
-            position = 1;
-            // position is set to 1 first, so the single onCompressEnd brings it to 0 and closes
-            // the dialog.
+            pendingCompressions = 1;
+            // pendingCompressions is set to 1 first, so the single onCompressEnd brings it to 0 and
+            // closes the dialog.
             LGImgCompressor.getInstance(AddTailCommentActivity.this).withListener(AddTailCommentActivity.this).starCompress(Uri.fromFile(cropFile).toString(), 1200, 3000, 100);
         }
         // Any result with data is accepted here, whatever the result code. The picker is opened
@@ -275,12 +275,12 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
 
     @Override
     public void onCompressEnd(LGImgCompressor.CompressResult compressResult) {
-        position--;
-        if (position <= 0) {
+        pendingCompressions--;
+        if (pendingCompressions <= 0) {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            Log.e("TAG", "onCompressEnd" + position);
+            Log.e("TAG", "onCompressEnd" + pendingCompressions);
         }
         // Status 1 means the compression failed. Nothing is added to the list, and the dialog may
         // already be closed.
@@ -309,8 +309,6 @@ public class AddTailCommentActivity extends FragmentActivity implements View.OnC
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.img_del_pic:
-                // position here is the adapter row index passed in, not the field of the same
-                // name.
                 mListPics.remove(position);
                 mAdapterTailPic.setNewData(mListPics);
                 if (mListPics.size() == 9) {
