@@ -11,15 +11,15 @@ public abstract class MyBlackListCallBack extends Callback<MyBlackListInfo> {
     @Override
     public MyBlackListInfo parseNetworkResponse(Response response) throws IOException {
         String result =  response.body().string();
-        MyBlackListInfo followInfo = null;
+        MyBlackListInfo blackListInfo = null;
         try {
             // On malformed JSON the exception is rethrown so that it is reported as an
             // error.
-            followInfo = new Gson().fromJson(result, MyBlackListInfo.class);
+            blackListInfo = new Gson().fromJson(result, MyBlackListInfo.class);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        return followInfo;
+        return blackListInfo;
     }
 
     @Override
