@@ -11,14 +11,14 @@ public abstract class MyListCallBack extends Callback<MyListInfo> {
     @Override
     public MyListInfo parseNetworkResponse(Response response) throws IOException {
         String result =  response.body().string();
-        MyListInfo followInfo = null;
+        MyListInfo listInfo = null;
         try {
             // A body that fails to parse is rethrown so that it reaches onError.
-            followInfo = new Gson().fromJson(result, MyListInfo.class);
+            listInfo = new Gson().fromJson(result, MyListInfo.class);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        return followInfo;
+        return listInfo;
     }
 
     @Override
