@@ -11,14 +11,14 @@ public abstract class MySignUpCallBack extends Callback<MySignUpInfo> {
     @Override
     public MySignUpInfo parseNetworkResponse(Response response) throws IOException {
         String result =  response.body().string();
-        MySignUpInfo followInfo = null;
+        MySignUpInfo signUpInfo = null;
         try {
             // A parse failure is reported as an IOException, so it reaches the error callback.
-            followInfo = new Gson().fromJson(result, MySignUpInfo.class);
+            signUpInfo = new Gson().fromJson(result, MySignUpInfo.class);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        return followInfo;
+        return signUpInfo;
     }
 
     @Override
