@@ -84,7 +84,7 @@ public class CreatorMapActivity extends Activity {
     private RvAdapter rvAdapter;
     private RecyclerView rv;
     private boolean istrue;
-    private CreatorListBean concernSearchBean;
+    private CreatorListBean creatorListBean;
     private ArrayList<CreatorListBean.Data> mListMember = new ArrayList<>();
     private ChuangKeAdapter chuangKeTJAdapter;
 
@@ -178,7 +178,7 @@ public class CreatorMapActivity extends Activity {
      * Fetches one page of members near (mLongitude, mLatitude) and redraws the map markers. It is
      * called from the first location fix, from every map tap and from each scroll to the bottom,
      * so several requests can be in flight at once. Whichever response arrives last overwrites
-     * concernSearchBean and the markers.
+     * creatorListBean and the markers.
      */
     private void getMemberListData() {
         if (chuangKeTJAdapter == null) {
@@ -218,18 +218,18 @@ public class CreatorMapActivity extends Activity {
                 hintImageView();
                 Log.e("TAGresponse==Maker", response);
                 try {
-                    concernSearchBean = new Gson().fromJson(response, CreatorListBean.class);
+                    creatorListBean = new Gson().fromJson(response, CreatorListBean.class);
                     // A null ErrorCode in the parsed bean would throw here. Any code other than
                     // "200" only re-centres on the user's location and leaves the old markers and
                     // list untouched.
-                    if (concernSearchBean != null && concernSearchBean.getErrorCode().equals("200")) {
-                        List<CreatorListBean.Data> commonList = concernSearchBean.getData();
+                    if (creatorListBean != null && creatorListBean.getErrorCode().equals("200")) {
+                        List<CreatorListBean.Data> commonList = creatorListBean.getData();
                         // Clearing the map also removes the purple pin, so the pin has to be added
                         // again on every successful response.
                         aMap.clear();
                         addMarkerInScreenCenter(null);
 
-                        if (concernSearchBean.getData().size() > 0) {
+                        if (creatorListBean.getData().size() > 0) {
                             tv_all_account.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.VISIBLE);
                             rl_bottom.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class CreatorMapActivity extends Activity {
                                 public void onInfoWindowClick(Marker marker) {
                                     try {
                                         startActivity(new Intent(CreatorMapActivity.this, TailDetailsActivity.class)
-                                                .putExtra("id", concernSearchBean.getData().get((int) marker.getZIndex()).getID()));
+                                                .putExtra("id", creatorListBean.getData().get((int) marker.getZIndex()).getID()));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -276,7 +276,7 @@ public class CreatorMapActivity extends Activity {
                             // member of the response is appended, so scrolling adds one entry per
                             // page rather than the whole page.
                             if (CurrentIndex == 1) mListMember.clear();
-                            mListMember.add(concernSearchBean.getData().get(0));
+                            mListMember.add(creatorListBean.getData().get(0));
                             chuangKeTJAdapter.setNewData(mListMember);
 
                         } else {
@@ -319,16 +319,16 @@ public class CreatorMapActivity extends Activity {
         tv_all_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // concernSearchBean stays null until the first response parses. After that it
+                // creatorListBean stays null until the first response parses. After that it
                 // holds the latest response, which may be from a later page.
-                if (concernSearchBean == null) {
+                if (creatorListBean == null) {
                     return;
                 } else {
-                    if (concernSearchBean.getData().size() > 0) {
+                    if (creatorListBean.getData().size() > 0) {
                         mListMember.clear();
-                        mListMember.addAll(concernSearchBean.getData());
+                        mListMember.addAll(creatorListBean.getData());
                         // chuangKeTJAdapter is created only inside getMemberListData. It is
-                        // non-null here because concernSearchBean can only be set after that
+                        // non-null here because creatorListBean can only be set after that
                         // creation.
                         chuangKeTJAdapter.setNewData(mListMember);
                         chuangKeTJAdapter.notifyDataSetChanged();
