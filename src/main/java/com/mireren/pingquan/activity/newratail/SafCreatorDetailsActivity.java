@@ -2528,7 +2528,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                 {
                     startActivity(new Intent(mActivity, CreatorMouPinPaiProsActivity.class)
                             .putExtra("Shop_Account_ID", item.getObject_ID() + "")
-                            .putExtra("memberid", "" + mTempMemberId));
+                            .putExtra(MEMBER_ID, "" + mTempMemberId));
                 }
             });
         }
