@@ -224,7 +224,7 @@ public class MySignUpActivity extends Activity implements
         // none has been saved.
         mRequestParams.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
         mRequestParams.put("CurrentIndex", page + "");
-        mRequestParams.put("PageSize", "20");
+        mRequestParams.put("PageSize", PAGE_SIZE + "");
         mRequestParams.put("KeyWord", "");
         // The response is parsed by MySignUpCallBack into a MySignUpInfo before onResponse runs.
         OkHttpUtils
@@ -345,7 +345,7 @@ public class MySignUpActivity extends Activity implements
         mRequestParams.put("OP", "GetMyApply");
         mRequestParams.put("Member_ID", SPUtils.getPrefString(this, "USER_ID", ""));
         mRequestParams.put("CurrentIndex", page + "");
-        mRequestParams.put("PageSize", "20");
+        mRequestParams.put("PageSize", PAGE_SIZE + "");
         // Unlike initData, this request sends no KeyWord and posts to Constants.URL.
         OkHttpUtils
                 .post()
