@@ -375,14 +375,14 @@ public class NewRetailSearchActivity extends Activity {
      * Pass true to clear mListAccount before the request (a new search or page 1), or false to
      * append the response as the next page.
      */
-    private void getListData(final boolean b) {
+    private void getListData(final boolean clearList) {
         // The full-screen spinner shows only while isShowImage is still false, which holds until
         // the first pull gesture.
         if (!isShowImage){
             isShowImage=false;
             showImageView();
         }
-        if (b) {
+        if (clearList) {
             // The list is cleared at once, before the response arrives, so the old results vanish
             // even if the request later fails.
             mListAccount.clear();
@@ -441,7 +441,7 @@ public class NewRetailSearchActivity extends Activity {
                                 }
                                 mListAccount.addAll(accountListDataBean.getData());
                                 accountRvAdapter.notifyDataSetChanged();
-                            }else if (b) {
+                            }else if (clearList) {
                                 rvList.setVisibility(View.GONE);
                             } else {
                                 CurrentIndex--;
