@@ -88,7 +88,7 @@ public class AddGpCommentActivity extends FragmentActivity implements View.OnCli
     //照片
     private PopupWindow mPopPic;
     private int mult = 9;
-    private int position = 0;
+    private int pendingCompressions = 0;
     private ProgressDialog mProgressDialog;
     private String mShopId = "";
     private AMapLocationClient mlocationClient;
@@ -250,13 +250,14 @@ public class AddGpCommentActivity extends FragmentActivity implements View.OnCli
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
-        // position counts compressions still pending, going down by one for each result.
-        position--;
-        if (position == 0) {
+        // pendingCompressions counts compressions still pending, going down by one for each
+        // result.
+        pendingCompressions--;
+        if (pendingCompressions == 0) {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            Log.e("TAG", "onCompressEnd" + position);
+            Log.e("TAG", "onCompressEnd" + pendingCompressions);
         }
         // A status of 1 is treated as a failed compression, and no picture is added for it.
         if (result.getStatus() == 1) {
