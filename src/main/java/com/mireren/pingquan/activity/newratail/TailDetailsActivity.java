@@ -101,7 +101,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
     private LinearLayout mLbtLlTag;
     private AutoRelativeLayout mLbtRl;
     private ViewPager mLbtVp;
-    private int p = 0;
+    private int pageIndex = 0;
     /**
      * Message what 1 carries the carousel page index in obj. MyThread posts it and this handler
      * applies it on the main thread, because the ViewPager must not be touched from the timer
@@ -820,7 +820,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                 try {
                     // Resyncs the shared counter read by MyThread, so the timer continues from the
                     // page the user landed on.
-                    p = position;
+                    pageIndex = position;
                     //获取当前的小圆点的下标
                     int index = position % mListLbtPic.size();
                     //遍历所有的控制小圆点
@@ -884,9 +884,10 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
     }
 
     /**
-     * Auto-advances the carousel. While isStart is true it posts the current p every 5000 ms, then
-     * increments p. onPageSelected overwrites p with the page that is showing, so after a manual
-     * swipe the next tick moves on from that page instead of jumping back.
+     * Auto-advances the carousel. While isStart is true it posts the current pageIndex every
+     * 5000 ms, then increments pageIndex. onPageSelected overwrites pageIndex with the page that is
+     * showing, so after a manual swipe the next tick moves on from that page instead of jumping
+     * back.
      */
     class MyThread extends Thread {
         @Override
@@ -895,14 +896,14 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             while (isStart) {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = p;
+                message.obj = pageIndex;
                 mHandler.sendMessage(message);
                 try {
                     sleep(5000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                pageIndex++;
             }
         }
     }
