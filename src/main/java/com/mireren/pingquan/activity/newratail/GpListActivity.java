@@ -258,8 +258,8 @@ public class GpListActivity extends Activity {
         map.put("version", versionName);
         // Only a device country of "CN" gets "zh"; every other country, including other
         // Chinese-speaking regions, gets "en".
-        String gg = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
-        map.put("lang", "" + gg);
+        String lang = getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en";
+        map.put("lang", "" + lang);
         map.put("APPType", "android");
 
         map.put("PlantType", "0");
