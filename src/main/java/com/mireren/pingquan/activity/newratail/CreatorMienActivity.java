@@ -201,7 +201,7 @@ public class CreatorMienActivity extends FragmentActivity {
      * Banner position shared by MyThread1, which sends and increments it, and onPageSelected,
      * which overwrites it with the page the user lands on.
      */
-    private volatile int p1;
+    private volatile int pageIndex;
     /**
      * Loop flag for MyThread1; set to true just before the thread starts.
      */
@@ -549,8 +549,8 @@ public class CreatorMienActivity extends FragmentActivity {
         for (int i = 0; i < list.size(); i++) {
             imageUrl1.add(list.get(i).getPicUrl());
         }
-        // Keeps p1 in step with manual swipes, so auto-advance continues from the page the user
-        // chose.
+        // Keeps pageIndex in step with manual swipes, so auto-advance continues from the page the
+        // user chose.
         mVpLbt.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -558,17 +558,17 @@ public class CreatorMienActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 try {
                     synchronized (CreatorMienActivity.this) {
-                        p1 = i;
+                        pageIndex = position;
                     }
                     // Maps the virtual page to a real banner index; with 3 URLs, page 7 lights dot
                     // 7 % 3 = 1, the second dot.
-                    int pp = p1 % imageUrl1.size();
+                    int dotIndex = pageIndex % imageUrl1.size();
 
                     for (int j = 0; j < tag1.length; j++) {
-                        if (j == pp) {
+                        if (j == dotIndex) {
                             if (mActivity != null) {
                                 tag1[j].setImageDrawable(mActivity.getResources().getDrawable(R.drawable.mall_banner_full));
                             }
@@ -683,8 +683,8 @@ public class CreatorMienActivity extends FragmentActivity {
     }
 
     /**
-     * Auto-advance loop: sends the current p1 to the handler as code 4, sleeps 5 seconds, then
-     * increments p1, for as long as isStart1 stays true.
+     * Auto-advance loop: sends the current pageIndex to the handler as code 4, sleeps 5 seconds,
+     * then increments pageIndex, for as long as isStart1 stays true.
      */
     class MyThread1 extends Thread {
 
@@ -694,9 +694,9 @@ public class CreatorMienActivity extends FragmentActivity {
             while (isStart1) {
                 Message msg = new Message();
                 msg.what = 4;
-                // The first message carries the current p1, 0 on a fresh screen, and is sent
-                // before the first sleep, so no page change is visible until the next tick.
-                msg.obj = p1;
+                // The first message carries the current pageIndex, 0 on a fresh screen, and is
+                // sent before the first sleep, so no page change is visible until the next tick.
+                msg.obj = pageIndex;
                 handler.sendMessage(msg);
 
                 try {
@@ -707,7 +707,7 @@ public class CreatorMienActivity extends FragmentActivity {
                 // The increment happens after the sleep, so if the user swipes to page 7 during
                 // the sleep, the next message carries 8.
                 synchronized (CreatorMienActivity.this) {
-                    p1++;
+                    pageIndex++;
                 }
             }
 
