@@ -125,7 +125,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
     private List<String> imageUrl1 = new ArrayList<>();
     private List<ImageView> data1;
     private ImageView[] tag1;
-    private int p1;
+    private int pageIndex;
     private MyThread1 t1;
     /**
      * Main-thread handler. Message 23 does the delayed setup, 4 and 1 move the banner pager, and
@@ -766,7 +766,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                 {
                     // Saved so that the auto-advance thread goes on from the page the user swiped
                     // to.
-                    p1 = position;
+                    pageIndex = position;
                     // The pager reports ever-growing positions over a virtual Integer.MAX_VALUE
                     // count, so the modulo gives the real image. Example: 3 images, page 7 gives
                     // image 1.
@@ -868,7 +868,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                 msg.what = 4;
                 // The first post repeats the current page, so the first visible move happens 5 s
                 // after start.
-                msg.obj = p1;
+                msg.obj = pageIndex;
                 handler.sendMessage(msg);// 步骤2：发送Message给HandlerView
                 try
                 {
@@ -877,9 +877,9 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                 {
                     e.printStackTrace();
                 }
-                // p1 is written both here and in onPageSelected on the main thread, with no
+                // pageIndex is written both here and in onPageSelected on the main thread, with no
                 // locking; a manual swipe resets the position the loop goes on from.
-                p1++;
+                pageIndex++;
             }
         }
     }
