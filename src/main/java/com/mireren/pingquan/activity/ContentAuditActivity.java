@@ -1140,7 +1140,7 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
                     JSONObject object = new JSONObject(response);
                     if (object.getString("errorCode").equals("200")) {
                         ToastUtils.showToast(getApplicationContext(), object.getString("data"));
-                        setResult(98132);
+                        setResult(AuditingActivity.DELETE_ARTICLE);
                         exoPlayerManager.onPause();
                         finish();
                     } else {
@@ -1190,9 +1190,9 @@ public class ContentAuditActivity extends Activity implements View.OnClickListen
                     return;
                 }
                 if (flag) {
-                    setResult(98133);
+                    setResult(AuditingActivity.UP_SHELF);
                 } else {
-                    setResult(98134);
+                    setResult(AuditingActivity.DOWN_SHELF);
                 }
                 exoPlayerManager.onPause();
                 finish();
