@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -168,7 +169,7 @@ public class AddCardActivity extends Activity implements View.OnClickListener, R
                                           KeyEvent event) {
 
                 //判断是否是完成键或回车键
-                if ((actionId == 6)
+                if ((actionId == EditorInfo.IME_ACTION_DONE)
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     // 隐藏软键盘
