@@ -560,9 +560,8 @@ public class SendMeVideoActivity extends FragmentActivity implements OnClickList
 
                     if (inputMethodManager.isActive()) {
 
-                        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS. Hiding the
-                        // keyboard first keeps it from covering the bottom popup.
-                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2); //强制隐藏键盘
+                        // Hiding the keyboard first keeps it from covering the bottom popup.
+                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //强制隐藏键盘
 
                     }
                     showPopupWindow();
