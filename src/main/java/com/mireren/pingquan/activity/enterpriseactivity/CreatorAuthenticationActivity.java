@@ -260,8 +260,8 @@ public class CreatorAuthenticationActivity extends Activity implements View.OnCl
                     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (manager.isActive()) {
                         // getCurrentFocus() may be null when no view has focus, and getWindowToken
-                        // would then throw. The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                        manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                        // would then throw.
+                        manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     showPopupWindow();
                 } else {
