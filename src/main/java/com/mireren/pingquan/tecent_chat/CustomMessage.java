@@ -12,6 +12,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -301,7 +302,7 @@ public class CustomMessage extends Message {
         /**
          * 聊天字体大小及颜色
          */
-        tv_content.setTextSize(2, 15);
+        tv_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         Resources resources = MyApplication.getInstance().getResources(); //这个得到Resources对象
         int color;
         if (isSelf()) {
