@@ -1,6 +1,7 @@
 package com.mireren.pingquan.tecent_chat;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.tencent.TIMElem;
@@ -67,7 +68,7 @@ public class TextMessage extends Message {
             elems.add(message.getElement(i));
         }
         TextView tv = new TextView(context);
-        tv.setTextSize(2, 15);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tv.setText(CustomMessage.getString(elems, context));
         getBubbleView(viewHolder).addView(tv);
         showStatus(viewHolder);
