@@ -175,7 +175,7 @@ public class PushUtil implements Observer {
                                         .setPriority(Notification.PRIORITY_MAX)
                                         .setNumber(++pushNum)
                                         .setTicker(title + ":[位置]")
-                                        .setWhen(System.currentTimeMillis()).setDefaults(-1)
+                                        .setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL)
                                         .setSmallIcon(R.drawable.applogo);
 
                             }else if (MessageFactory.getMessage(message) instanceof CustomMessage){
@@ -198,7 +198,7 @@ public class PushUtil implements Observer {
                                                     .setPriority(Notification.PRIORITY_MAX)
                                                     .setNumber(++pushNum)
                                                     .setTicker(title + ":[分享]")
-                                                    .setWhen(System.currentTimeMillis()).setDefaults(-1)
+                                                    .setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL)
                                                     .setSmallIcon(R.drawable.applogo);
                                           break;
                                         default:
@@ -216,7 +216,7 @@ public class PushUtil implements Observer {
                                         .setPriority(Notification.PRIORITY_MAX)
                                         .setNumber(++pushNum)
                                         .setTicker(title + ":" + digest)
-                                        .setWhen(System.currentTimeMillis()).setDefaults(-1)
+                                        .setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL)
                                         .setSmallIcon(R.drawable.applogo);
 
                             }
