@@ -255,6 +255,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity implements V
         if (!Shop_Account_ID.equals("0"))
             map.put("ID", Shop_Account_ID);
         map.put("type", "2");
+        map.put("int_state", "" + state);
         map.put("PageSize", "" + PageSize);
         map.put("CurrentIndex", "" + CurrentIndex);
         netModel.postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
