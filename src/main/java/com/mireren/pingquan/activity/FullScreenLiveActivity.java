@@ -380,15 +380,14 @@ public class FullScreenLiveActivity extends FragmentActivity implements View.OnL
                 etnl.setText("");
             }
         });
-        // Player setup is started here rather than inline, so the rest of onCreate does not wait
-        // for it. Views and listeners touched by init() are therefore set up from a thread other
-        // than the main one.
-        new Thread(new Runnable() {
+        // Player setup touches views, so it runs on the main thread, and mVideoView is set before
+        // onCreate returns.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 init();
             }
-        }).start();
+        });
     }
 
     private void dismissProgressDialog() {
@@ -621,9 +620,8 @@ public class FullScreenLiveActivity extends FragmentActivity implements View.OnL
     }
 
     /**
-     * Runs on the worker thread started at the end of onCreate, so mVideoView and iv_rotate are
-     * only assigned some time after onCreate returns. Any code reaching them before then (the exit
-     * button, onStop, onBackPressed, the auto-hide handler) works with a null field.
+     * Runs on the main thread at the end of onCreate, so mVideoView and iv_rotate are assigned
+     * before the exit button, onStop, onBackPressed or the auto-hide handler can reach them.
      */
     private void init() {
         this.mVideoView = (PLVideoView) findViewById(R.id.PLVideoView);
