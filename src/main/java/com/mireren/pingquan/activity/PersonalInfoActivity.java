@@ -787,12 +787,14 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     ContentValues values = new ContentValues();
                     // The output extra is set twice under the same key ("output" equals
                     // MediaStore.EXTRA_OUTPUT), so the later small.jpg URI replaces the
-                    // timestamped one; request code 1 then crops that file.
+                    // timestamped one; request code 1 then crops that file. From Android 7 on,
+                    // the camera is handed small.jpg as a content URI that it may write.
                     imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/YouJiao/xxt_teacher/pic/" + System.currentTimeMillis() + ".jpg";
                     imageUri = Uri.fromFile(new File(imageFilePath));
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
-                    intent.putExtra("output", uritempFile);
+                    intent.putExtra("output", Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(uritempFile.getPath())) : uritempFile);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                     startActivityForResult(intent, 1);
                 } else {
@@ -1028,6 +1030,11 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/YouJiao/xxt_teacher/pic/" + System.currentTimeMillis() + ".jpg";
             imageUri = Uri.fromFile(new File(imageFilePath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        }
+        // From Android 7 on, a file is handed to the crop screen as a content URI it may read.
+        if (Build.VERSION.SDK_INT > 23 && "file".equals(uri.getScheme())) {
+            uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(uri.getPath()));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
         //进行修剪
