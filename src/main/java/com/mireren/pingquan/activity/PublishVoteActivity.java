@@ -690,11 +690,11 @@ public class PublishVoteActivity extends Activity implements View.OnClickListene
      */
     private void toPublish() {
         mPicArr = "";
-        // Any multi-choice limit above 2 is replaced by the current number of options. For
-        // example, "unlimited" (10) with 4 options is sent as 4, and a limit of 5 with 3 options
-        // is sent as 3. Values 1 and 2 are sent as chosen. The new value stays in the field for
-        // later publish attempts.
-        if (mIntSelectNum > 2) {
+        // A multi-choice limit above the current number of options is replaced by that number.
+        // For example, "unlimited" (10) with 4 options is sent as 4, and a limit of 5 with 3
+        // options is sent as 3. Other limits are sent as chosen. The new value stays in the field
+        // for later publish attempts.
+        if (mIntSelectNum > mListOption.size()) {
             mIntSelectNum = mListOption.size();
         }
 
