@@ -168,9 +168,34 @@ public class CarPoolReFillIn extends Activity implements View.OnClickListener, A
         switch (v.getId()) {
             // Opens the address picker for the start point; its result arrives in onActivityResult
             // under CHOOSE_ADDRESS_REQUEST.
-            case R.id.tv_addressstart:
+            case R.id.ll_addressstart:
                 intent = new Intent(this, GDLocationActivity.class);
                 startActivityForResult(intent, CHOOSE_ADDRESS_REQUEST);
+                break;
+            case R.id.ll_addressend:
+                intent = new Intent(this, GDLocationActivity.class);
+                startActivityForResult(intent, CHOOSE_ADDRESS_REQUEST1);
+                break;
+            case R.id.iv_back:
+                finish();
+                break;
+            // Swaps the start and end points with their names, details and labels.
+            case R.id.iv_switch:
+                String tempX = startmAddressX;
+                startmAddressX = endmAddressX;
+                endmAddressX = tempX;
+                String tempY = startmAddressY;
+                startmAddressY = endmAddressY;
+                endmAddressY = tempY;
+                String tempPlace = Place_begin;
+                Place_begin = Place_End;
+                Place_End = tempPlace;
+                String tempDetail = Place_begin_Detail;
+                Place_begin_Detail = Place_End_Detail;
+                Place_End_Detail = tempDetail;
+                CharSequence startAddress = tvAddressstart.getText();
+                tvAddressstart.setText(tvAddressend.getText());
+                tvAddressend.setText(startAddress);
                 break;
         }
     }
