@@ -218,6 +218,8 @@ class CarpoolAdapter extends BaseAdapter {
                 holder.imgChengke.setVisibility(View.GONE);
                 holder.tvHeavy.setVisibility(View.VISIBLE);
                 holder.tvHeavyNum.setVisibility(View.VISIBLE);
+                holder.tvHeavyNum.setText(data.getWeight_Car());
+                holder.tvChengkeNum.setText("");
                 holder.tvLabel.setText(R.string.huozhaoche);
                 holder.imgBeCompany.setImageResource(R.drawable.help_transport);
                 holder.tvBeCompany.setText("帮TA拉货");
@@ -228,6 +230,8 @@ class CarpoolAdapter extends BaseAdapter {
                 holder.imgChengke.setVisibility(View.GONE);
                 holder.tvHeavy.setVisibility(View.VISIBLE);
                 holder.tvHeavyNum.setVisibility(View.VISIBLE);
+                holder.tvHeavyNum.setText(data.getWeight_Car());
+                holder.tvChengkeNum.setText("");
                 holder.tvLabel.setText(R.string.chezhaohuo);
                 holder.imgBeCompany.setImageResource(R.drawable.transport_goods);
                 holder.tvBeCompany.setText("请TA拉货");

@@ -324,6 +324,8 @@ class DriverAdapter extends BaseAdapter {
                 viewHolder.imgChengke.setVisibility(View.GONE);
                 viewHolder.tvHeavy.setVisibility(View.VISIBLE);
                 viewHolder.tvHeavyNum.setVisibility(View.VISIBLE);
+                viewHolder.tvHeavyNum.setText(data.getWeight_Car());
+                viewHolder.tvChengkeNum.setText("");
                 viewHolder.tvLabel.setText(R.string.huozhaoche);
                 viewHolder.imgBeCompany.setImageResource(R.drawable.help_transport);
                 viewHolder.tvBeCompany.setText("帮TA拉货");
@@ -336,6 +338,8 @@ class DriverAdapter extends BaseAdapter {
                 viewHolder.imgChengke.setVisibility(View.GONE);
                 viewHolder.tvHeavy.setVisibility(View.VISIBLE);
                 viewHolder.tvHeavyNum.setVisibility(View.VISIBLE);
+                viewHolder.tvHeavyNum.setText(data.getWeight_Car());
+                viewHolder.tvChengkeNum.setText("");
                 viewHolder.tvLabel.setText(R.string.chezhaohuo);
                 viewHolder.imgBeCompany.setImageResource(R.drawable.transport_goods);
                 viewHolder.tvBeCompany.setText("请TA拉货");

@@ -328,6 +328,8 @@ class PassengerAdapter extends BaseAdapter {
                 viewHolder.imgChengke.setVisibility(View.GONE);
                 viewHolder.tvHeavy.setVisibility(View.VISIBLE);
                 viewHolder.tvHeavyNum.setVisibility(View.VISIBLE);
+                viewHolder.tvHeavyNum.setText(data.getWeight_Car());
+                viewHolder.tvChengkeNum.setText("");
                 viewHolder.tvLabel.setText(R.string.huozhaoche);
                 viewHolder.imgBeCompany.setImageResource(R.drawable.help_transport);
                 viewHolder.tvBeCompany.setText("帮TA拉货");
@@ -338,6 +340,8 @@ class PassengerAdapter extends BaseAdapter {
                 viewHolder.imgChengke.setVisibility(View.GONE);
                 viewHolder.tvHeavy.setVisibility(View.VISIBLE);
                 viewHolder.tvHeavyNum.setVisibility(View.VISIBLE);
+                viewHolder.tvHeavyNum.setText(data.getWeight_Car());
+                viewHolder.tvChengkeNum.setText("");
                 viewHolder.tvLabel.setText(R.string.chezhaohuo);
                 viewHolder.imgBeCompany.setImageResource(R.drawable.transport_goods);
                 viewHolder.tvBeCompany.setText("请TA拉货");
