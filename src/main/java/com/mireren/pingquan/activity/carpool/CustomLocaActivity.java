@@ -225,7 +225,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                         localUP = carpoolinfoBean.getData().get(0).getParent_ID();
                         final String imgUrl = carpoolinfoBean.getData().get(0).getHeadimgurl();
                         // The avatar is downloaded on a worker thread because getImageFromNet does
-                        // blocking network I/O. The marker is also added from that thread.
+                        // blocking network I/O. The marker is added back on the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -233,11 +233,16 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                                 Bitmap mBitmap = round_Util.toRoundBitmap(bitmap);
                                 // Place_begin_Y is passed as latitude and Place_begin_X as
                                 // longitude, which is the reverse of the locaX/locaY naming.
-                                markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(mBitmap)).position(new LatLng(Double.valueOf(carpoolinfoBean
+                                final MarkerOptions markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(mBitmap)).position(new LatLng(Double.valueOf(carpoolinfoBean
                                         .getData().get(0).getPlace_begin_Y()), Double.valueOf(carpoolinfoBean
                                         .getData().get(0).getPlace_begin_X()))).draggable(true);
                                 markerOption.setFlat(true);
-                                marker = aMap.addMarker(markerOption);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        marker = aMap.addMarker(markerOption);
+                                    }
+                                });
                             }
                         }).start();
 
@@ -316,10 +321,15 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                                 Log.e("我的位置", "线程" + locaX);
                                 Bitmap bitmap = getImageFromNet(SPUtils.getPrefString(CustomLocaActivity.this, "headimgurl", ""));
                                 Bitmap mBitmap = round_Util.toRoundBitmap(bitmap);
-                                markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(mBitmap))
+                                final MarkerOptions markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(mBitmap))
                                         .position(new LatLng(Double.valueOf(locaX), Double.valueOf(locaY)));
                                 markerOption.setFlat(true);
-                                marker = aMap.addMarker(markerOption);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        marker = aMap.addMarker(markerOption);
+                                    }
+                                });
                             }
                         }).start();
 
