@@ -14,6 +14,7 @@ package com.mireren.pingquan.activity.carpool;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -203,7 +204,8 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
 
     /**
      * One bottom dialog shared by the count picker and the car picker. Its buttons null it after
-     * dismissing, so the next showDialogPick builds it again with a fresh adapter.
+     * dismissing, and so does a cancel, so the next showDialogPick builds it again with a fresh
+     * adapter.
      */
     private Dialog pickerDialog;
     private String Place_begin ="";
@@ -563,6 +565,7 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 // Type 3 fills the shared dialog with RvCarPickAdapter over carListBean and writes
                 // the chosen car into tvCartype.
                 showDialogPick(tvCartype, 3);
+                pickerDialog.show();
             }
         });
         iv_switch.setOnClickListener(new View.OnClickListener() {
@@ -1123,6 +1126,14 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
         if (pickerDialog == null) {
             pickerDialog = new Dialog(this, R.style.time_dialog);
             pickerDialog.setCancelable(true);
+            // Back or an outside tap also drops the dialog, so the next open rebuilds it for its
+            // own type.
+            pickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    pickerDialog = null;
+                }
+            });
             pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             pickerDialog.setContentView(R.layout.custom_picker);
 
