@@ -40,14 +40,14 @@ public class LocationService extends NotiService {
             mWifiAutoCloseDelegate.initOnServiceStarted(getApplicationContext());
         }
 
-        // The intent is dereferenced without a check, and START_STICKY lets the system restart the
-        // service, so a restart that delivers a null intent fails here.
+        // START_REDELIVER_INTENT restarts the service with this same intent, so the trip id is
+        // never read from a null intent.
         CarTripId = intent.getStringExtra("tripId");
 
         startLocation();
-        // START_STICKY asks the system to recreate the service after it is killed, keeping the
-        // track upload running.
-        return START_STICKY;
+        // START_REDELIVER_INTENT asks the system to recreate the service after it is killed,
+        // keeping the track upload running for the same trip.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
