@@ -155,8 +155,8 @@ public class BindPhoneActivity extends Activity {
 
                 Log.e("TAG",""+check);
                 // The code request goes out only while check is true. Reading it sets it back to
-                // false, so a second tap does nothing until check is set again. Only the
-                // empty-number branch below also writes check, and it writes false.
+                // false, so a second tap does nothing until the number is edited again, which
+                // sets check back to true.
                 if (check){
                     check = false;
                     // Only the digit count is checked. Any 11-character entry passes, whatever
@@ -184,11 +184,11 @@ public class BindPhoneActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Non-empty input changes nothing. Clearing the field resets check and shows the
-                // verification row, the code row and the divider again, with the button reading
-                // "手机号校验".
+                // Non-empty input allows one code request. Clearing the field resets check and
+                // shows the verification row, the code row and the divider again, with the button
+                // reading "手机号校验".
                 if (!etUsername.getText().toString().equals("")){
-
+                    check = true;
                 }else {
                     check = false;
                     llyanzheng.setVisibility(View.VISIBLE);
