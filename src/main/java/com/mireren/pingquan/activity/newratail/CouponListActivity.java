@@ -65,6 +65,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
     private String Channel_one = "0";//商品分类
     private int PageSize = 10; //每页显示数量
     private int CurrentIndex = 1; //当前页码
+    private boolean isLoading = false; //请求进行中
     private Drawable drawable;
     private ImageView img_dialog;
     private String versionName;
@@ -93,10 +94,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Scrolling that comes to rest at the bottom advances the page and fetches, so the
-                // page number goes up once per gesture, not once per successful load.
+                // Scrolling that comes to rest at the bottom advances the page and fetches, unless
+                // a request is still running.
                 slideToBottom = isSlideToBottom(mRvCouponList);  //判断是否滑动到底部
-                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading) {
                     CurrentIndex = CurrentIndex + 1;
                     getCouponList();  //获取所有优惠券列表
                 }
@@ -220,6 +221,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             e.printStackTrace();
         }
 
+        isLoading = true;
         NetModelImpl netModel = new NetModelImpl();
         Map<String, String> map = new HashMap<>();
         map.put("OP", "GetCouponList");
@@ -242,6 +244,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             public void onSuccess(String response) {
                 // The loading indicator and the refresh spinner stop on every reply, including
                 // ones that fail to parse.
+                isLoading = false;
                 hintImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 try {
@@ -270,10 +273,12 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                             }
                         } else if (couponListBean.getErrorCode().equals("400")) {
                             // "400" on the first page means the category has no coupons. On a
-                            // later page it means paging has run past the end.
+                            // later page it means paging has run past the end, so the page number
+                            // steps back to the last page that had coupons.
                             if (CurrentIndex == 1) {
                                 rlEmpty.setVisibility(View.VISIBLE);
                             } else {
+                                CurrentIndex--;
                                 rlEmpty.setVisibility(View.GONE);
                                 ToastUtils.showToast(CouponListActivity.this, "无更多数据");
                             }
@@ -290,6 +295,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onError(String errorBack) {
+                isLoading = false;
                 hintImageView();
                 // On failure the page number steps back, so a retry from the bottom requests the
                 // failed page again.
