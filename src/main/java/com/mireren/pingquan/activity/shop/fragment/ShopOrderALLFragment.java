@@ -220,7 +220,8 @@ public class ShopOrderALLFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the order detail, passing the order ID as a string extra under "orderID".
-                startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class).putExtra("orderID", "" + MListData.get(position).getID()));
+                // The pull-to-refresh header row makes position 1 index 0 in MListData.
+                startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class).putExtra("orderID", "" + MListData.get(position - 1).getID()));
             }
         });
 

@@ -218,7 +218,7 @@ public class ShopOrderDFHFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class)
-                        .putExtra("orderID", "" + MListData.get(position).getID()));
+                        .putExtra("orderID", "" + MListData.get(position - 1).getID()));
             }
         });
 

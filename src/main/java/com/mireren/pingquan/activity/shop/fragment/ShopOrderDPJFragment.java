@@ -203,9 +203,9 @@ public class ShopOrderDPJFragment extends Fragment {
         rvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The ListView position is used directly as an index into MListData, with no
-                // adjustment for any header the pull-to-refresh list may add.
-                startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class).putExtra("orderID",MListData.get(position).getID() + ""));
+                // PullToRefreshListView adds a header row to the list, so position 1 is index 0
+                // in MListData.
+                startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class).putExtra("orderID",MListData.get(position - 1).getID() + ""));
             }
         });
     }

@@ -218,10 +218,10 @@ public class ShopOrderDSHFragment extends Fragment {
         rvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // PullToRefreshListView adds a header row to the list, so this position may be
-                // offset by one from the index in MListData.
+                // PullToRefreshListView adds a header row to the list, so position 1 is index 0
+                // in MListData.
                 startActivity(new Intent(getActivity(), ShopOrderDetailActivity.class)
-                        .putExtra("orderID", "" + MListData.get(position).getID()));
+                        .putExtra("orderID", "" + MListData.get(position - 1).getID()));
             }
         });
 

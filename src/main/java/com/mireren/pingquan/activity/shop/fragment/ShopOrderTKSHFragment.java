@@ -196,9 +196,9 @@ public class ShopOrderTKSHFragment extends Fragment {
         rvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is used directly as an index into MListData, so it must line up
-                // with the adapter rows.
-                startActivity(new Intent(getActivity(), ShopRefundOrderDetailActivity.class).putExtra("orderID", "" + MListData.get(position).getID()).putExtra("OrderNm_state_ID",OrderNm_state_ID));
+                // PullToRefreshListView adds a header row to the list, so position 1 is index 0
+                // in MListData.
+                startActivity(new Intent(getActivity(), ShopRefundOrderDetailActivity.class).putExtra("orderID", "" + MListData.get(position - 1).getID()).putExtra("OrderNm_state_ID",OrderNm_state_ID));
             }
         });
     }
