@@ -855,7 +855,8 @@ public class NewRetailRvFragment extends Fragment implements MyScrollview.ISmart
                             view_left.setAlpha(0.0F);
                         }
                         if (mChanPinTJAdapter == null || CurrentIndex == 1) {
-                            mChanPinTJAdapter = new ShopRvGoodsAdapter(mListChanPin, getActivity(), "0");
+                            // The shop id is the Account_ID "0" that getProducts asks with.
+                            mChanPinTJAdapter = new ShopRvGoodsAdapter(mListChanPin, getActivity(), "0", "0");
                         }
                         rvContent.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         rvContent.setAdapter(mChanPinTJAdapter);

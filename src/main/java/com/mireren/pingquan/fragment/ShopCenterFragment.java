@@ -125,7 +125,7 @@ public class ShopCenterFragment extends Fragment {
                                     data.addAll(hisShopGoodsBean.getData());
                                     // buyCar comes from the fragment arguments and is handed to
                                     // the adapter unchanged.
-                                    shopRvGoodsAdapter = new ShopRvGoodsAdapter(data,getActivity(),buyCar);
+                                    shopRvGoodsAdapter = new ShopRvGoodsAdapter(data,getActivity(),buyCar,mAccountIdAdmin);
                                     mRecyclerview.setAdapter(shopRvGoodsAdapter);
                                     mRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(),2,LinearLayoutManager.VERTICAL,false));
 

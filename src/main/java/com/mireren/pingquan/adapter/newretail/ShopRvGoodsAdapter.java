@@ -33,12 +33,13 @@ import java.util.List;
 
         /**
          * buyCar is passed unchanged to ShopMallProCart.getMallProModel when the cart icon is
-         * tapped.
+         * tapped. mShopId is the shop that the placeholder tile opens.
          */
-        public ShopRvGoodsAdapter(List<HisShopGoodsBean.DataBean> data2, Context context, String buyCar) {
+        public ShopRvGoodsAdapter(List<HisShopGoodsBean.DataBean> data2, Context context, String buyCar, String mShopId) {
             this.data2 = data2;
             this.context = context;
             this.buyCar = buyCar;
+            this.mShopId = mShopId;
         }
 
         @Override
