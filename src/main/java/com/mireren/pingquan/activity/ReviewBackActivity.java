@@ -186,8 +186,7 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Appends the page given by mIntPage; each call ends the load-more state before parsing, so
-     * further paging stops after one extra page.
+     * Appends the page given by mIntPage; a page of fewer than 50 rows ends paging.
      */
     private void getMoreDataFromNet() {
         NetModelImpl netModel = new NetModelImpl();
@@ -207,13 +206,15 @@ public class ReviewBackActivity extends BaseActivity implements SwipeRefreshLayo
             public void onSuccess(String result) {
                 Log.e("tag",""+result);
                 mSrMessages.setRefreshing(false);
-                mAdapterMessages.loadMoreEnd(true);
-                mAdapterMessages.loadMoreEnd();
                 mAdapterMessages.loadMoreComplete();
                 try {
                     ReviewBackBean reviewBackBean = new Gson().fromJson(result,ReviewBackBean.class);
                     mListMessages.addAll(reviewBackBean.getData());
                     mAdapterMessages.setNewData(mListMessages);
+                    // As on the first page, a page of fewer than 50 rows ends paging.
+                    if (reviewBackBean.getData().size()<50){
+                        mAdapterMessages.loadMoreEnd(false);
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
