@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -64,6 +65,16 @@ public class CreatorMouPinPaiProsActivityTest {
         a.findViewById(R.id.linear_contact).performClick();
         a.findViewById(R.id.tv_know_more).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void selectingTheSecondTabAsksForThatTabsState() throws Exception {
+        TestBackend.answer("WxHandle.ashx", "GetProducts_Member", "{\"errorCode\":\"404\",\"data\":[]}");
+        CreatorMouPinPaiProsActivity a = open("5");
+        assertEquals("3", TestBackend.awaitRequest("GetProducts_Member").get("int_state"));
+        TabLayout tabs = (TabLayout) a.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        assertEquals("1", TestBackend.awaitRequest("GetProducts_Member", "int_state", "0").get("CurrentIndex"));
     }
 
     @Test
