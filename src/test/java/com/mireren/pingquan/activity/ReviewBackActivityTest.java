@@ -62,6 +62,36 @@ public class ReviewBackActivityTest {
     }
 
     @Test
+    public void aShortLoadMorePageShowsTheNoMoreFooter() throws Exception {
+        TestBackend.clearRequests();
+        StringBuilder page = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < 50; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"Title\":\"第").append(i).append("场\",\"duration\":\"60\"}");
+        }
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleLvbList_v2", page.append("]}").toString());
+        TopLineFragment.ivred = new View(RuntimeEnvironment.getApplication());
+        ReviewBackActivity a = Robolectric.buildActivity(ReviewBackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReviewBackActivity.class)
+                        .putExtra("article_id", "77").putExtra("member_id", "9"))
+                .setup().visible().get();
+        RecyclerView list = a.findViewById(R.id.recycler_messages);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 51; i++) {
+            TestBackend.idleFor(50);
+        }
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleLvbList_v2",
+                "{\"errorCode\":\"200\",\"data\":[{\"Title\":\"加场\",\"duration\":\"60\"}]}");
+        list.scrollToPosition(50);
+        TestBackend.awaitItem(list, 50);
+        TestBackend.awaitRequest("GetArticleLvbList_v2", "CurrentIndex", "2");
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 52; i++) {
+            TestBackend.idleFor(50);
+        }
+        list.scrollToPosition(51);
+        View footer = TestBackend.awaitItem(list, 51);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_end).getVisibility());
+    }
+
+    @Test
     public void anEmptyAnswerEndsTheSpinnerWithoutACrash() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("LiveZXHandler.ashx", "GetArticleLvbList_v2", "");
