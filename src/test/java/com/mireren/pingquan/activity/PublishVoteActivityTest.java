@@ -68,10 +68,10 @@ public class PublishVoteActivityTest {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         PickerView wheel = pop.findViewById(R.id.picker_option);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 10, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 10 - 1.5f * Math.max(1, wheel.getHeight() / 5f), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 10 - 2.2f * Math.max(1, wheel.getHeight() / 5f), 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0));
         pop.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("投票类型：最多选2项", ((TextView) a.findViewById(R.id.tv_vote_type)).getText().toString());
+        assertEquals("投票类型：最多选3项", ((TextView) a.findViewById(R.id.tv_vote_type)).getText().toString());
 
         a.findViewById(R.id.tv_publish).performClick();
         assertEquals(a.getString(R.string.please_deadline), ShadowToast.getTextOfLatestToast());
@@ -86,7 +86,7 @@ public class PublishVoteActivityTest {
         assertEquals("周末去哪里玩呢", sent.get("Title"));
         assertEquals("大家投一票", sent.get("Description"));
         assertEquals("公园|海边", sent.get("Article_vote"));
-        assertEquals("2", sent.get("vote_type"));
+        assertEquals("3", sent.get("vote_type"));
         assertEquals("1", sent.get("vote_bit_Registered"));
         assertEquals(now + ":00", sent.get("pubDate_AD_last"));
         assertEquals("42", sent.get("Member_ID"));
