@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.shop.fragment.ShopOrderDFKFragment;
+import com.mireren.pingquan.activity.shop.fragment.ShopOrderDSHFragment;
 import com.mireren.pingquan.utils.SPUtils;
 
 import org.junit.After;
@@ -101,6 +102,30 @@ public class ShopOrderListActivityTest {
         TestBackend.clearRequests();
         vp.setCurrentItem(5);
         TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "-1");
+    }
+
+    @Test
+    public void tappingTheFirstRowOnTheToBeReceivedTabOpensTheFirstOrder() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetNums", "{\"errorCode\":\"200\"}");
+        TestBackend.answer("MallOrderHandler.ashx", "OrderList", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":601,\"OrderNm_ID\":\"N601\",\"pubDate_发货提醒\":\"0\",\"Products\":[]},"
+                + "{\"ID\":602,\"OrderNm_ID\":\"N602\",\"pubDate_发货提醒\":\"0\",\"Products\":[]}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        ShopOrderListActivity a = Robolectric.buildActivity(ShopOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderListActivity.class).putExtra("position", 2))
+                .setup().get();
+        TestBackend.awaitRequest("OrderList", "OrderNm_state_ID", "40");
+        TestBackend.idleFor(300);
+        View tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof ShopOrderDSHFragment ? f.getView() : tab;
+        }
+        ListView rows = ((PullToRefreshListView) tab.findViewById(R.id.rv_list)).getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("601", next.getStringExtra("orderID"));
     }
 
     /** Opens the screen with the given counts reply and returns its pager. */
