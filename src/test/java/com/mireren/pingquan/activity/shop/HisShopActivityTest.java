@@ -37,11 +37,15 @@ public class HisShopActivityTest {
     }
 
     private HisShopActivity open(String user) throws Exception {
+        return open(user, ShopActivityTest.GOODS);
+    }
+
+    private HisShopActivity open(String user, String goods) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("MallOrderHandler.ashx", "MallProductIndex", "{\"errorCode\":\"200\",\"data\":{\"BuyCar\":\"2\","
                 + "\"ShopInfo\":[{\"ID\":9,\"site_title\":\"茶铺\",\"shop_Introduction\":\"好茶\"}],"
                 + "\"MemberInfo\":[{\"ID\":66,\"nickName\":\"老王\",\"IsAttention\":0}],\"ProductMenu\":[{\"ID\":3,\"Menu_name\":\"绿茶\"}]}}");
-        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", ShopActivityTest.GOODS);
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", goods);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
         HisShopActivity a = Robolectric.buildActivity(HisShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HisShopActivity.class).putExtra("mAccountIdAdmin", "9")).setup().get();
@@ -78,6 +82,18 @@ public class HisShopActivityTest {
         Map<String, String> sent = TestBackend.awaitRequest("AddAttention");
         assertEquals("66", sent.get("Member_ID_Friend"));
         assertEquals("42", sent.get("Member_ID"));
+    }
+
+    @Test
+    public void thePlaceholderTileOpensThisSameShop() throws Exception {
+        HisShopActivity a = open("42", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"0\",\"商品名称\":\"更多\",\"销售价\":\"0\",\"int_sell\":\"0\"}]}");
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        Fragment all = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
+        View tile = TestBackend.awaitItem((RecyclerView) all.getView().findViewById(R.id.recycler_view), 0);
+        tile.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(HisShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("mAccountIdAdmin"));
     }
 
     @Test
