@@ -1,35 +1,55 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
+import com.pili.pldroid.player.widget.PLVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenLiveActivityTest {
 
     private static FullScreenLiveActivity open(String state) throws Exception {
+        return open(state, null);
+    }
+
+    /** Opens the room; a given factory may build views of the layout in place of the usual ones. */
+    private static FullScreenLiveActivity open(String state, LayoutInflater.Factory2 views) throws Exception {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         TestBackend.answer("Handler.ashx", "SessionRequest", "{\"errorCode\":\"200\",\"data\":[{\"headimgurl\":\"http://h/9.png\"}]}");
         TestBackend.answer("LiveHandler.ashx", "GetAttentionState", "{\"errorCode\":\"" + state + "\"}");
         TestBackend.clearRequests();
-        FullScreenLiveActivity a = Robolectric.buildActivity(FullScreenLiveActivity.class,
+        ActivityController<FullScreenLiveActivity> c = Robolectric.buildActivity(FullScreenLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FullScreenLiveActivity.class)
                         .putExtra("imga", "http://p/c.jpg").putExtra("des", "老地方").putExtra("name", "小王")
                         .putExtra("title", "周末市集直播").putExtra("memid", "lvb9").putExtra("push", "rtmp://play/9")
-                        .putExtra("id", "91").putExtra("umeng", "http://s/91").putExtra("lvb_id", "lvb9")).setup().get();
+                        .putExtra("id", "91").putExtra("umeng", "http://s/91").putExtra("lvb_id", "lvb9"));
+        if (views != null) {
+            c.get().getLayoutInflater().setFactory2(views);
+        }
+        FullScreenLiveActivity a = c.setup().get();
         assertEquals("91", TestBackend.awaitRequest("SessionRequest").get("Member_ID_Friend"));
         assertEquals("42", TestBackend.awaitRequest("GetAttentionState").get("Member_ID"));
         TestBackend.idleFor(300);
@@ -66,5 +86,29 @@ public class FullScreenLiveActivityTest {
         TestBackend.awaitRequest("DelAttention");
         TestBackend.idleFor(300);
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void thePlayerIsGivenTheStreamOnTheMainThreadAndBackStopsIt() throws Exception {
+        final List<String> paths = new ArrayList<>();
+        FullScreenLiveActivity a = open("404", new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return !PLVideoView.class.getName().equals(name) ? null : new PLVideoView(context, attrs) {
+                    @Override
+                    public void setVideoPath(String path) {
+                        paths.add(Looper.myLooper() == Looper.getMainLooper() ? path : "off the main thread: " + path);
+                    }
+                };
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return null;
+            }
+        });
+        assertEquals(Collections.singletonList("rtmp://play/9"), paths);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }
