@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.mireren.pingquan.R;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +81,20 @@ public class PersonalInfoActivityTest {
         a.findViewById(R.id.linear_clearcache).performClick();
         assertFalse(junk.exists());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已为您清除"));
+    }
+
+    @Test
+    public void theCameraOptionHandsTheCameraAContentUriToWrite() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PersonalInfoActivity a = open();
+        a.findViewById(R.id.img_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_camera).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
+        Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        assertEquals("com.mireren.pingquan.fileprovider", out.getAuthority());
     }
 
     @Test
