@@ -98,4 +98,28 @@ public class CouponListActivityTest {
             assertEquals(1, TestBackend.SERVER.requests.size());
         }
     }
+
+    @Test
+    public void bottomScrollsAskOnePageAtATimeAndAfterTheLastPageAskForTheSamePageAgain() throws Exception {
+        CouponListActivity a = open("42");
+        TestBackend.answer("MallOrder.ashx", "GetCouponList", "{\"errorCode\":\"400\"}");
+        TestBackend.clearRequests();
+        RecyclerView list = (RecyclerView) row(a).getParent();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        for (int s : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_IDLE,
+                RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_IDLE}) {
+            state.invoke(list, s);
+        }
+        assertEquals("2", TestBackend.awaitRequest("GetCouponList").get("CurrentIndex"));
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.size());
+        }
+        assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+        TestBackend.clearRequests();
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("2", TestBackend.awaitRequest("GetCouponList").get("CurrentIndex"));
+    }
 }
