@@ -124,6 +124,21 @@ public class CarpoolFragmentTest {
     }
 
     @Test
+    public void aCargoListingShowsItsWeightAndNoCountInARecycledRow() throws Exception {
+        TestBackend.answer(H, "GetTripList", "{\"errorCode\":\"200\",\"data\":[" + row("1", "7", "2", day(0)) + ","
+                + row("2", "8", "3", day(0)).replace("}", ",\"weight_Car\":\"20\"}") + "]}");
+        View v = open("{\"errorCode\":\"404\"}");
+        TestBackend.awaitRequest("GetTripList");
+        TestBackend.idleFor(300);
+        GridView grid = v.findViewById(R.id.grid_carpool);
+        View r = grid.getAdapter().getView(0, null, grid);
+        assertEquals("3", text(r, R.id.tv_chengke_num));
+        r = grid.getAdapter().getView(1, r, grid);
+        assertEquals("20", text(r, R.id.tv_heavy_num));
+        assertEquals("", text(r, R.id.tv_chengke_num));
+    }
+
+    @Test
     public void sortPopupAndPickedEndsReloadTheFirstPage() throws Exception {
         TestBackend.answer(H, "GetTripList", "{\"errorCode\":\"200\",\"data\":[" + row("1", "7", "1", day(0)) + "]}");
         View v = open("{\"errorCode\":\"404\"}");
