@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +105,23 @@ public class FbCarPoolActivityTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("position"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aCancelledCountPickerGivesWayToAShownCarPicker() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
+                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(1).select();
+        TestBackend.awaitRequest("getCarList");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.tv_peoplenum).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.lin_chezhaoren).performClick();
+        Dialog cars = ShadowDialog.getLatestDialog();
+        assertTrue(cars.isShowing());
+        assertTrue(((RecyclerView) cars.findViewById(R.id.rv_pick)).getAdapter() instanceof FbCarPoolActivity.RvCarPickAdapter);
     }
 
     @Test
