@@ -179,8 +179,12 @@ public class CarPoolReFillIn extends Activity implements View.OnClickListener, A
             case R.id.iv_back:
                 finish();
                 break;
-            // Swaps the start and end points with their names, details and labels.
+            // Once both ends are chosen, swaps them with their names, details and labels.
             case R.id.iv_switch:
+                if (startmAddressX.equals("") || endmAddressX.equals("")) {
+                    ToastUtils.showToast(this, "请完成地点选择");
+                    break;
+                }
                 String tempX = startmAddressX;
                 startmAddressX = endmAddressX;
                 endmAddressX = tempX;
