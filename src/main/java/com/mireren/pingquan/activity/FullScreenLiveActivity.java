@@ -380,14 +380,9 @@ public class FullScreenLiveActivity extends FragmentActivity implements View.OnL
                 etnl.setText("");
             }
         });
-        // Player setup touches views, so it runs on the main thread, and mVideoView is set before
-        // onCreate returns.
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                init();
-            }
-        });
+        // Player setup touches views, so it runs here on the main thread, and mVideoView is set
+        // before onCreate returns.
+        init();
     }
 
     private void dismissProgressDialog() {
