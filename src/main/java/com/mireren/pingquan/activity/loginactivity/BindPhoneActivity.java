@@ -216,8 +216,9 @@ public class BindPhoneActivity extends Activity {
                 // dismiss whichever dialog the field holds when they run.
                 loginDialog = DeveloperUtils.createLoadingDialog(BindPhoneActivity.this, "正在登录,请稍候");
                 loginDialog.show();
-                // isNew decides whether the verification code is sent. The new-phone request
-                // includes Code, and the old-phone request sends only the password.
+                // isNew, set once a code has been sent, decides whether the verification code is
+                // sent. The new-phone request includes Code, and the old-phone request sends only
+                // the password.
                 if (isNew){
                     newPhoneBind();
                 }else{
@@ -497,7 +498,9 @@ public class BindPhoneActivity extends Activity {
                     if (object.getString("errorCode").equals("200")) {
 
                         // Both branches show the server's "data" text, so the server's message
-                        // decides what the user sees whether the code was sent or not.
+                        // decides what the user sees whether the code was sent or not. A sent
+                        // code makes the bind button take the new-phone path with that code.
+                        isNew = true;
                         ToastUtils.showToast(BindPhoneActivity.this,object.getString("data"));
 
                     } else {
