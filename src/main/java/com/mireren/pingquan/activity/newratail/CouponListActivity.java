@@ -262,13 +262,18 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                                     couponList.clear();
                                 }
                                 couponList.addAll(couponListBean.getData());
-                                // A new adapter and layout manager are attached on every
-                                // successful page, so the view is rebuilt from couponList each
-                                // time and its scroll position resets.
-                                RvCouponListAdapter rvCouponListAdapter = new RvCouponListAdapter();
-                                mRvCouponList.setAdapter(rvCouponListAdapter);
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(CouponListActivity.this);
-                                mRvCouponList.setLayoutManager(layoutManager);
+                                // A new adapter and layout manager are attached for page 1, so
+                                // the view is rebuilt from couponList and starts at the top.
+                                // Later pages only notify the adapter, so the list keeps its
+                                // scroll position.
+                                if (CurrentIndex == 1 || mRvCouponList.getAdapter() == null) {
+                                    RvCouponListAdapter rvCouponListAdapter = new RvCouponListAdapter();
+                                    mRvCouponList.setAdapter(rvCouponListAdapter);
+                                    LinearLayoutManager layoutManager = new LinearLayoutManager(CouponListActivity.this);
+                                    mRvCouponList.setLayoutManager(layoutManager);
+                                } else {
+                                    mRvCouponList.getAdapter().notifyDataSetChanged();
+                                }
 
                             }
                         } else if (couponListBean.getErrorCode().equals("400")) {
