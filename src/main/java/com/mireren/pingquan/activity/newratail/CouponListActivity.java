@@ -41,8 +41,10 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 优惠券列表
@@ -61,6 +63,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
     private boolean slideToBottom;
     private CouponListBean couponListBean;
     private List<CouponListBean.Data> couponList = new ArrayList<>(); //所有优惠券
+    /**
+     * Coupon_IDs claimed on this screen, so a recycled row shows its own coupon's claim state.
+     */
+    private Set<String> claimedCoupons = new HashSet<>();
     private String Channel_two = "";//分类
     private String Channel_one = "0";//商品分类
     private int PageSize = 10; //每页显示数量
@@ -385,6 +391,13 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             viewHolder.mTvCouponName.setText(couponList.get(position).getCouponName());
             viewHolder.mTvSiteTitle.setText(couponList.get(position).getSite_title());
             viewHolder.mTvPageCount.setText(couponList.get(position).getCouponCount() + "张");
+            if (claimedCoupons.contains("" + couponList.get(position).getCoupon_ID())) {
+                viewHolder.mRelativeLayout.setBackground(drawable);
+                viewHolder.mtvState.setText("已领取");
+            } else {
+                viewHolder.mRelativeLayout.setBackgroundResource(R.drawable.coupon_get_big);
+                viewHolder.mtvState.setText("领取");
+            }
 
             viewHolder.mRelativeLayout.setOnClickListener(new OnMultiClickListener() {
                 @Override
@@ -452,6 +465,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                             // The background comes from the drawable loaded once in onCreate.
                             relativeLayout.setBackground(drawable);
                             tvState.setText("已领取");
+                            claimedCoupons.add(couponId);
                             Toast.makeText(CouponListActivity.this, "" + status.getData(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JsonSyntaxException e) {
