@@ -121,10 +121,12 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
         mListProduct.add(mProducts);
         mAdapterRefundProduct.setNewData(mListProduct);
 
-        // Both the paid and the refund amount show the unit price only, e.g. a 销售价 of "12.5"
-        // displays as "¥12.5", while the amount submitted is price times quantity.
-        mTvFactMoney.setText("¥" + mProducts.get销售价());
-        mTvRefundMoney.setText("¥" + mProducts.get销售价());
+        // Both the paid and the refund amount show price times quantity, the amount submitted,
+        // e.g. a 销售价 of "12.5" and num "2" display as "¥25.0".
+        String money = mProducts.get销售价().equals("") || mProducts.getNum().equals("") ? "0.0"
+                : "" + Double.valueOf(mProducts.get销售价()) * Double.valueOf(mProducts.getNum());
+        mTvFactMoney.setText("¥" + money);
+        mTvRefundMoney.setText("¥" + money);
 
         //退款原因
         mAdapterRefundReason = new RefundReasonAdapter(R.layout.item_refund_reason);
