@@ -43,7 +43,9 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ListLiveAdapter extends BaseAdapter {
 
@@ -51,6 +53,10 @@ public class ListLiveAdapter extends BaseAdapter {
     private final List<ZXDate.DataBean> mData;
     private final int mLayout;
     private final LayoutInflater mInflayter;
+    /**
+     * Member_IDs followed from this list, so a recycled row shows its own author's follow state.
+     */
+    private final Set<String> mFollowed = new HashSet<>();
 
 
     public ListLiveAdapter(Context context, List<ZXDate.DataBean> data, int layout) {
@@ -268,6 +274,9 @@ public class ListLiveAdapter extends BaseAdapter {
         GlideUtils.loadHead(mContext, mData.get(position).getHeadimgurl(), viewHolderLive.ivLiveAvatar);//头像
         viewHolderLive.tvLiveAuthor.setText(mData.get(position).getName());
         viewHolderLive.memberId = mData.get(position).getMember_ID();
+        boolean followed = mFollowed.contains(mData.get(position).getMember_ID());
+        viewHolderLive.tvLiveFollow.setText(followed ? "已关注" : "关注");
+        viewHolderLive.ivLiveIconFollow.setVisibility(followed ? View.GONE : View.VISIBLE);
         viewHolderLive.tvLiveAuthor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,8 +291,8 @@ public class ListLiveAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The follow state is read from the label itself: text equal to the "jiaguanzhu"
                 // string minus its leading "+" means not yet followed. Changing that string
-                // resource or the labels set in connectGZ and connectQXGZ changes which branch
-                // runs.
+                // resource or the labels set in getView, connectGZ and connectQXGZ changes which
+                // branch runs.
                 if (mContext.getResources().getText(R.string.jiaguanzhu).equals("+" + viewHolderLive
                         .tvLiveFollow.getText().toString())) {//关注
                     // With no stored USER_ID the user is sent to login instead of making the
@@ -533,6 +542,9 @@ public class ListLiveAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(Status response) {
                     hideImageView(viewHolderLive.ivLoading);
+                    if (response != null && response.getErrorCode().equals("200")) {
+                        mFollowed.add(member_id);
+                    }
                     if (response != null && response.getErrorCode().equals("200")
                             && TextUtils.equals(member_id, viewHolderLive.memberId)) {
                         viewHolderLive.tvLiveFollow.setText("已关注");
@@ -567,6 +579,9 @@ public class ListLiveAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(Status response) {
                         hideImageView(viewHolderLive.ivLoading);
+                        if (response != null && response.getErrorCode().equals("200")) {
+                            mFollowed.remove(member_id);
+                        }
                         if (response != null && response.getErrorCode().equals("200")
                                 && TextUtils.equals(member_id, viewHolderLive.memberId)) {
                             viewHolderLive.tvLiveFollow.setText("关注");
