@@ -149,14 +149,13 @@ public class GoodsFragment extends Fragment implements BaseQuickAdapter.RequestL
                         hintImageView();
                         try {
                             goodsInfo = new Gson().fromJson(response, MyGoodsInfo.class);
-                            // Any error code other than "200" leaves the list unchanged with no
-                            // message.
-                            if (goodsInfo.getErrorCode().equals("200")) {
+                            // An empty body, a reply without an error code, or any code other
+                            // than "200" leaves the list unchanged with no message.
+                            if (goodsInfo != null && "200".equals(goodsInfo.getErrorCode())) {
                                 showData();
                             }
                         } catch (JsonSyntaxException e) {
-                            // Only malformed JSON reaches this toast; a null goodsInfo or error
-                            // code would throw outside this catch.
+                            // Only malformed JSON reaches this toast.
                             ToastUtils.showToast(getActivity(),"刷新失败，请检查网络连接");
                             e.printStackTrace();
                         }
@@ -200,7 +199,7 @@ public class GoodsFragment extends Fragment implements BaseQuickAdapter.RequestL
                         myAdapter.loadMoreEnd(false);
                         try {
                             goodsInfo = new Gson().fromJson(response, MyGoodsInfo.class);
-                            if (goodsInfo.getErrorCode().equals("200")) {
+                            if (goodsInfo != null && "200".equals(goodsInfo.getErrorCode())) {
                                 mListGoods.addAll(goodsInfo.getData());
                                 // Hands the same list instance back to the adapter after
                                 // appending, so it redraws the whole list.
