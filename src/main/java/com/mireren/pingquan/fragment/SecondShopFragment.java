@@ -79,7 +79,7 @@ public class SecondShopFragment extends Fragment {
     private List<String> titles;
     private ZXDate zxd;
     private ImageView[] tag;
-    private MyThread thread;
+    private volatile MyThread thread;
     private String versionName;
     protected String mText;
     private String mType;
@@ -397,7 +397,7 @@ public class SecondShopFragment extends Fragment {
                 mViewpager.setAdapter(new ShopPaAdapter(data, getActivity(), shopHomeBean.getData1()));
                 creatTag();
                 // Auto-scroll starts only when there are at least two images. A previous MyThread
-                // is not stopped here; onDestroy sets isStart back to false.
+                // ends once this one replaces it; onDestroy sets isStart back to false.
                 if (imageUrl.size() > 1) {
                     isStart = true;
                     thread = new MyThread();
@@ -415,13 +415,13 @@ public class SecondShopFragment extends Fragment {
 
     /**
      * Background ticker. Every 5 seconds it posts the current page to mHandler and then moves p
-     * forward, so the banner keeps advancing without bound.
+     * forward, so the banner keeps advancing without bound, until a newer ticker replaces it.
      */
     class MyThread extends Thread {
         @Override
         public void run() {
             super.run();
-            while (isStart) {
+            while (isStart && thread == this) {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = p;
