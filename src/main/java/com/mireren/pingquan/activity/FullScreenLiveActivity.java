@@ -595,11 +595,11 @@ public class FullScreenLiveActivity extends FragmentActivity implements View.OnL
                     @Override
                     public void onResponse(Member response) {
 
-                        // The first element of the returned data is read without checking for a
-                        // null response or an empty list. An empty result throws here on the
-                        // callback thread.
-                        img = response.getData().get(0).getHeadimgurl();
-                        GlideUtils.loadHead(FullScreenLiveActivity.this, response.getData().get(0).getHeadimgurl(), iv_he);
+                        // A null response, or one without members, leaves the avatar as it was.
+                        if (response != null && response.getData() != null && response.getData().size() > 0) {
+                            img = response.getData().get(0).getHeadimgurl();
+                            GlideUtils.loadHead(FullScreenLiveActivity.this, response.getData().get(0).getHeadimgurl(), iv_he);
+                        }
 
                     }
                 });
