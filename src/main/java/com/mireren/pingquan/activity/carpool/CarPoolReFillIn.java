@@ -257,8 +257,11 @@ public class CarPoolReFillIn extends Activity implements View.OnClickListener, A
     //高德定位
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Overwrites the start coordinates and names, including ones picked by hand if this fix
-        // arrives later.
+        // A failed fix changes nothing. A good one overwrites the start coordinates and names,
+        // including ones picked by hand if this fix arrives later.
+        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         startmAddressX = aMapLocation.getLongitude() + "";
         startmAddressY = aMapLocation.getLatitude() + "";
         // The AOI name is used as the short label, and the full address is kept as the detail.

@@ -1465,6 +1465,10 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A failed fix leaves the start address as it was.
+        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         startmAddressX = "" + aMapLocation.getLongitude();
         startmAddressY = "" + aMapLocation.getLatitude();
         Place_begin = aMapLocation.getAoiName();
