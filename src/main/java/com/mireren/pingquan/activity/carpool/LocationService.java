@@ -62,7 +62,8 @@ public class LocationService extends NotiService {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            // Every fix is uploaded, successful or not, before the wifi delegate is consulted.
+            // Every fix is counted, and a successful one uploaded, before the wifi delegate is
+            // consulted.
             sendLocationBroadcast(location);
             if(!mIsWifiCloseable) {
                 return;
@@ -95,9 +96,11 @@ public class LocationService extends NotiService {
             Intent intent = new Intent("location_in_background");
             intent.putExtra("result", sb.toString());
 
-            // The coordinates are read even when the location is null, so the null branch above
-            // only changes the text before this call throws.
-            localAdd(location.getLatitude(), location.getLongitude());
+            // Only a successful fix is uploaded as a track point. A null location still throws
+            // here, after the null branch above has changed the text.
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                localAdd(location.getLatitude(), location.getLongitude());
+            }
         }
     };
 
