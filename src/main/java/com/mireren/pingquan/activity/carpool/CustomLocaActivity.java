@@ -122,10 +122,10 @@ public class CustomLocaActivity extends Activity implements LocationSource,
     private String passMemberId;
 
     /**
-     * Holds only the most recently added marker; the polling handler removes this one, so any
-     * marker added before it stays on the map.
+     * Holds the avatar and car markers added since the last poll; the polling handler removes them
+     * all before the next round adds its own.
      */
-    private Marker marker;
+    private List<Marker> markers = new ArrayList<>();
     private MarkerOptions markerOption;
     private final int SETTING_GPS = 0x00;
     private BitmapToRoundUtil round_Util = new BitmapToRoundUtil();
@@ -240,7 +240,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        marker = aMap.addMarker(markerOption);
+                                        markers.add(aMap.addMarker(markerOption));
                                     }
                                 });
                             }
@@ -281,7 +281,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                     LatLng latLng = new LatLng(response.getData().get(0).getX(), response.getData().get(0).getY());
                     // 产生一个MarkerOptions对象, 并向地图上添加Marker
                     markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car)).position(latLng).draggable(true);
-                    marker = aMap.addMarker(markerOption);
+                    markers.add(aMap.addMarker(markerOption));
                     // Message 1 triggers mHandler, which runs localAdd and getMyTrip. getMyTrip
                     // leads to getOtherTrip and then back here, repeating about every 2 s.
                     mHandler.sendEmptyMessageDelayed(1, 2000);
@@ -327,7 +327,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        marker = aMap.addMarker(markerOption);
+                                        markers.add(aMap.addMarker(markerOption));
                                     }
                                 });
                             }
@@ -389,9 +389,10 @@ public class CustomLocaActivity extends Activity implements LocationSource,
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 Log.e("轮训", "-->");
-                // marker must already be set. That is true here, because message 1 is only sent
-                // after getCarLocal has added a marker.
-                marker.remove();
+                for (Marker marker : markers) {
+                    marker.remove();
+                }
+                markers.clear();
                 localAdd();
                 getMyTrip();
             }
