@@ -1182,9 +1182,9 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 }
             }
         });
-        // Type 3 shows cars only when the last car list has at least one entry.
+        // Type 3 shows cars only when the car list has arrived with at least one entry.
         if (type == 3) {
-            if (carListBean.getData().size() > 0) {
+            if (carListBean != null && carListBean.getData().size() > 0) {
                 rvPick.setAdapter(new RvCarPickAdapter(title));
                 rvPick.setLayoutManager(new LinearLayoutManager(this));
             }
