@@ -1267,6 +1267,7 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                         initBeiZhuData();
                         carID = "";
                         tvPeoplenum.setText(getResources().getText(R.string.peoplenum));
+                        tvPeoplenum.setTag(null);
                         linRenzhaoche.setVisibility(View.VISIBLE);
                         linChezhaoren.setVisibility(View.GONE);
                         linHuozhaoche.setVisibility(View.GONE);
