@@ -279,11 +279,13 @@ public class ResumerListActivity extends Activity implements View.OnClickListene
                 try {
                     ResumerBean resumerBean = new Gson().fromJson(response, ResumerBean.class);
                     // Rows are appended only on ErrorCode "200". Any other code leaves the list
-                    // unchanged while mIntPage stays advanced.
+                    // unchanged and steps mIntPage back, so the same page is requested again.
                     if (resumerBean.getErrorCode().equals("200")){
                         mListResumer.addAll(resumerBean.getData());
                         //刷新界面适配器
                         mAdapterResumer.setNewData(mListResumer);
+                    } else {
+                        mIntPage--;
                     }
 
                 } catch (JsonSyntaxException e) {
