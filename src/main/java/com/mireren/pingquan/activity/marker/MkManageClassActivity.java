@@ -222,8 +222,8 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
 
     /**
      * Posts the delete request with the given ids plus group, account, platform and version
-     * fields. On success it only toasts the server's "data" text; the shown list is not changed
-     * until the next initData.
+     * fields. It toasts the server's "data" text; on "200" it clears ids and reloads the list
+     * from page 1.
      */
     private void getDeleteAddress(String id, final int position) {
         //获得版本号
@@ -255,6 +255,11 @@ public class MkManageClassActivity extends Activity implements View.OnClickListe
                            // toast appears.
                            JSONObject responseJson = new JSONObject(response);
                            Toast.makeText(MkManageClassActivity.this,responseJson.getString("data"),Toast.LENGTH_SHORT).show();
+                           if (responseJson.getString("errorCode").equals("200")) {
+                               ids = "";
+                               CurrentIndex = 1;
+                               initData();
+                           }
 
                         }
                 } catch (Exception e) {
