@@ -1,9 +1,11 @@
 package com.mireren.pingquan.activity.newratail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,12 +29,17 @@ import java.util.Map;
 public class CouponListActivityTest {
 
     private static CouponListActivity open(String user) throws Exception {
+        return open(user, "{\"errorCode\":\"200\",\"data\":[{\"Coupon_ID\":7,"
+                + "\"CouponName\":\"满100减20\",\"site_title\":\"某某店\",\"CouponCount\":5,\"Account_ID\":9,"
+                + "\"user_Group_ID\":1,\"CouponSaleMoney\":20.0}]}");
+    }
+
+    /** Opens the list with firstPage as the answer to the first GetCouponList. */
+    private static CouponListActivity open(String user, String firstPage) throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("NewNeatailHandler.ashx", "GetChannelList",
                 "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"31\",\"Channel_Name\":\"美食\"}]}");
-        TestBackend.answer("MallOrder.ashx", "GetCouponList", "{\"errorCode\":\"200\",\"data\":[{\"Coupon_ID\":7,"
-                + "\"CouponName\":\"满100减20\",\"site_title\":\"某某店\",\"CouponCount\":5,\"Account_ID\":9,"
-                + "\"user_Group_ID\":1,\"CouponSaleMoney\":20.0}]}");
+        TestBackend.answer("MallOrder.ashx", "GetCouponList", firstPage);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", user);
         CouponListActivity a = Robolectric.buildActivity(CouponListActivity.class).setup().get();
         assertEquals("0", TestBackend.awaitRequest("GetCouponList").get("Channel_one"));
@@ -46,6 +53,23 @@ public class CouponListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
         return list.getChildAt(0);
+    }
+
+    /** A GetCouponList answer with n coupons, numbered from first (Coupon_ID i, named 券i). */
+    private static String coupons(int first, int n) {
+        StringBuilder s = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = first; i < first + n; i++) {
+            s.append(i > first ? "," : "").append("{\"Coupon_ID\":").append(i).append(",\"CouponName\":\"券").append(i)
+                    .append("\",\"site_title\":\"某某店\",\"CouponCount\":5,\"Account_ID\":9,\"user_Group_ID\":1,\"CouponSaleMoney\":20.0}");
+        }
+        return s.append("]}").toString();
+    }
+
+    /** Lays the list out 1000 wide and height tall, as a screen of that size would. */
+    private static void lay(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, height);
     }
 
     @Test
@@ -121,5 +145,29 @@ public class CouponListActivityTest {
         state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
         state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
         assertEquals("2", TestBackend.awaitRequest("GetCouponList").get("CurrentIndex"));
+    }
+
+    @Test
+    public void aNextPageLeavesTheListWhereTheUserScrolledTo() throws Exception {
+        CouponListActivity a = open("42", coupons(1, 10));
+        RecyclerView list = (RecyclerView) row(a).getParent();
+        int height = 3 * list.getChildAt(0).getHeight();
+        lay(list, height);
+        list.scrollToPosition(9);
+        lay(list, height);
+        TestBackend.answer("MallOrder.ashx", "GetCouponList", coupons(11, 10));
+        TestBackend.clearRequests();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("2", TestBackend.awaitRequest("GetCouponList").get("CurrentIndex"));
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 20; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals(20, list.getAdapter().getItemCount());
+        lay(list, height);
+        int top = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue("the list jumped back to row " + top, top >= 7);
     }
 }
