@@ -72,6 +72,10 @@ public class CouponListActivityTest {
         list.layout(0, 0, 1000, height);
     }
 
+    private static String state(View row) {
+        return ((TextView) row.findViewById(R.id.tv_state)).getText().toString();
+    }
+
     @Test
     public void claimsACoupon() throws Exception {
         TestBackend.answer("MallOrder.ashx", "GetAccountCoupon", "{\"errorCode\":\"200\",\"data\":\"领取成功\"}");
@@ -169,5 +173,30 @@ public class CouponListActivityTest {
         lay(list, height);
         int top = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue("the list jumped back to row " + top, top >= 7);
+    }
+
+    @Test
+    public void aClaimedCouponsRowReusedForOtherCouponsShowsThemUnclaimed() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "GetAccountCoupon", "{\"errorCode\":\"200\",\"data\":\"领取成功\"}");
+        CouponListActivity a = open("42", coupons(1, 10));
+        View first = row(a);
+        first.findViewById(R.id.relativeLayout).performClick();
+        assertEquals("1", TestBackend.awaitRequest("GetAccountCoupon").get("Coupon_ID"));
+        TestBackend.idleFor(200);
+        assertEquals("已领取", state(first));
+        RecyclerView list = (RecyclerView) first.getParent();
+        int height = first.getHeight();
+        lay(list, height);
+        for (int i = 1; i < 10; i++) {
+            list.scrollBy(0, height);
+            lay(list, height);
+            View shown = list.getChildAt(0);
+            String name = ((TextView) shown.findViewById(R.id.tv_coupon_name)).getText().toString();
+            assertEquals("券" + (i + 1), name);
+            assertEquals(name + " shows", "领取", state(shown));
+        }
+        list.scrollToPosition(0);
+        lay(list, height);
+        assertEquals("已领取", state(list.getChildAt(0)));
     }
 }
