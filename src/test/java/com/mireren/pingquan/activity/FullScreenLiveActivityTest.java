@@ -1,7 +1,9 @@
 package com.mireren.pingquan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,8 @@ import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 import com.pili.pldroid.player.widget.PLVideoView;
+import com.squareup.okhttp.Dispatcher;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +41,13 @@ public class FullScreenLiveActivityTest {
 
     /** Opens the room; a given factory may build views of the layout in place of the usual ones. */
     private static FullScreenLiveActivity open(String state, LayoutInflater.Factory2 views) throws Exception {
+        return open(state, views, "{\"errorCode\":\"200\",\"data\":[{\"headimgurl\":\"http://h/9.png\"}]}");
+    }
+
+    /** Opens the room with session as the answer to SessionRequest. */
+    private static FullScreenLiveActivity open(String state, LayoutInflater.Factory2 views, String session) throws Exception {
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
-        TestBackend.answer("Handler.ashx", "SessionRequest", "{\"errorCode\":\"200\",\"data\":[{\"headimgurl\":\"http://h/9.png\"}]}");
+        TestBackend.answer("Handler.ashx", "SessionRequest", session);
         TestBackend.answer("LiveHandler.ashx", "GetAttentionState", "{\"errorCode\":\"" + state + "\"}");
         TestBackend.clearRequests();
         ActivityController<FullScreenLiveActivity> c = Robolectric.buildActivity(FullScreenLiveActivity.class,
@@ -110,5 +119,19 @@ public class FullScreenLiveActivityTest {
         assertEquals(Collections.singletonList("rtmp://play/9"), paths);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aSessionReplyWithoutMembersLeavesTheRoomOpen() throws Exception {
+        FullScreenLiveActivity a = open("404", null, "{\"errorCode\":\"200\",\"data\":[]}");
+        // Every reply's call leaves the shared dispatcher only after its answer is posted to the main thread.
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
+        for (int i = 0; i < 100 && calls.getRunningCallCount() > 0; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals(0, calls.getRunningCallCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertEquals("关注", ((TextView) a.findViewById(R.id.tv_gz)).getText().toString());
     }
 }
