@@ -182,7 +182,9 @@ public class CouponListActivityTest {
         View first = row(a);
         first.findViewById(R.id.relativeLayout).performClick();
         assertEquals("1", TestBackend.awaitRequest("GetAccountCoupon").get("Coupon_ID"));
-        TestBackend.idleFor(200);
+        for (int i = 0; i < 100 && !"已领取".equals(state(first)); i++) {
+            TestBackend.idleFor(50);
+        }
         assertEquals("已领取", state(first));
         RecyclerView list = (RecyclerView) first.getParent();
         int height = first.getHeight();
