@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -54,5 +56,25 @@ public class BindPhoneActivityTest {
         ((EditText) a.findViewById(R.id.et_username)).setText("13900005678");
         a.findViewById(R.id.tv_get_yzm).performClick();
         TestBackend.awaitRequest("GetCode", "Mobile", "13900005678");
+    }
+
+    @Test
+    public void aSentCodeMakesTheBindButtonBindTheNewNumberWithThatCode() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("UserHandler.ashx", "GetCode", "{\"errorCode\":\"200\",\"data\":\"已发送\"}");
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(app, BindPhoneActivity.class)
+                .putExtra("id", "9").putExtra("int_type", "2").putExtra("Login_ID", "wx-1")).setup().get();
+        ((EditText) a.findViewById(R.id.et_username)).setText("13900005678");
+        a.findViewById(R.id.tv_get_yzm).performClick();
+        TestBackend.awaitRequest("GetCode", "Mobile", "13900005678");
+        for (int i = 0; i < 100 && !"已发送".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            TestBackend.idleFor(50);
+        }
+        ((EditText) a.findViewById(R.id.et_yzm)).setText("4321");
+        ((EditText) a.findViewById(R.id.et_password)).setText("secret");
+        a.findViewById(R.id.tv_register).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("ThreePartNewMobileLogin");
+        assertEquals("13900005678", sent.get("Mobile"));
+        assertEquals("4321", sent.get("Code"));
     }
 }
