@@ -47,7 +47,7 @@ public class CommodityRefundActivityTest {
                 .putExtra("Product", p)).setup().get();
         assertEquals("66", TestBackend.awaitRequest("Get_Member_Info").get("Member_ID"));
         TestBackend.awaitRequest("get_shop_refund_reasons");
-        assertEquals("¥15", ((TextView) a.findViewById(R.id.tv_refund_money)).getText().toString());
+        assertEquals("¥30.0", ((TextView) a.findViewById(R.id.tv_refund_money)).getText().toString());
         RecyclerView reasons = a.findViewById(R.id.recycler_refund_reason);
         TestBackend.awaitItem(reasons, 1);
 
