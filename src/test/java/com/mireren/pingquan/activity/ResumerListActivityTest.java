@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** The resumes sent to a recruiting article, opened from the author's article list (int_type 8). */
@@ -50,5 +51,33 @@ public class ResumerListActivityTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
+    }
+
+    @Test
+    public void aRefusedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        TestBackend.answer("LiveZXHandler.ashx", "recruitment_Article", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"Member_ID\":\"5\",\"RealName\":\"张三\",\"Mobile\":\"13800000000\",\"Remark\":\"会开车\"}]}");
+        ResumerListActivity a = Robolectric.buildActivity(ResumerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResumerListActivity.class).putExtra("article_id", "77"))
+                .setup().visible().get();
+        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(list, 0);
+        TestBackend.answer("LiveZXHandler.ashx", "recruitment_Article", "{\"errorCode\":\"500\"}");
+        TestBackend.clearRequests();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("2", TestBackend.awaitRequest("recruitment_Article").get("CurrentIndex"));
+        // Scroll again until the refused page's reply has come back and a new page is asked for.
+        for (int i = 0; i < 100 && TestBackend.SERVER.requests.size() < 2; i++) {
+            TestBackend.idleFor(50);
+            state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+            state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        }
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(2, TestBackend.SERVER.requests.size());
+            assertEquals("2", TestBackend.SERVER.requests.get(1).get("CurrentIndex"));
+        }
     }
 }
