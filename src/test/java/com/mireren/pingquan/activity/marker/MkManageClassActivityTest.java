@@ -181,4 +181,20 @@ public class MkManageClassActivityTest {
         }
         assertTrue(e.isFinishing());
     }
+
+    @Test
+    public void aDeletedClassLeavesTheListOnceTheDeleteSucceeds() throws Exception {
+        open();
+        TestBackend.answer("WxHandle.ashx", "Get_Member_Shop_Class", "{\"errorCode\":\"200\",\"data\":["
+                + "{\"ID\":1,\"ClassName\":\"茶叶\",\"int_order\":3}]}");
+        TestBackend.clearRequests();
+        rv.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2", TestBackend.awaitRequest("ShopClass_del").get("ids"));
+        for (int i = 0; i < 100 && rv.getAdapter().getItemCount() != 1; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("茶叶", ((TextView) TestBackend.awaitItem(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
 }
