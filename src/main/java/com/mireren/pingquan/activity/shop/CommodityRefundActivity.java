@@ -225,9 +225,13 @@ public class CommodityRefundActivity extends Activity implements View.OnClickLis
                 try {
                     ReasonBean reasonBean = new Gson().fromJson(result, ReasonBean.class);
                     List<String> list = reasonBean.getString();
-                    for (int i = 0; i < list.size(); i++) {
-                        Data bean = new Data(list.get(i));
-                        mListReason.add(i, bean);
+                    // Only a "200" reply carries reasons, as in BuyerRefundActivity; any other
+                    // code adds none.
+                    if (reasonBean.getErrorCode().equals("200")) {
+                        for (int i = 0; i < list.size(); i++) {
+                            Data bean = new Data(list.get(i));
+                            mListReason.add(i, bean);
+                        }
                     }
                     mAdapterRefundReason.setNewData(mListReason);
                 } catch (JsonSyntaxException e) {
