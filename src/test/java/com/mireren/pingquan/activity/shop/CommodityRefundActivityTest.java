@@ -79,4 +79,19 @@ public class CommodityRefundActivityTest {
         TestBackend.idleFor(200);
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_refund_reason)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aReasonsReplyWithoutReasonsLeavesTheFormOpen() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\"}");
+        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"1\"}",
+                BusinessOrderDetailBean.Products.class);
+        CommodityRefundActivity a = Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
+                .putExtra("Product", p)).setup().get();
+        TestBackend.awaitRequest("get_shop_refund_reasons");
+        TestBackend.idleFor(300);
+        a.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+    }
 }
