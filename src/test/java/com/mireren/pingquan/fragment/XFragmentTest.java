@@ -1,13 +1,16 @@
 package com.mireren.pingquan.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mireren.pingquan.R;
@@ -94,5 +97,39 @@ public class XFragmentTest {
         }
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals("70", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aLiveRowRecycledForAnotherAuthorShowsFollowNotFollowed() throws Exception {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        TestBackend.answer("LiveHandler.ashx", "AddAttention", "{\"errorCode\":\"200\"}");
+        StringBuilder rows = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < 8; i++) {
+            rows.append(i > 0 ? "," : "").append("{\"ID\":\"9").append(i).append("\",\"Title\":\"直播").append(i)
+                    .append("\",\"PicUrl\":\"\",\"int_type\":\"10\",\"IsLive\":\"1\",\"otherParameter\":\"\",\"int_hist\":\"1\",")
+                    .append("\"int_Comments\":\"0\",\"Name\":\"主播").append(i).append("\",\"Member_ID\":\"5").append(i).append("\"}");
+        }
+        open("3", "10", "1", rows + "]}");
+        ListView live = ((PullToRefreshListView) host.findViewById(R.id.list_live)).getRefreshableView();
+        for (int i = 0; i < 40 && live.getChildCount() <= live.getHeaderViewsCount(); i++) {
+            TestBackend.idleFor(50);
+        }
+        View row = live.getChildAt(live.getHeaderViewsCount());
+        TextView label = row.findViewById(R.id.tv_live_follow);
+        live.scrollListBy(row.getHeight() / 2); // bring its follow button into the window
+        TestBackend.idleFor(20);
+        TestBackend.tap(row.findViewById(R.id.ll_live_icon_follow));
+        assertEquals("50", TestBackend.awaitRequest("AddAttention").get("Member_ID_Friend"));
+        for (int i = 0; i < 40 && !"已关注".contentEquals(label.getText()); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("已关注", label.getText().toString());
+        // Scroll on until the followed row's view comes back bound to a later live.
+        for (int i = 0; i < 40 && live.getPositionForView(row) <= live.getHeaderViewsCount(); i++) {
+            live.scrollListBy(200);
+            TestBackend.idleFor(20);
+        }
+        assertTrue(live.getPositionForView(row) > live.getHeaderViewsCount());
+        assertEquals("关注", label.getText().toString());
     }
 }
