@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.mireren.pingquan.R;
@@ -131,4 +132,22 @@ public class FbCarPoolActivityTest {
         assertEquals(MyTripListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aFailedLocationFixLeavesTheStartAddressAsItWas() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        AMapLocation good = new AMapLocation("gps");
+        good.setLatitude(39.9);
+        good.setLongitude(116.37);
+        good.setAoiName("西单");
+        good.setAddress("北京西单");
+        a.onLocationChanged(good);
+        assertEquals("西单", ((TextView) a.findViewById(R.id.tv_addressstart)).getText().toString());
+
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        a.onLocationChanged(failed);
+        assertEquals("西单", ((TextView) a.findViewById(R.id.tv_addressstart)).getText().toString());
+    }
+
 }
