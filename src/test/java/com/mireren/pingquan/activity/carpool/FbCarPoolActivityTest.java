@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,19 @@ public class FbCarPoolActivityTest {
         failed.setErrorCode(12);
         a.onLocationChanged(failed);
         assertEquals("西单", ((TextView) a.findViewById(R.id.tv_addressstart)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheCarRowBeforeTheCarListArrivesOpensAnEmptyPicker() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
+                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(1).select();
+        // The main looper has not run since, so the car list reply is not handled yet.
+        a.findViewById(R.id.lin_chezhaoren).performClick();
+        Dialog cars = ShadowDialog.getLatestDialog();
+        assertTrue(cars.isShowing());
+        assertNull(((RecyclerView) cars.findViewById(R.id.rv_pick)).getAdapter());
     }
 
 }
