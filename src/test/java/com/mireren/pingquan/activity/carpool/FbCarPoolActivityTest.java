@@ -164,4 +164,23 @@ public class FbCarPoolActivityTest {
         assertNull(((RecyclerView) cars.findViewById(R.id.rv_pick)).getAdapter());
     }
 
+    @Test
+    public void backInPeopleModeTheCountMustBePickedAgain() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
+                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        TabLayout tabs = a.findViewById(R.id.tab_top);
+        tabs.getTabAt(1).select();
+        TestBackend.awaitRequest("getCarList");
+        TextView count = a.findViewById(R.id.tv_peoplenum);
+        for (int i = 0; i < 100 && !"4 座".equals(count.getText().toString()); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("4 座", count.getText().toString());
+
+        tabs.getTabAt(0).select();
+        pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
+        pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
+        publishRefused(a, "必须填写乘车人数");
+    }
 }
