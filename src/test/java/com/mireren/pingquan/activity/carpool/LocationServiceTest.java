@@ -45,4 +45,25 @@ public class LocationServiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf(s).isStoppedBySelf());
     }
+
+    @Test
+    public void aFailedFixIsNotUploadedAsATrackPoint() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CarPoolHandler.ashx", "Trip_Location_Add", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationService.class).putExtra("tripId", "T7");
+        LocationService s = Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1).get();
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        s.locationListener.onLocationChanged(failed);
+        TestBackend.idleFor(300);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        s.locationListener.onLocationChanged(fix);
+
+        Map<String, String> sent = TestBackend.awaitRequest("Trip_Location_Add");
+        assertEquals("39.9", sent.get("X"));
+        assertEquals("116.4", sent.get("Y"));
+    }
 }
