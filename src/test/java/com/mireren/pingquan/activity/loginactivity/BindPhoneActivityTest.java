@@ -48,18 +48,7 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void anEnteredNumberLetsTheCodeButtonAskForACode() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("UserHandler.ashx", "GetCode", "{\"errorCode\":\"200\",\"data\":\"已发送\"}");
-        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(app, BindPhoneActivity.class)
-                .putExtra("id", "9").putExtra("int_type", "2").putExtra("Login_ID", "wx-1")).setup().get();
-        ((EditText) a.findViewById(R.id.et_username)).setText("13900005678");
-        a.findViewById(R.id.tv_get_yzm).performClick();
-        TestBackend.awaitRequest("GetCode", "Mobile", "13900005678");
-    }
-
-    @Test
-    public void aSentCodeMakesTheBindButtonBindTheNewNumberWithThatCode() throws Exception {
+    public void anEnteredNumberGetsACodeAndTheBindSendsItForTheNewNumber() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("UserHandler.ashx", "GetCode", "{\"errorCode\":\"200\",\"data\":\"已发送\"}");
         BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(app, BindPhoneActivity.class)
