@@ -544,11 +544,10 @@ public class ListLiveAdapter extends BaseAdapter {
                     hideImageView(viewHolderLive.ivLoading);
                     if (response != null && response.getErrorCode().equals("200")) {
                         mFollowed.add(member_id);
-                    }
-                    if (response != null && response.getErrorCode().equals("200")
-                            && TextUtils.equals(member_id, viewHolderLive.memberId)) {
-                        viewHolderLive.tvLiveFollow.setText("已关注");
-                        viewHolderLive.ivLiveIconFollow.setVisibility(View.GONE);
+                        if (TextUtils.equals(member_id, viewHolderLive.memberId)) {
+                            viewHolderLive.tvLiveFollow.setText("已关注");
+                            viewHolderLive.ivLiveIconFollow.setVisibility(View.GONE);
+                        }
                     }
                 }
             });
@@ -581,11 +580,10 @@ public class ListLiveAdapter extends BaseAdapter {
                         hideImageView(viewHolderLive.ivLoading);
                         if (response != null && response.getErrorCode().equals("200")) {
                             mFollowed.remove(member_id);
-                        }
-                        if (response != null && response.getErrorCode().equals("200")
-                                && TextUtils.equals(member_id, viewHolderLive.memberId)) {
-                            viewHolderLive.tvLiveFollow.setText("关注");
-                            viewHolderLive.ivLiveIconFollow.setVisibility(View.VISIBLE);
+                            if (TextUtils.equals(member_id, viewHolderLive.memberId)) {
+                                viewHolderLive.tvLiveFollow.setText("关注");
+                                viewHolderLive.ivLiveIconFollow.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
