@@ -35,6 +35,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FbCarPoolActivityTest {
     private static final String H = "CarPoolHandler.ashx";
+    /** A getCarList answer with one five-seat car. */
+    private static final String ONE_CAR = "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
+            + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}";
 
     private FbCarPoolActivity open(String myTrip) throws Exception {
         TestBackend.clearRequests();
@@ -112,8 +115,7 @@ public class FbCarPoolActivityTest {
     @Test
     public void aCancelledCountPickerGivesWayToAShownCarPicker() throws Exception {
         FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
-        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
-                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", ONE_CAR);
         ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(1).select();
         TestBackend.awaitRequest("getCarList");
         TestBackend.idleFor(300);
@@ -154,8 +156,7 @@ public class FbCarPoolActivityTest {
     @Test
     public void tappingTheCarRowBeforeTheCarListArrivesOpensAnEmptyPicker() throws Exception {
         FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
-        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
-                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", ONE_CAR);
         ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(1).select();
         // The main looper has not run since, so the car list reply is not handled yet.
         a.findViewById(R.id.lin_chezhaoren).performClick();
@@ -167,8 +168,7 @@ public class FbCarPoolActivityTest {
     @Test
     public void backInPeopleModeTheCountMustBePickedAgain() throws Exception {
         FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
-        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":5,"
-                + "\"Car_Color\":\"红色\",\"Car_Brand\":\"金杯\",\"Car_style\":\"SUV\",\"Number_People\":5}]}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", ONE_CAR);
         TabLayout tabs = a.findViewById(R.id.tab_top);
         tabs.getTabAt(1).select();
         TestBackend.awaitRequest("getCarList");
