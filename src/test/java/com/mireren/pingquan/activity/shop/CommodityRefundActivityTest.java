@@ -34,17 +34,22 @@ public class CommodityRefundActivityTest {
         TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\"}");
     }
 
+    /** Opens the refund form of order 700's product p1 at 15 each, num of them. */
+    private static CommodityRefundActivity open(String num) {
+        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"" + num + "\"}",
+                BusinessOrderDetailBean.Products.class);
+        return Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
+                .putExtra("Product", p)).setup().get();
+    }
+
     @Test
     public void refundNeedsAReasonThenSendsTheProductAndItsTotal() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"200\",\"data\":[\"不想卖\",\"缺货\"]}");
         TestBackend.answer("ShopMallHandler.ashx", "OrderNmMallRefund", "{\"errorCode\":\"200\",\"data\":\"退款成功\"}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
-        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"2\"}",
-                BusinessOrderDetailBean.Products.class);
-        CommodityRefundActivity a = Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
-                .putExtra("Product", p)).setup().get();
+        CommodityRefundActivity a = open("2");
         assertEquals("66", TestBackend.awaitRequest("Get_Member_Info").get("Member_ID"));
         TestBackend.awaitRequest("get_shop_refund_reasons");
         assertEquals("¥30.0", ((TextView) a.findViewById(R.id.tv_refund_money)).getText().toString());
@@ -70,11 +75,7 @@ public class CommodityRefundActivityTest {
     public void aReasonsErrorMessageLeavesTheListEmpty() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\",\"data\":\"暂无退款原因\"}");
-        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"2\"}",
-                BusinessOrderDetailBean.Products.class);
-        CommodityRefundActivity a = Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
-                .putExtra("Product", p)).setup().get();
+        CommodityRefundActivity a = open("2");
         TestBackend.awaitRequest("get_shop_refund_reasons");
         TestBackend.idleFor(200);
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_refund_reason)).getAdapter().getItemCount());
@@ -84,11 +85,7 @@ public class CommodityRefundActivityTest {
     public void aReasonsReplyWithoutReasonsLeavesTheFormOpen() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("CommonHandler.ashx", "get_shop_refund_reasons", "{\"errorCode\":\"404\"}");
-        BusinessOrderDetailBean.Products p = new Gson().fromJson("{\"OrderNm_product_ID\":\"p1\",\"销售价\":\"15\",\"Num\":\"1\"}",
-                BusinessOrderDetailBean.Products.class);
-        CommodityRefundActivity a = Robolectric.buildActivity(CommodityRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CommodityRefundActivity.class).putExtra("ID", "700").putExtra("Member_ID", "66").putExtra("type", "0")
-                .putExtra("Product", p)).setup().get();
+        CommodityRefundActivity a = open("1");
         TestBackend.awaitRequest("get_shop_refund_reasons");
         TestBackend.idleFor(300);
         a.findViewById(R.id.tv_sure).performClick();
