@@ -976,9 +976,9 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                 .execute(new StatusCallBack() {
                     @Override
                     public void onResponse(Status status) {
-                        // Any non-null reply has its data written to tripCost and to the price
-                        // field.
-                        if (status != null){
+                        // Only a "200" reply has its data written to tripCost and to the price
+                        // field; any other code carries a message in data.
+                        if (status != null && status.getErrorCode().equals("200")){
                             Log.e("行程花费",status.getData());
                             tripCost = status.getData() +"";
                             etPrice.setText(tripCost);

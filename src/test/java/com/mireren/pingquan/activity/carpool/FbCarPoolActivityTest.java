@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveRouteResult;
 import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.activity.NewMainActivity;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +185,33 @@ public class FbCarPoolActivityTest {
         pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
         pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
         publishRefused(a, "必须填写乘车人数");
+    }
+
+    @Test
+    public void aRefusedPriceRequestLeavesThePriceAsItWas() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
+        pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
+        a.findViewById(R.id.tv_starttime).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        DrivePath path = new DrivePath();
+        path.setDistance(30000);
+        DriveRouteResult route = new DriveRouteResult();
+        route.setPaths(Collections.singletonList(path));
+        TextView price = a.findViewById(R.id.et_price);
+
+        TestBackend.answer("CommonHandler.ashx", "GetPrice", "{\"errorCode\":\"200\",\"data\":\"35\"}");
+        a.onDriveRouteSearched(route, 1000);
+        for (int i = 0; i < 100 && !"35".equals(price.getText().toString()); i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals("35", price.getText().toString());
+
+        TestBackend.clearRequests();
+        TestBackend.answer("CommonHandler.ashx", "GetPrice", "{\"errorCode\":\"500\",\"data\":\"超出服务范围\"}");
+        a.onDriveRouteSearched(route, 1000);
+        TestBackend.awaitRequest("GetPrice");
+        TestBackend.idleFor(300);
+        assertEquals("35", price.getText().toString());
     }
 }
