@@ -504,9 +504,8 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                                 FbCarPool();
                             }
                             break;
-                        // Seat mode doesn't compare the time text with its placeholder. Instead it
-                        // needs the car tag, which initCarData or the car picker sets, and carID
-                        // is read from that tag.
+                        // Seat mode also needs the car tag, which initCarData or the car picker
+                        // sets, and carID is read from that tag.
                         case "2"://车找人
                             if (endmAddressX.equals("")) {
                                 Toast.makeText(FbCarPoolActivity.this, "请选择目的地", Toast.LENGTH_SHORT).show();
@@ -514,6 +513,8 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
                                 Toast.makeText(FbCarPoolActivity.this, "必须填写剩余座位", Toast.LENGTH_SHORT).show();
                             } else if (tvCartype.getTag() == null) {
                                 Toast.makeText(FbCarPoolActivity.this, "必须选择一辆车", Toast.LENGTH_SHORT).show();
+                            } else if (tvStarttime.getText().toString().equals(getResources().getString(R.string.starttime))) {
+                                Toast.makeText(FbCarPoolActivity.this, "必须选择出发时间", Toast.LENGTH_SHORT).show();
                             } else {
                                 startTime = tvStarttime.getText().toString();
                                 price = etPrice.getText().toString().trim();

@@ -214,4 +214,19 @@ public class FbCarPoolActivityTest {
         TestBackend.idleFor(300);
         assertEquals("35", price.getText().toString());
     }
+
+    @Test
+    public void aSeatTripNeedsADepartureTimeToBePublished() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        TestBackend.answer("TripCarPoolHandler.ashx", "getCarList", ONE_CAR);
+        ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(1).select();
+        TestBackend.awaitRequest("getCarList");
+        TextView count = a.findViewById(R.id.tv_peoplenum);
+        for (int i = 0; i < 100 && !"4 座".equals(count.getText().toString()); i++) {
+            TestBackend.idleFor(50);
+        }
+        pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
+        pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
+        publishRefused(a, "必须选择出发时间");
+    }
 }
