@@ -920,8 +920,8 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
 
     /**
      * Refuses until a start longitude and a destination latitude exist. Otherwise it swaps both
-     * coordinate pairs and the two address labels. The route points and place names are left as
-     * they were, and the publish button later re-reads the labels into Place_begin and Place_End.
+     * coordinate pairs, the two address labels, the place names with their detail addresses and
+     * the route points.
      */
     private void switchStartEnd() {
         if (startmAddressX.equals("") || endmAddressY.equals("")) {
@@ -939,6 +939,18 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
             String endAddress = tvAddressstart.getText().toString();
             tvAddressend.setText(endAddress);
             tvAddressstart.setText(startAddress);
+
+            String tempPlace = Place_begin;
+            Place_begin = Place_End;
+            Place_End = tempPlace;
+
+            String tempDetail = Place_begin_Detail;
+            Place_begin_Detail = Place_End_Detail;
+            Place_End_Detail = tempDetail;
+
+            LatLonPoint tempPoint = mStartPoint;
+            mStartPoint = mEndPoint;
+            mEndPoint = tempPoint;
         }
     }
 

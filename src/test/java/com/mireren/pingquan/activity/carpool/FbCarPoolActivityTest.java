@@ -229,4 +229,25 @@ public class FbCarPoolActivityTest {
         pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
         publishRefused(a, "必须选择出发时间");
     }
+
+    @Test
+    public void swappedEndsArePublishedWithTheirOwnDetailAddresses() throws Exception {
+        FbCarPoolActivity a = open("{\"errorCode\":\"404\"}");
+        pick(a, R.id.tv_addressstart, "西单", 39.9, 116.37);
+        pick(a, R.id.tv_addressend, "机场", 40.08, 116.6);
+        Dialog count = ShadowDialog.getLatestDialog();
+        TestBackend.awaitItem((RecyclerView) count.findViewById(R.id.rv_pick), 0).findViewById(R.id.tv_content).performClick();
+        count.findViewById(R.id.tv_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        a.findViewById(R.id.iv_switch).performClick();
+
+        TestBackend.answer(H, "PublishTrip", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        a.findViewById(R.id.btn_fb).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("PublishTrip");
+        assertEquals("机场", sent.get("Place_begin"));
+        assertEquals("北京机场", sent.get("Place_begin_adress"));
+        assertEquals("116.6", sent.get("Place_begin_X"));
+        assertEquals("西单", sent.get("Place_End"));
+        assertEquals("北京西单", sent.get("Place_End_adress"));
+    }
 }
