@@ -663,9 +663,10 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
     }
 
     /**
-     * Builds a new popup on every call with three wheels: 31 dates starting today, hours, and
-     * minutes. The first three dates are relabelled today, tomorrow and the day after. For today
-     * the wheels start 30 minutes ahead, and other dates offer the full 00-23 and 00-59 ranges.
+     * Builds a new popup on every call with three wheels: 31 dates starting today (from 23:30 on,
+     * 30 starting tomorrow), hours, and minutes. The first three dates are relabelled today,
+     * tomorrow and the day after. For today the wheels start 30 minutes ahead, and other dates
+     * offer the full 00-23 and 00-59 ranges.
      * Confirm turns the choice into mStrTime, writes the display text into the current mode's time
      * field and, once the other inputs are ready, asks for a price.
      */
@@ -792,6 +793,12 @@ public class FbCarPoolActivity extends Activity implements AMapLocationListener,
         if (minute >= 60) {
             minute = minute - 60;
             hour = hour + 1;
+        }
+        // From 23:30 on no time is left today, so the wheels start with tomorrow's full day.
+        if (hour > 23) {
+            mList_date.remove(0);
+            hour = 0;
+            minute = 0;
         }
         for (int j = hour; j < 24; j++) {
             if (j < 10) {
