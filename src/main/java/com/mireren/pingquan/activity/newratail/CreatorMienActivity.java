@@ -96,8 +96,8 @@ public class CreatorMienActivity extends FragmentActivity {
     private LiveDataAdapter mAdapterLive;
     private AdvertDataAdapter mAdapterHangYe;
     /**
-     * One ImageView per banner URL, built in URL order; the banner pager reuses these views for
-     * every virtual position.
+     * One ImageView per banner URL, built in URL order and repeated whole for fewer than three
+     * banners; the banner pager reuses these views for every virtual position.
      */
     private List<ImageView> data1;
     private MyThread1 t1;
@@ -620,6 +620,17 @@ public class CreatorMienActivity extends FragmentActivity {
             // The adapter, dots and thread are set up only once the final view exists, so the
             // pager never sees a partial data1.
             if (mPicNumber1 == list.size()) {
+                // The pager keeps the page on each side of the shown one alive, and one view
+                // cannot sit on two pages, so one or two banners get their views repeated until
+                // there are at least three.
+                while (data1.size() < 3) {
+                    for (int i = 0; i < list.size(); i++) {
+                        ImageView copy = new ImageView(mActivity);
+                        copy.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        GlideUtils.loadPic(mActivity, list.get(i).getPicUrl(), copy);
+                        data1.add(copy);
+                    }
+                }
 
                 vpLbt1.setAdapter(new PaAdapter1Retail(data1, mActivity, list));
 
@@ -756,14 +767,14 @@ public class CreatorMienActivity extends FragmentActivity {
                 viewGroup.removeView(img);
             }
             // The click listener is replaced on each instantiation and captures this virtual
-            // position; for example, position 7 with 3 views opens advertData[1]. This relies on
-            // advertData having the same order and size as data.
+            // position; for example, position 7 with 3 banners opens advertData[1]. This relies on
+            // data holding advertData's views in order, repeated whole when it is short.
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An empty link shows the "链接地址有误" toast; any other value opens
                     // ShopGoodsWebActivity with an empty title and empty article id.
-                    String url = advertData.get(position % data.size()).getLinkUrl().toString();
+                    String url = advertData.get(position % advertData.size()).getLinkUrl().toString();
                     if (url.equals("")) {
                         Toast.makeText(mActivity, "链接地址有误", Toast.LENGTH_SHORT).show();
                     } else {
