@@ -832,6 +832,19 @@ public class SafCreatorDetailsActivity extends FragmentActivity
             data1.add(VewPgerItems_pic);
             if (mPicNumber1 == imageUrlT.size())
             {
+                // The pager keeps the page on each side of the shown one alive, and one view
+                // cannot sit on two pages, so one or two images get their views repeated until
+                // there are at least three.
+                while (data1.size() < 3)
+                {
+                    for (int i = 0; i < imageUrlT.size(); i++)
+                    {
+                        ImageView copy = new ImageView(mActivity);
+                        copy.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        GlideUtils.loadPic(mActivity, imageUrlT.get(i), copy);
+                        data1.add(copy);
+                    }
+                }
                 view.setAdapter(new PaAdapter1Retail(data1, mActivity, imageUrlT));
                 creatTag1(imageUrlT, ll);
                 // One image does not need to cycle, so no thread is started; a reload keeps the
@@ -915,7 +928,8 @@ public class SafCreatorDetailsActivity extends FragmentActivity
 
     /**
      * Banner adapter with a virtual length of Integer.MAX_VALUE; the real image views are reused
-     * by position modulo their count. accounts holds the link URLs, matched to images by index.
+     * by position modulo their count. accounts holds the link URLs, matched to images by position
+     * modulo its own count.
      */
     class PaAdapter1Retail extends PagerAdapter
     {
@@ -962,7 +976,7 @@ public class SafCreatorDetailsActivity extends FragmentActivity
                 {
                     // The tap target is the URL at the same index as the image; an empty URL shows
                     // an error toast and nothing opens.
-                    String account_id = accounts.get(position % data.size());
+                    String account_id = accounts.get(position % accounts.size());
                     if (account_id.equals(""))
                     {
                         Toast.makeText(mActivity, "链接地址有误", Toast.LENGTH_SHORT).show();

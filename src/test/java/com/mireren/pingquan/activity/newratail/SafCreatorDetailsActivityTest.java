@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafCreatorDetailsActivityTest {
@@ -145,5 +149,28 @@ public class SafCreatorDetailsActivityTest {
         assertEquals(GDNavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("114.3", next.getStringExtra(GDNavigationActivity.ADDRESS_X));
         assertEquals("30.5", next.getStringExtra(GDNavigationActivity.ADDRESS_Y));
+    }
+
+    @Test
+    public void twoBannersLeaveNoBlankPageBesideTheShownOne() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("XzHandler.ashx", "GetMakersInfo_sf", "{\"errorCode\":\"200\",\"data\":{\"Object_Name\":\"某某店\","
+                + "\"BackgroudLogo\":\"a.png|b.png\",\"Object_ID\":9,\"Products\":[],\"Accounts\":[]}}");
+        ActivityController<SafCreatorDetailsActivity> c = Robolectric.buildActivity(SafCreatorDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafCreatorDetailsActivity.class).putExtra("id", "77")).setup();
+        TestBackend.awaitRequest("GetMakersInfo_sf");
+        TestBackend.idleFor(300);
+        ViewPager vp = c.get().findViewById(R.id.vp_lbt);
+        vp.setCurrentItem(1, false);
+        vp.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        vp.layout(0, 0, 1000, 400);
+        Set<Integer> lefts = new HashSet<>();
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            lefts.add(vp.getChildAt(i).getLeft());
+        }
+        c.destroy();
+        // The shown page and the one on each side each have a picture in their own place.
+        assertEquals(3, lefts.size());
     }
 }
