@@ -2366,9 +2366,8 @@ public class SafTailDetailsActivity extends FragmentActivity {
                 helper.getView(R.id.item_parent).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The item's own ID is passed as the third argument and is therefore sent
-                        // as user_Group_ID.
-                        GetAccountCoupon(item.getCoupon_ID() + "", item.getAccount_ID(), item.getID());
+                        // The coupon's user group is sent as user_Group_ID, as the other claim screens do.
+                        GetAccountCoupon(item.getCoupon_ID() + "", item.getAccount_ID(), item.getUser_Group_ID());
                     }
                 });
             }

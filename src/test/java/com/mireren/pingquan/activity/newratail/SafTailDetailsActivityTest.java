@@ -127,6 +127,18 @@ public class SafTailDetailsActivityTest {
     }
 
     @Test
+    public void claimingACouponCardSendsTheCouponsUserGroup() throws Exception {
+        TestBackend.answer("MallOrder.ashx", "GetAccountCoupon", "{\"errorCode\":\"200\",\"data\":\"领取成功\"}");
+        SafTailDetailsActivity a = open("{\"ChannleID\":\"2\",\"ChannleName\":\"限时优惠\",\"ChannleItem\":["
+                + "{\"ID\":3,\"Coupon_ID\":5,\"Account_ID\":77,\"user_Group_ID\":12,\"CouponName\":\"满减\"}]}");
+        View row = TestBackend.awaitItem((RecyclerView) a.findViewById(R.id.recycler_account_more_info), 0);
+        TestBackend.awaitItem((RecyclerView) row.findViewById(R.id.recycler_content), 0).findViewById(R.id.item_parent).performClick();
+        Map<String, String> sent = TestBackend.awaitRequest("GetAccountCoupon");
+        assertEquals("5", sent.get("Coupon_ID"));
+        assertEquals("12", sent.get("user_Group_ID"));
+    }
+
+    @Test
     public void showsTheShopAndNavigatesToIt() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("XzHandler.ashx", "GetAccountsInfo_sf", "{\"errorCode\":\"200\",\"data\":{\"Object_Name\":\"某某店\","
