@@ -977,7 +977,7 @@ public class ShopCarctivity extends Activity {
                     }
                     int num = Integer.valueOf(viewHolder.etGpNum.getText().toString());
                     viewHolder.etGpNum.setText("" + (num + 1));
-                    UpdateNum(viewHolder, productsBean.getID());
+                    UpdateNum(viewHolder, productsBean);
                 }
             });
             viewHolder.tvJian.setOnClickListener(new View.OnClickListener() {
@@ -987,7 +987,7 @@ public class ShopCarctivity extends Activity {
                     if (!viewHolder.etGpNum.getText().toString().equals("1") && !TextUtils.isEmpty(viewHolder.etGpNum.getText())) {
                         int num = Integer.valueOf(viewHolder.etGpNum.getText().toString());
                         viewHolder.etGpNum.setText("" + (num - 1));
-                        UpdateNum(viewHolder, productsBean.getID());
+                        UpdateNum(viewHolder, productsBean);
                     }
 
                 }
@@ -1189,7 +1189,7 @@ public class ShopCarctivity extends Activity {
         }
     }
 
-    private void UpdateNum(final GoodsAdapter.ViewHolder viewHolder, String id) {
+    private void UpdateNum(final GoodsAdapter.ViewHolder viewHolder, final ShopCarListBean.DataBean.ProductsBean productsBean) {
         showImageView();
         NetModelImpl netModel = new NetModelImpl();
         final Map<String, String> params = new HashMap<>();
@@ -1197,7 +1197,7 @@ public class ShopCarctivity extends Activity {
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("Account_ID", Constants.ACCOUNT_ID);
         params.put("Member_ID", SPUtils.getPrefString(ShopCarctivity.this, "USER_ID", ""));
-        params.put("ID", id);
+        params.put("ID", productsBean.getID());
         params.put("Num", viewHolder.etGpNum.getText().toString());
         params.put("APPType", "android");
         params.put("PlantType", "0");
@@ -1210,6 +1210,8 @@ public class ShopCarctivity extends Activity {
                     ShopCarSelectBean shopCarSelectBean = new Gson().fromJson(respose, ShopCarSelectBean.class);
                     if (shopCarSelectBean != null && shopCarSelectBean.getErrorCode().equals("200")) {
 
+                        // 数量已保存，记入商品，重新绑定时不再显示旧数量
+                        productsBean.setNum(params.get("Num"));
                         tvJianshu.setText("共" + shopCarSelectBean.get合计数量() + "件，实付：");//¥ XX.XX
                         double token= Double.valueOf(shopCarSelectBean.get合计金额())+Double.valueOf(shopCarSelectBean.get合计运费());
                         tvHejiPrice.setText("¥ " + new BigDecimal(""+token).setScale(2,BigDecimal.ROUND_HALF_UP));

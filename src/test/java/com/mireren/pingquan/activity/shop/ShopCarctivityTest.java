@@ -163,6 +163,23 @@ public class ShopCarctivityTest {
     }
 
     @Test
+    public void aChangedQuantityStaysShownWhenTheRowsAreRebound() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "UpdateNum", "{\"errorCode\":\"200\",\"合计数量\":\"3\",\"合计金额\":\"30\",\"合计运费\":\"5\"}");
+        TestBackend.answer("ShopMallHandler.ashx", "BuyCarSelect", "{\"errorCode\":\"200\",\"合计数量\":\"0\",\"合计金额\":\"0\",\"合计运费\":\"0\"}");
+        ShopCarctivity a = open("{\"errorCode\":\"404\"}");
+        RecyclerView shops = cart(a, "{\"ID\":\"7\",\"products\":[{\"ID\":\"1\",\"Num\":\"2\",\"bit_select\":\"1\"}]}");
+        android.view.View row = TestBackend.awaitItem((RecyclerView) TestBackend.awaitItem(shops, 0).findViewById(R.id.rv_goods), 0);
+        row.findViewById(R.id.tv_add).performClick();
+        TestBackend.awaitRequest("UpdateNum");
+        TestBackend.idleFor(200);
+        row.findViewById(R.id.iv_check_goods).performClick();
+        TestBackend.awaitRequest("BuyCarSelect");
+        TestBackend.idleFor(200);
+        row = TestBackend.awaitItem((RecyclerView) TestBackend.awaitItem(shops, 0).findViewById(R.id.rv_goods), 0);
+        assertEquals("3", ((EditText) row.findViewById(R.id.et_gp_num)).getText().toString());
+    }
+
+    @Test
     public void aBalanceBelowTheTotalIsNotSubmitted() throws Exception {
         ShopCarctivity a = open("{\"errorCode\":\"200\",\"data\":[{\"ID\":\"11\",\"bit_默认\":\"1\"}]}");
         TestBackend.answer("NewNeatailHandler.ashx", "GetAccountProductPayStyle", "{\"errorCode\":\"200\",\"data\":["
