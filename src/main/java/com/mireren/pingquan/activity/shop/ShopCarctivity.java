@@ -530,6 +530,8 @@ public class ShopCarctivity extends Activity {
                         if (mRvApplyTypeAdapter != null) {
                             mRvApplyTypeAdapter.notifyDataSetChanged();
                         }
+                        // 优惠券从此合计中减去
+                        hejiMoney.put("money", "" + shopCarSelectBeanTwo.get合计金额());
                         tv_yunfei.setText("（含运费：¥" + shopCarSelectBeanTwo.get合计运费() + "）");
 
                         List<ShopCarListBean.DataBean.ProductsBean> products = shopCarListBean.getData().get(pos).getProducts();

@@ -146,6 +146,21 @@ public class ShopCarctivityTest {
     }
 
     @Test
+    public void aCouponIsTakenOffTheTotalLeftAfterAShopIsUnticked() throws Exception {
+        TestBackend.answer("ShopMallHandler.ashx", "BuyCarSelectAll", "{\"errorCode\":\"200\",\"合计数量\":\"1\",\"合计金额\":\"4\",\"合计运费\":\"0\"}");
+        ShopCarctivity a = open("{\"errorCode\":\"404\"}");
+        RecyclerView shops = cart(a, "{\"ID\":\"7\",\"site_title\":\"甲店\",\"products\":[{\"ID\":\"1\",\"bit_select\":\"1\"}]},"
+                + "{\"ID\":\"8\",\"site_title\":\"乙店\",\"products\":[{\"ID\":\"2\",\"bit_select\":\"1\"}]}");
+        TestBackend.awaitItem(shops, 1).findViewById(R.id.iv_check_shop).performClick();
+        TestBackend.awaitRequest("BuyCarSelectAll", "Account_ID_Current", "8");
+        TestBackend.idleFor(200);
+        a.findViewById(R.id.rl_use_coupon).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("id", "3").putExtra("money", "1"));
+        assertEquals(" ￥3.00", text(a, R.id.tv_heji_price));
+    }
+
+    @Test
     public void aClearedQuantityIsLeftAloneAndANewOneCountsTheFreight() throws Exception {
         TestBackend.answer("ShopMallHandler.ashx", "UpdateNum", "{\"errorCode\":\"200\",\"合计数量\":\"3\",\"合计金额\":\"30\",\"合计运费\":\"5\"}");
         ShopCarctivity a = open("{\"errorCode\":\"404\"}");
