@@ -213,9 +213,10 @@ public class SecondShopFragment extends Fragment {
                     // results keeps showing the old goods.
                     if (hisShopGoodsBean != null && hisShopGoodsBean.getErrorCode().equals("200")) {
                             if (hisShopGoodsBean.getData().size() > 0) {
-                                // Page 1 replaces the list and sets a new adapter; later pages
-                                // append to the same list and notify the existing adapter.
-                                if(CurrentIndex==1){
+                                // Page 1, or a later page when no earlier page brought goods,
+                                // replaces the list and sets a new adapter; other pages append
+                                // to the same list and notify the existing adapter.
+                                if(CurrentIndex==1 || adapter == null){
                                     Goodsdata.clear();
                                     Goodsdata.addAll(hisShopGoodsBean.getData());
                                     adapter = new GoodsGridViewAdapter();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ScrollView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -103,5 +104,30 @@ public class SecondShopActivityTest {
         int running = bannerTickersBesides(before).size();
         shop.destroy();
         assertEquals(1, running);
+    }
+
+    @Test
+    public void goodsOfANextPageShowAfterAnEmptyFirstPage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("ShopMallHandler.ashx", "GetShopChannel", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"6\",\"Catalog_Name\":\"饮料\"}]}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetShopHomeBanner", "{\"errorCode\":\"200\",\"data1\":[],\"data2\":[]}");
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", "{\"errorCode\":\"200\",\"data\":[]}");
+        SecondShopActivity a = Robolectric.buildActivity(SecondShopActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SecondShopActivity.class).putExtra("catalogId", "8").putExtra("catalogName", "食品").putExtra("Catalog_two", "6"))
+                .setup().get();
+        TestBackend.awaitRequest("GetProducts");
+        TestBackend.idleFor(300);
+        ViewPager vp = a.findViewById(R.id.viewpager);
+        View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
+        PullToRefreshScrollView sc = page.findViewById(R.id.scroll_shop);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pull = ReflectionHelpers.getField(sc, "mOnRefreshListener2");
+        TestBackend.answer("ShopMallHandler.ashx", "GetProducts", ShopActivityTest.GOODS);
+        pull.onPullUpToRefresh(sc);
+        TestBackend.awaitRequest("GetProducts", "CurrentIndex", "2");
+        GridView goods = page.findViewById(R.id.grid_goods);
+        for (int i = 0; i < 40 && goods.getAdapter() == null; i++) {
+            TestBackend.idleFor(50);
+        }
+        assertEquals(1, goods.getAdapter().getCount());
     }
 }
