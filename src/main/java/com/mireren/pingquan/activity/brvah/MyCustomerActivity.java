@@ -55,10 +55,9 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
     private ImageView ivBackMyFans;
     private int page = 1;
     /**
-     * Starts false, so the first load-more request takes the failure branch, calls loadMoreFail
-     * and sets it true; from then on each request fetches the next page.
+     * Starts true and nothing here clears it, so every load-more request fetches the next page.
      */
-    private boolean isErr;
+    private boolean isErr = true;
     /**
      * False keeps the end-of-list footer visible when paging ends.
      */

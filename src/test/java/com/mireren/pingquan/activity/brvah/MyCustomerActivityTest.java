@@ -61,4 +61,21 @@ public class MyCustomerActivityTest {
         }
         assertFalse(spinner.isRefreshing());
     }
+
+    @Test
+    public void scrollingToTheEndOfAFullFirstPageAsksForTheNextPage() throws Exception {
+        TestBackend.clearRequests();
+        StringBuilder rows = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < 20; i++) {
+            rows.append(i > 0 ? "," : "").append("{\"ID\":").append(60 + i).append(",\"RealName\":\"客户").append(i).append("\"}");
+        }
+        TestBackend.answer("Handler.ashx", "Customers", rows + "]}");
+        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        a.onRefresh();
+        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(list, 0);
+        list.scrollToPosition(20);
+        TestBackend.awaitItem(list, 20);
+        TestBackend.awaitRequest("Customers", "CurrentIndex", "2");
+    }
 }
