@@ -257,8 +257,8 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
 
             @Override
             public void onResponse(String response) {
-                // Every response first ends load-more; a 200 result below appends the page and
-                // calls loadMoreComplete so the adapter may ask again.
+                // Every response first ends load-more; a 200 result below appends the page and,
+                // when the page is full, calls loadMoreComplete so the adapter may ask again.
                 customerAdapter.loadMoreEnd(false);
                 try {
                     ConcernSearchBean resultbean = new Gson().fromJson(response, ConcernSearchBean.class);
@@ -267,7 +267,11 @@ public class MyCustomerActivity extends Activity implements BaseQuickAdapter.Req
                             customerAdapter.addData(resultbean.getData());
                             // The recount feeds the TOTAL_COUNTER check in onLoadMoreRequested.
                             mCurrentCounter = customerAdapter.getData().size();
-                            customerAdapter.loadMoreComplete();
+                            if (resultbean.getData().size() < PAGE_SIZE) {
+                                customerAdapter.loadMoreEnd(mLoadMoreEndGone);
+                            } else {
+                                customerAdapter.loadMoreComplete();
+                            }
                         }
                     } else {
                         customerAdapter.loadMoreEnd(mLoadMoreEndGone);

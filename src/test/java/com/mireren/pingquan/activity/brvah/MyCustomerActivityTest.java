@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomerActivityTest {
 
@@ -65,11 +67,7 @@ public class MyCustomerActivityTest {
     @Test
     public void scrollingToTheEndOfAFullFirstPageAsksForTheNextPage() throws Exception {
         TestBackend.clearRequests();
-        StringBuilder rows = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
-        for (int i = 0; i < 20; i++) {
-            rows.append(i > 0 ? "," : "").append("{\"ID\":").append(60 + i).append(",\"RealName\":\"客户").append(i).append("\"}");
-        }
-        TestBackend.answer("Handler.ashx", "Customers", rows + "]}");
+        TestBackend.answer("Handler.ashx", "Customers", customers(20));
         MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
         a.onRefresh();
         RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
@@ -77,5 +75,34 @@ public class MyCustomerActivityTest {
         list.scrollToPosition(20);
         TestBackend.awaitItem(list, 20);
         TestBackend.awaitRequest("Customers", "CurrentIndex", "2");
+    }
+
+    @Test
+    public void aShortNextPageEndsThePaging() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("Handler.ashx", "Customers", customers(20));
+        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        a.onRefresh();
+        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(list, 0);
+        TestBackend.answer("Handler.ashx", "Customers", customers(5));
+        list.scrollToPosition(20);
+        TestBackend.awaitRequest("Customers", "CurrentIndex", "2");
+        list.scrollToPosition(25);
+        TestBackend.awaitItem(list, 25);
+        TestBackend.idleFor(500);
+        synchronized (TestBackend.SERVER.requests) {
+            for (Map<String, String> r : TestBackend.SERVER.requests) {
+                assertFalse("3".equals(r.get("CurrentIndex")));
+            }
+        }
+    }
+
+    private static String customers(int n) {
+        StringBuilder rows = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < n; i++) {
+            rows.append(i > 0 ? "," : "").append("{\"ID\":").append(60 + i).append(",\"RealName\":\"客户").append(i).append("\"}");
+        }
+        return rows + "]}";
     }
 }
