@@ -120,8 +120,7 @@ public class HomepageAdapterForSearch extends BaseAdapter {
         }
         else {
             viewHolder.linear_img_head.setVisibility(View.VISIBLE);
-            // Unlike the other adapters, only the first '&' splits; a '|' in the value is kept in
-            // the URL.
+            // Only the first picture of a '|' list is loaded, cut at its first '&'.
             GlideUtils.transform(mContext, getVideoImg(img) + "&width=480&height=360",
                     viewHolder.iv_bg, new GlideRoundTransform(mContext, 6));
         }
@@ -196,11 +195,11 @@ public class HomepageAdapterForSearch extends BaseAdapter {
     }
 
     /**
-     * Example: "a.jpg&x=1" gives "a.jpg"; input without '&' is returned as is.
+     * Example: "a.jpg&x=1|b.jpg" gives "a.jpg"; input without '|' or '&' is returned as is.
      */
     private String getVideoImg(String video) {
-        String[] partially = video.split("\\&");
-        return partially[0];
+        String[] partially = video.split("\\|");
+        return partially[0].split("&")[0];
     }
     class ViewHolder{
         TextView tv_name;

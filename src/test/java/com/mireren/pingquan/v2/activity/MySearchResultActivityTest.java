@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -73,5 +74,25 @@ public class MySearchResultActivityTest {
         TestBackend.clearRequests();
         pull.onPullUpToRefresh(refresh);
         TestBackend.awaitRequest("GetArticleList", "CurrentIndex", "2");
+    }
+
+    @Test
+    public void aRowWithSeveralPicturesShowsTheFirstOne() throws Exception {
+        TestBackend.clearRequests();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "HOMEPAGE_LAYOUT", "58");
+        TestBackend.answer("LiveZXHandler.ashx", "GetArticleList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"12\","
+                + "\"Title\":\"奶茶图集\",\"Name\":\"小红\",\"PicUrl\":\"http://p/a.jpg|http://p/b.jpg\",\"int_Comments\":\"3\","
+                + "\"int_hist\":\"9\",\"pubDate\":\"2020-01-02 10:00:00\",\"int_type\":\"7\",\"otherParameter\":\"0|0\",\"bit_show_pic\":\"False\"}]}");
+        MySearchResultActivity a = Robolectric.buildActivity(MySearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MySearchResultActivity.class).putExtra("keyword", "奶茶")).setup().get();
+        TestBackend.awaitRequest("GetArticleList");
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview_search_result)).getRefreshableView();
+        int at = list.getHeaderViewsCount();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() <= at + list.getFooterViewsCount(); i++) {
+            TestBackend.idleFor(50);
+        }
+        View picture = list.getAdapter().getView(at, null, list).findViewById(R.id.iv_bg);
+        // Glide keeps the request it started for a view in the view's tag.
+        assertEquals("http://p/a.jpg&width=480&height=360", ReflectionHelpers.getField(picture.getTag(), "model"));
     }
 }
