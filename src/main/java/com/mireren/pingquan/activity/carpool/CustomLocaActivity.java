@@ -126,6 +126,11 @@ public class CustomLocaActivity extends Activity implements LocationSource,
      * all before the next round adds its own.
      */
     private List<Marker> markers = new ArrayList<>();
+    /**
+     * True while the trip polling chain runs. The first good fix after activate sets it and starts
+     * the chain; deactivate clears it, and the chain's replies that come after that are dropped.
+     */
+    private boolean polling;
     private MarkerOptions markerOption;
     private final int SETTING_GPS = 0x00;
     private BitmapToRoundUtil round_Util = new BitmapToRoundUtil();
@@ -260,7 +265,8 @@ public class CustomLocaActivity extends Activity implements LocationSource,
 
     /**
      * Draws the car marker from the first reported trip location. The next poll in 2000 ms is
-     * scheduled only when data comes back, so an empty or failed reply ends the polling loop.
+     * scheduled only when data comes back while polling, so an empty or failed reply, or a reply
+     * after deactivate, ends the polling loop.
      */
     private void getCarLocal() {
         RequestParams params = new RequestParams(this);
@@ -275,7 +281,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
 
             @Override
             public void onResponse(LocalBean response) {
-                if (response != null && response.getData() != null && response.getData().size() > 0) {
+                if (polling && response != null && response.getData() != null && response.getData().size() > 0) {
                     Log.e("位置", "车的位置" + response.getData().get(0).getX());
                     // 从json对象中拿到x, y ,产生一个LatLng对象
                     LatLng latLng = new LatLng(response.getData().get(0).getX(), response.getData().get(0).getY());
@@ -521,14 +527,17 @@ public class CustomLocaActivity extends Activity implements LocationSource,
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        // The map calls activate only when its location layer is enabled, not when it resumes, so
+        // this restarts location after onPause has deactivated it.
+        aMap.setMyLocationEnabled(true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        // Stops and destroys the location client on pause. activate creates a new client the next
-        // time the map requests locations.
+        // Stops and destroys the location client, and the trip polling, on pause. onResume has the
+        // map call activate, which creates a new client whose first good fix starts polling again.
         deactivate();
     }
 
@@ -561,19 +570,26 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 locaX = amapLocation.getLatitude();
                 locaY = amapLocation.getLongitude();
+                // While the polling chain runs, a later fix only moves the blue dot and the
+                // coordinates that each poll uploads.
+                if (polling) {
+                    return;
+                }
+                polling = true;
                 LatLng latLng = new LatLng(Double.valueOf(locaX), Double.valueOf(locaY));
-                // Zoom level 16 re-centres the map on every successful fix.
+                // Zoom level 16 re-centres the map on the fix that starts the chain.
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
                 isInputKeySearch = false;
-                // A successful fix starts the trip polling chain: getMyTrip, then getOtherTrip,
-                // then getCarLocal.
+                // The first successful fix after activate starts the trip polling chain: getMyTrip,
+                // then getOtherTrip, then getCarLocal.
                 getMyTrip();
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": "
                         + amapLocation.getErrorInfo();
                 Log.e("AmapErr", errText);
             }
-            // Uploads on failure too, sending the previous or default coordinates.
+            // Uploads the fix that starts the chain, and a failed one too, sending the previous or
+            // default coordinates.
             localAdd();
         }
     }
@@ -638,6 +654,9 @@ public class CustomLocaActivity extends Activity implements LocationSource,
     @Override
     public void deactivate() {
         mListener = null;
+        // Stops the trip polling along with location, so the next activate starts one chain anew.
+        polling = false;
+        mHandler.removeMessages(1);
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.MapView;
+import com.mireren.pingquan.R;
 import com.mireren.pingquan.TestBackend;
 import com.mireren.pingquan.utils.SPUtils;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -49,5 +52,48 @@ public class CustomLocaActivityTest {
         TestBackend.idleFor(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("T8", TestBackend.awaitRequest("Trip_Location_Add").get("Member_Trip_ID"));
+    }
+
+    @Test
+    public void leavingAndReturningKeepsOnePollingRoundEveryTwoSeconds() throws Exception {
+        ActivityController<CustomLocaActivity> c = open();
+        CustomLocaActivity a = c.get();
+        a.onLocationChanged(fix(39.95, 116.45));
+        TestBackend.awaitRequest("Get_Trip_Location");
+        c.pause().resume();
+        // The my-location button enables the location layer, which has the map call activate.
+        ((MapView) a.findViewById(R.id.map)).getMap().setMyLocationEnabled(true);
+        TestBackend.clearRequests();
+        a.onLocationChanged(fix(39.96, 116.46));
+        TestBackend.awaitRequest("Get_Trip_Location");
+        TestBackend.idleFor(300);
+
+        TestBackend.clearRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        TestBackend.awaitRequest("GetMyCurrentTrip", "Member_ID", "42");
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertEquals(1, TestBackend.SERVER.requests.stream()
+                    .filter(r -> "GetMyCurrentTrip".equals(r.get("OP")) && "42".equals(r.get("Member_ID"))).count());
+        }
+    }
+
+    private static ActivityController<CustomLocaActivity> open() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("CarPoolHandler.ashx", "Trip_Location_Add", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
+        TestBackend.answer("CarPoolHandler.ashx", "GetMyCurrentTrip",
+                "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"T8\",\"int_type\":\"2\",\"Place_begin_X\":\"116.4\",\"Place_begin_Y\":\"39.9\"}]}");
+        TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "{\"errorCode\":\"200\",\"data\":[{\"X\":39.91,\"Y\":116.41}]}");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomLocaActivity.class)
+                .putExtra(CustomLocaActivity.ADDRESS_INFO, "西单").putExtra("cardTripId", "T7").putExtra("passMemberId", "9");
+        return Robolectric.buildActivity(CustomLocaActivity.class, intent).setup();
+    }
+
+    private static AMapLocation fix(double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
     }
 }
