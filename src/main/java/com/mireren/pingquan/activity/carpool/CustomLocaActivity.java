@@ -206,7 +206,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
     /**
      * Fetches the other member's current trip. For type "1" or "3" it draws their avatar at the
      * trip's start point; for "2" or "4" it uses the trip's own ID. It then always asks for the
-     * car location.
+     * car location. A reply that comes after deactivate is dropped, which ends the chain.
      */
     private void getOtherTrip() {
         RequestParams params = new RequestParams(this);
@@ -223,7 +223,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
                 final CarpoolinfoBean carpoolinfoBean = new Gson().fromJson(response, CarpoolinfoBean.class);
                 // Only the first entry of the data list is read, so a "200" reply is expected to
                 // carry at least one trip.
-                if (carpoolinfoBean.getErrorCode().equals("200")) {
+                if (polling && carpoolinfoBean.getErrorCode().equals("200")) {
                     Log.e("他的位置", carpoolinfoBean.getData().get(0).getPlace_begin_X());
                     String int_type = carpoolinfoBean.getData().get(0).getInt_type();
                     if (int_type.equals("1") || int_type.equals("3")) {
@@ -299,7 +299,8 @@ public class CustomLocaActivity extends Activity implements LocationSource,
     /**
      * Fetches this user's own trip. For type "1" or "3" it hides the bottom route panel and draws
      * the user's avatar at the last fix. For "2" or "4" it switches cardTripId to this trip. It
-     * then always chains to getOtherTrip.
+     * then always chains to getOtherTrip. A reply that comes after deactivate is dropped, which
+     * ends the chain.
      */
     private void getMyTrip() {
         RequestParams params = new RequestParams(this);
@@ -315,7 +316,7 @@ public class CustomLocaActivity extends Activity implements LocationSource,
             public void onResponse(String response) {
                 CarpoolinfoBean carpoolinfoBean = new Gson().fromJson(response, CarpoolinfoBean.class);
                 Log.e("位置", "我的位置" + locaX);
-                if (carpoolinfoBean.getErrorCode().equals("200")) {
+                if (polling && carpoolinfoBean.getErrorCode().equals("200")) {
                     String int_type = carpoolinfoBean.getData().get(0).getInt_type();
                     if (int_type.equals("1") || int_type.equals("3")) {
                         relaBottom.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.mireren.pingquan.activity.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +76,20 @@ public class CustomLocaActivityTest {
         synchronized (TestBackend.SERVER.requests) {
             assertEquals(1, TestBackend.SERVER.requests.stream()
                     .filter(r -> "GetMyCurrentTrip".equals(r.get("OP")) && "42".equals(r.get("Member_ID"))).count());
+        }
+    }
+
+    @Test
+    public void aTripReplyAfterTheScreenClosedAsksForNothingMore() throws Exception {
+        ActivityController<CustomLocaActivity> c = open();
+        c.get().onLocationChanged(fix(39.95, 116.45));
+        c.pause().stop().destroy();
+        TestBackend.awaitRequest("GetMyCurrentTrip", "Member_ID", "42");
+        TestBackend.idleFor(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        TestBackend.idleFor(300);
+        synchronized (TestBackend.SERVER.requests) {
+            assertTrue(TestBackend.SERVER.requests.stream().noneMatch(r -> "Get_Trip_Location".equals(r.get("OP"))));
         }
     }
 
