@@ -215,7 +215,10 @@ public class CustomLocaActivity extends Activity implements LocationSource,
         OkHttpUtils.post().params(params).url(Constants.CAR_POOL).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // A failed request does not end the polling; the round runs again in 2 s.
+                if (polling) {
+                    mHandler.sendEmptyMessageDelayed(1, 2000);
+                }
             }
 
             @Override
@@ -265,8 +268,8 @@ public class CustomLocaActivity extends Activity implements LocationSource,
 
     /**
      * Draws the car marker from the first reported trip location. The next poll in 2000 ms is
-     * scheduled only when data comes back while polling, so an empty or failed reply, or a reply
-     * after deactivate, ends the polling loop.
+     * scheduled only when data comes back while polling, so an empty reply, or a reply after
+     * deactivate, ends the polling loop; a failed request is tried again in 2000 ms.
      */
     private void getCarLocal() {
         RequestParams params = new RequestParams(this);
@@ -276,7 +279,10 @@ public class CustomLocaActivity extends Activity implements LocationSource,
         OkHttpUtils.post().params(params).url(Constants.CAR_POOL).build().execute(new LocalCallBack() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // A failed request does not end the polling; the round runs again in 2 s.
+                if (polling) {
+                    mHandler.sendEmptyMessageDelayed(1, 2000);
+                }
             }
 
             @Override
@@ -309,7 +315,10 @@ public class CustomLocaActivity extends Activity implements LocationSource,
         OkHttpUtils.post().params(params).url(Constants.CAR_POOL).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // A failed request does not end the polling; the round runs again in 2 s.
+                if (polling) {
+                    mHandler.sendEmptyMessageDelayed(1, 2000);
+                }
             }
 
             @Override

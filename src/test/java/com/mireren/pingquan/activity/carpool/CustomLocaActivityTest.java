@@ -93,6 +93,19 @@ public class CustomLocaActivityTest {
         }
     }
 
+    @Test
+    public void aFailedCarRequestKeepsThePollingGoing() throws Exception {
+        ActivityController<CustomLocaActivity> c = open();
+        TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "<html>502 Bad Gateway</html>");
+        c.get().onLocationChanged(fix(39.95, 116.45));
+        TestBackend.awaitRequest("Get_Trip_Location");
+        TestBackend.idleFor(300);
+        TestBackend.clearRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("39.95", TestBackend.awaitRequest("Trip_Location_Add").get("X"));
+        TestBackend.awaitRequest("Get_Trip_Location");
+    }
+
     private static ActivityController<CustomLocaActivity> open() throws Exception {
         TestBackend.clearRequests();
         TestBackend.answer("CarPoolHandler.ashx", "Trip_Location_Add", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
