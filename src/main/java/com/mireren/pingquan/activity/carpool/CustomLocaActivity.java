@@ -618,8 +618,8 @@ public class CustomLocaActivity extends Activity implements LocationSource,
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
             mlocationClient.setLocationListener(this);
-            //单次定位，高精度模式
-            mLocationOption.setOnceLocation(true);
+            //连续定位，每2秒一次，高精度模式
+            mLocationOption.setOnceLocation(false);
             mLocationOption.setInterval(2000);
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             //设置定位参数

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
@@ -77,6 +82,7 @@ public class CustomLocaActivityTest {
             assertEquals(1, TestBackend.SERVER.requests.stream()
                     .filter(r -> "GetMyCurrentTrip".equals(r.get("OP")) && "42".equals(r.get("Member_ID"))).count());
         }
+        c.pause().stop().destroy();
     }
 
     @Test
@@ -104,6 +110,46 @@ public class CustomLocaActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("39.95", TestBackend.awaitRequest("Trip_Location_Add").get("X"));
         TestBackend.awaitRequest("Get_Trip_Location");
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aUserWhoMovesHasTheNewPositionUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<CustomLocaActivity> c = open();
+        double latitude = walkNorth(gps, 39.900, 0);
+        latitude = walkNorth(gps, latitude, latitude + 0.003);
+        c.pause().resume();
+        walkNorth(gps, latitude, latitude + 0.003);
+        c.pause().stop().destroy();
+    }
+
+    /**
+     * Drives about 22 m north each second until an upload is past the given latitude (the map's
+     * coordinates lie some 150 m north of GPS ones here); returns where the walk stopped.
+     */
+    private static double walkNorth(LocationManager gps, double latitude, double past) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            latitude += 0.0002;
+            Location at = new Location(LocationManager.GPS_PROVIDER);
+            at.setLatitude(latitude);
+            at.setLongitude(116.4);
+            at.setAccuracy(5);
+            at.setTime(System.currentTimeMillis());
+            at.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(at);
+            TestBackend.idleFor(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            synchronized (TestBackend.SERVER.requests) {
+                if (TestBackend.SERVER.requests.stream().anyMatch(r -> "Trip_Location_Add".equals(r.get("OP"))
+                        && Double.parseDouble(r.get("X")) > past)) {
+                    return latitude;
+                }
+            }
+        }
+        throw new AssertionError("no upload past " + past);
     }
 
     private static ActivityController<CustomLocaActivity> open() throws Exception {
