@@ -72,11 +72,8 @@ public class CustomLocaActivityTest {
         TestBackend.clearRequests();
         a.onLocationChanged(fix(39.96, 116.46));
         TestBackend.awaitRequest("Get_Trip_Location");
-        TestBackend.idleFor(300);
-
         TestBackend.clearRequests();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        TestBackend.awaitRequest("GetMyCurrentTrip", "Member_ID", "42");
+        awaitNextRound();
         TestBackend.idleFor(300);
         synchronized (TestBackend.SERVER.requests) {
             assertEquals(1, TestBackend.SERVER.requests.stream()
@@ -105,9 +102,8 @@ public class CustomLocaActivityTest {
         TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "<html>502 Bad Gateway</html>");
         c.get().onLocationChanged(fix(39.95, 116.45));
         TestBackend.awaitRequest("Get_Trip_Location");
-        TestBackend.idleFor(300);
         TestBackend.clearRequests();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        awaitNextRound();
         assertEquals("39.95", TestBackend.awaitRequest("Trip_Location_Add").get("X"));
         TestBackend.awaitRequest("Get_Trip_Location");
         c.pause().stop().destroy();
@@ -150,6 +146,26 @@ public class CustomLocaActivityTest {
             }
         }
         throw new AssertionError("no upload past " + past);
+    }
+
+    /**
+     * Runs the main looper 2 s at a time, waiting after each step for replies, until a poll round
+     * asks for this member's trip; a reply that comes late has its round run by the next step.
+     */
+    private static void awaitNextRound() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            for (int j = 0; j < 20; j++) {
+                TestBackend.idleFor(50);
+                synchronized (TestBackend.SERVER.requests) {
+                    if (TestBackend.SERVER.requests.stream()
+                            .anyMatch(r -> "GetMyCurrentTrip".equals(r.get("OP")) && "42".equals(r.get("Member_ID")))) {
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no poll round followed");
     }
 
     private static ActivityController<CustomLocaActivity> open() throws Exception {
