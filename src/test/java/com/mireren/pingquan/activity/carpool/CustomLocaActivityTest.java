@@ -33,20 +33,8 @@ public class CustomLocaActivityTest {
 
     @Test
     public void aFixIsUploadedAndTheCarPositionPolledForTheDriversTrip() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("CarPoolHandler.ashx", "Trip_Location_Add", "{\"errorCode\":\"200\",\"data\":\"ok\"}");
-        TestBackend.answer("CarPoolHandler.ashx", "GetMyCurrentTrip",
-                "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"T8\",\"int_type\":\"2\",\"Place_begin_X\":\"116.4\",\"Place_begin_Y\":\"39.9\"}]}");
-        TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "{\"errorCode\":\"200\",\"data\":[{\"X\":39.91,\"Y\":116.41}]}");
-        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomLocaActivity.class)
-                .putExtra(CustomLocaActivity.ADDRESS_INFO, "西单").putExtra(CustomLocaActivity.ADDRESS_X, "116.37")
-                .putExtra(CustomLocaActivity.ADDRESS_Y, "39.90").putExtra("cardTripId", "T7").putExtra("passMemberId", "9");
-        CustomLocaActivity a = Robolectric.buildActivity(CustomLocaActivity.class, intent).setup().get();
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(39.95);
-        fix.setLongitude(116.45);
-        a.onLocationChanged(fix);
+        ActivityController<CustomLocaActivity> c = open();
+        c.get().onLocationChanged(fix(39.95, 116.45));
 
         Map<String, String> up = TestBackend.awaitRequest("Trip_Location_Add");
         assertEquals("42", up.get("Member_ID"));
@@ -55,9 +43,9 @@ public class CustomLocaActivityTest {
         Map<String, String> poll = TestBackend.awaitRequest("Get_Trip_Location");
         assertEquals("T8", poll.get("Member_Trip_ID"));
         TestBackend.clearRequests();
-        TestBackend.idleFor(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        awaitNextRound();
         assertEquals("T8", TestBackend.awaitRequest("Trip_Location_Add").get("Member_Trip_ID"));
+        c.pause().stop().destroy();
     }
 
     @Test
@@ -176,7 +164,8 @@ public class CustomLocaActivityTest {
         TestBackend.answer("CarPoolHandler.ashx", "Get_Trip_Location", "{\"errorCode\":\"200\",\"data\":[{\"X\":39.91,\"Y\":116.41}]}");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomLocaActivity.class)
-                .putExtra(CustomLocaActivity.ADDRESS_INFO, "西单").putExtra("cardTripId", "T7").putExtra("passMemberId", "9");
+                .putExtra(CustomLocaActivity.ADDRESS_INFO, "西单").putExtra(CustomLocaActivity.ADDRESS_X, "116.37")
+                .putExtra(CustomLocaActivity.ADDRESS_Y, "39.90").putExtra("cardTripId", "T7").putExtra("passMemberId", "9");
         return Robolectric.buildActivity(CustomLocaActivity.class, intent).setup();
     }
 
