@@ -66,12 +66,7 @@ public class MyCustomerActivityTest {
 
     @Test
     public void scrollingToTheEndOfAFullFirstPageAsksForTheNextPage() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("Handler.ashx", "Customers", customers(20));
-        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
-        a.onRefresh();
-        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
-        TestBackend.awaitItem(list, 0);
+        RecyclerView list = openWithAFullPage();
         list.scrollToPosition(20);
         TestBackend.awaitItem(list, 20);
         TestBackend.awaitRequest("Customers", "CurrentIndex", "2");
@@ -79,12 +74,7 @@ public class MyCustomerActivityTest {
 
     @Test
     public void aShortNextPageEndsThePaging() throws Exception {
-        TestBackend.clearRequests();
-        TestBackend.answer("Handler.ashx", "Customers", customers(20));
-        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
-        a.onRefresh();
-        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
-        TestBackend.awaitItem(list, 0);
+        RecyclerView list = openWithAFullPage();
         TestBackend.answer("Handler.ashx", "Customers", customers(5));
         list.scrollToPosition(20);
         TestBackend.awaitRequest("Customers", "CurrentIndex", "2");
@@ -96,6 +86,17 @@ public class MyCustomerActivityTest {
                 assertFalse("3".equals(r.get("CurrentIndex")));
             }
         }
+    }
+
+    /** Opens the screen with a full first page of 20 customers; returns the list once it shows them. */
+    private static RecyclerView openWithAFullPage() throws Exception {
+        TestBackend.clearRequests();
+        TestBackend.answer("Handler.ashx", "Customers", customers(20));
+        MyCustomerActivity a = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        a.onRefresh();
+        RecyclerView list = a.findViewById(R.id.rv_my_fans_list);
+        TestBackend.awaitItem(list, 0);
+        return list;
     }
 
     private static String customers(int n) {
